@@ -1,0 +1,35 @@
+package announcements
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import app.theme.brandColors
+
+/**
+ * Shared button labels, created once in this object so every call site reuses the same lambda.
+ */
+internal object AddOnSelectorViewSingletons {
+  val lambda1: @Composable RowScope.() -> Unit = {
+    Text(
+      text = "Add Option",
+      color = f1.q1_2.b.h(),
+    )
+  }
+
+  /**
+   * Weight, colour and 18 sp size are set through one TextStyle.
+   */
+  val lambda2: @Composable RowScope.() -> Unit = {
+    Text(
+      text = "Done",
+      style = TextStyle(
+        fontWeight = f2.b0_2.d.a(),
+        color = MaterialTheme.brandColors.buttonText,
+        fontSize = 18.sp,
+      ),
+    )
+  }
+}

@@ -1,0 +1,36 @@
+package announcements
+
+import java.util.UUID
+
+import app.mapping.NowServingDetail as MappedNowServingDetail
+import announcements.ProductDetail as MappedProductDetail
+
+sealed class Route {
+    data class Auth(val id: String) : Route()
+    /**
+     * The default id is a fresh UUID, so two routes built from equal arguments still compare
+     * unequal unless the same id is passed.
+     */
+    data class Cart(val id: String = UUID.randomUUID().toString()) : Route()
+    data class OrderStatus(val orderId: String, val id: String = UUID.randomUUID().toString()) :
+        Route()
+
+    data class Announcement(
+        val announcementId: String,
+        val id: String = UUID.randomUUID().toString(),
+    ) : Route()
+
+    data class NowServingDetail(
+        val id: String = UUID.randomUUID().toString(),
+        val nowServingDetail: MappedNowServingDetail,
+    ) : Route()
+
+    /**
+     * Equality also compares the onAddToCart function reference.
+     */
+    data class ProductDetail(
+        val id: String = UUID.randomUUID().toString(),
+        val productDetail: MappedProductDetail,
+        val onAddToCart: (Int) -> Unit,
+    ) : Route()
+}

@@ -1,0 +1,26 @@
+package announcements
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import app.theme.brandColors
+
+internal object StorePickerViewSingletons {
+  /**
+   * Same content as the Done label in AddOnSelectorViewSingletons. Changing one does not change
+   * the other.
+   */
+  val lambda1: @Composable RowScope.() -> Unit = {
+    Text(
+      text = "Done",
+      style = TextStyle(
+        fontWeight = f2.b0_2.d.a(),
+        color = MaterialTheme.brandColors.buttonText,
+        fontSize = 18.sp,
+      ),
+    )
+  }
+}

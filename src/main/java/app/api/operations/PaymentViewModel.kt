@@ -1,0 +1,135 @@
+package app.api.operations
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.paymentsheet.PaymentSheet
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import app.delivery.DeliveryRepository
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import app.mapping.CartItem
+import app.model.ClientType
+import app.model.CustomerAddressInput
+import app.model.FulfillmentMode
+import payment.PaymentSheetArgs
+import payment.PaymentSheetLauncher
+
+class PaymentViewModel : ViewModel() {
+    private val _isProcessing = mutableStateOf(false)
+    val isProcessing: Boolean
+        get() = _isProcessing.value
+
+    private val _isCompleted = mutableStateOf(false)
+    val isCompleted: Boolean
+        get() = _isCompleted.value
+
+    private val _isSheetPresented = mutableStateOf(false)
+    val isSheetPresented: Boolean
+        get() = _isSheetPresented.value
+
+    private val _launchPending = mutableStateOf(false)
+
+    private val _dismissed = mutableStateOf(false)
+
+    private val _clientSecret = mutableStateOf<String?>(null)
+    private val clientSecret: String?
+        get() = _clientSecret.value
+
+    fun reset() {
+        setClientSecret(null)
+        setProcessing(false)
+        setSheetPresented(false)
+        setCompleted(false)
+        setDismissed(false)
+        setLaunchPending(false)
+    }
+
+    fun setLaunchPending(pending: Boolean) { _launchPending.value = pending }
+
+    fun setDismissed(dismissed: Boolean) { _dismissed.value = dismissed }
+
+    fun setProcessing(processing: Boolean) { _isProcessing.value = processing }
+
+    fun setCompleted(isCompleted: Boolean) { _isCompleted.value = isCompleted }
+
+    fun setSheetPresented(presented: Boolean) { _isSheetPresented.value = presented }
+
+    private fun setClientSecret(secret: String?) { _clientSecret.value = secret }
+
+    /**
+     * isProcessing stays true for the whole call, and finally clears it on every exit. Any
+     * exception becomes Failed.
+     */
+    suspend fun presentPaymentSheet(items: List<CartItem>, storeId: String, cartId: String, fulfillmentMode: FulfillmentMode, context: Context, addressLine1: String, addressLine2: String, phone: String?, customerName: String, instructions: String, address: CustomerAddressInput?, tipCents: Int?, feeCents: Int?): PaymentResult {
+        setProcessing(true)
+        try {
+            // A literal "1" is prefixed when a phone is given, and null stays null.
+            val phoneNumber = phone?.let { p -> "1${p}" }
+            // Sends the client secret kept from the previous call, which is null after reset,
+            // before it is replaced below.
+            val result = DeliveryRepository.createDeliveryOrder(items, customerName, storeId, cartId, fulfillmentMode, clientSecret, addressLine1, addressLine2, phoneNumber, instructions, tipCents, feeCents, address)
+            // A null result or null data both end as Failed, as does a result whose success is
+            // false.
+            val order = result?.data ?: return PaymentResult.Failed
+            if (!result.success) return PaymentResult.Failed
+            setClientSecret(order.clientSecret)
+            val customerId = (order.customerId ?: UUID.randomUUID()).toString()
+            val ephemeralKey = order.ephemeralKey ?: UUID.randomUUID().toString()
+            val customerConfig = PaymentSheet.CustomerConfiguration(
+                id = customerId,
+                ephemeralKeySecret = ephemeralKey
+            )
+            val configuration = PaymentSheet.Configuration(
+                merchantDisplayName = order.merchantDisplayName,
+                customer = customerConfig,
+            )
+
+            // Runs before the sheet is requested so the sheet uses this order's publishable key.
+            PaymentConfiguration.init(context, order.publishableKey)
+            val paymentSheetArgs = PaymentSheetArgs(configuration, order.clientSecret, order.paymentIntentId)
+            // Suspends until the callback delivers the payment sheet result
+            val paymentResult = suspendCoroutine<PaymentSheetResult> { continuation ->
+                val paymentSheet = PaymentSheetLauncher.requests
+                // The callback must resume the continuation exactly once. A second resume throws
+                // IllegalStateException.
+                paymentSheet.c(Pair(paymentSheetArgs) { result: PaymentSheetResult ->
+                    continuation.resume(result)
+                })
+            }
+            return when (paymentResult) {
+                is PaymentSheetResult.Canceled -> PaymentResult.Cancelled
+                is PaymentSheetResult.Failed -> PaymentResult.Failed
+                is PaymentSheetResult.Completed -> PaymentResult.Succeeded(order.clientSecret)
+            }
+        } catch (e: Exception) {
+            return PaymentResult.Failed
+        }
+        finally {
+            setProcessing(false)
+        }
+    }
+
+    suspend fun evaluatePromotion(items: List<CartItem>, code: String, storeId: String, clientType: ClientType): DiscountResult {
+        // isSheetPresented is true only while the cart update is in flight and is reset in
+        // finally.
+        setSheetPresented(true)
+        try {
+            // A null update and an exception both produce the same Failed message.
+            val update = DeliveryRepository.updateCart(items, code, storeId, clientType) ?: return DiscountResult.Failed(code, "Something went wrong, please try again")
+            Log.i("CartSheetViewModel", "Evaluate Promotion - Message: ${update.message}; Applied: ${update.codesApplied}; Evaluated: ${update.codesEvaluated}; Discount: ${update.discountCents}")
+            // Returns Applied whenever an update comes back, whatever codesApplied holds.
+            return DiscountResult.Applied(code, update.message, update.discountCents)
+        }
+        catch (e: Exception) {
+            Log.e("CartSheetViewModel", e.message ?: e.toString())
+            return DiscountResult.Failed(code, "Something went wrong, please try again")
+        }
+        finally {
+            setSheetPresented(false)
+        }
+    }
+}

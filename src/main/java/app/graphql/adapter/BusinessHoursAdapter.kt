@@ -1,0 +1,78 @@
+package app.graphql.adapter
+
+import adapters.CursorScalarAdapter
+import app.api.operations.GetStoreViewModelQuery
+import app.model.DayOfWeek
+import m5.Adapter
+import m5.AnyAdapter
+import m5.CustomScalarAdapters
+import m5.IntAdapter
+import q5.JsonReader
+import q5.JsonWriter
+
+/**
+ * Maps one entry of the store's hours; all four fields are required.
+ */
+object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
+    /**
+     * Index order must match the branches in fromJson: close is 0, day 1, open 2 and budget 3.
+     */
+    private val HOURS_NAMES = listOf("close", "day", "open", "budget")
+
+    override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: GetStoreViewModelQuery.Hour
+    ) =
+            write(writer, customScalarAdapters, value)
+
+    /**
+     * close and open are read as untyped values, and day goes through CursorScalarAdapter. Any key
+     * still missing when the loop ends throws NullPointerException at construction.
+     */
+    override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+    ): GetStoreViewModelQuery.Hour {
+        var close: Any? = null
+        var day: DayOfWeek? = null
+        var open: Any? = null
+        var budget: Int? = null
+
+        loop@ while (true) {
+            when (reader.selectName(HOURS_NAMES)) {
+                0 -> close = AnyAdapter.fromJson(reader, customScalarAdapters)
+                1 -> day = CursorScalarAdapter.fromJson(reader, customScalarAdapters)
+                2 -> open = AnyAdapter.fromJson(reader, customScalarAdapters)
+                3 -> budget = IntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+
+        }
+
+        return GetStoreViewModelQuery.Hour(
+                close = close!!,
+                day = day!!,
+                open = open!!,
+                budget = budget!!
+        )
+    }
+
+    /**
+     * Writes in the same order as HOURS_NAMES; the caller must open and close the object.
+     */
+    fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: GetStoreViewModelQuery.Hour
+    ) {
+        writer.name("close")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.close)
+        writer.name("day")
+        CursorScalarAdapter.write(writer, customScalarAdapters, value.day)
+        writer.name("open")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.open)
+        writer.name("budget")
+        IntAdapter.toJson(writer, customScalarAdapters, value.budget)
+    }
+}

@@ -1,0 +1,66 @@
+package app.graphql.adapter
+
+import adapters.SlugScalarAdapter
+import app.api.operations.DeliveryQuoteMutation
+import app.model.Slug
+import m5.Adapter
+import m5.CustomScalarAdapters
+import m5.nullable
+import m5.obj
+import q5.JsonReader
+import q5.JsonWriter
+
+/**
+ * Maps the delivery quote result, in which both error and delivery are optional.
+ */
+object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote> {
+    fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: DeliveryQuoteMutation.CreateDeliveryQuote
+    ) {
+        // Both fields are always written, as null when unset.
+        writer.name("error")
+        SlugScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.error)
+        writer.name("delivery")
+        DeliveryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
+    }
+
+    override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: DeliveryQuoteMutation.CreateDeliveryQuote
+    ) = write(writer, customScalarAdapters, value)
+
+    private val RESULT_NAMES =
+            listOf(
+                    "error",
+                    "delivery"
+            )
+
+    /**
+     * Neither field is required, so an object with neither key still yields a result with both
+     * fields null. Nothing here enforces that exactly one of them is set.
+     */
+    override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+    ): DeliveryQuoteMutation.CreateDeliveryQuote {
+        var error: Slug? = null
+        var delivery: DeliveryQuoteMutation.Delivery? = null
+
+        loop@ while (true) {
+            when (reader.selectName(RESULT_NAMES)) {
+                0 -> error = SlugScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+                1 -> delivery = DeliveryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+
+        }
+
+        return DeliveryQuoteMutation.CreateDeliveryQuote(
+                error = error,
+                delivery = delivery
+        )
+    }
+}

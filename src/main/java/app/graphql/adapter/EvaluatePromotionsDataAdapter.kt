@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.api.operations.EvaluatePromotionsQuery.Data
+import app.api.operations.EvaluatePromotionsQuery.EvaluatePromotions
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Reads and writes the EvaluatePromotions response root without the surrounding braces.
+ */
+object EvaluatePromotionsDataAdapter : Adapter<Data> {
+  private val FIELD_NAMES = listOf("evaluatePromotions")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+    var evaluatePromotions: EvaluatePromotions? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // A null or absent result leaves the field null instead of failing the whole response.
+        0 -> evaluatePromotions = PromotionResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return Data(
+      evaluatePromotions = evaluatePromotions,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    writer.name("evaluatePromotions")
+    PromotionResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.evaluatePromotions)
+  }
+}

@@ -1,0 +1,63 @@
+package app.graphql.adapter
+
+import app.api.operations.GetStoreViewModelQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+
+object OptionGroupAdapter2 : Adapter<GetStoreViewModelQuery.AddOns1> {
+    private val RESPONSE_NAMES: List<String> = listOf("id", "placeholder", "priceCents", "title", "subtitle",
+            "options")
+
+    const val INDEX_COUNT: Int = 8
+
+    @Suppress("DUPLICATE_LABEL_IN_WHEN")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.AddOns1 {
+        var id: String? = null
+        var placeholder: String? = null
+        var priceCents: Int? = null
+        var title: String? = null
+        var subtitle: String? = null
+        var options: List<Any?>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> placeholder = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> options = CartItemAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return GetStoreViewModelQuery.AddOns1(id = id!!, placeholder = placeholder!!, priceCents = priceCents!!, title =
+                title!!, subtitle = subtitle!!, options = options!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: GetStoreViewModelQuery.AddOns1)
+    {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("placeholder")
+        StringAdapter.toJson(writer, customScalarAdapters, value.placeholder)
+        writer.name("priceCents")
+        IntAdapter.toJson(writer, customScalarAdapters, value.priceCents)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("subtitle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+        writer.name("options")
+        CartItemAdapter2.obj().list().toJson(writer, customScalarAdapters,
+                value.options)
+    }
+}

@@ -1,0 +1,200 @@
+package app.graphql.adapter
+
+import adapters.NameWrapperAdapter
+import adapters.StatusAdapter
+import app.api.operations.GetCustomerViewModelQuery.OrderItem
+import app.model.OrderItemStatus
+import app.model.ProductType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Maps one order item between the JSON response and OrderItem. toJson writes the same key names
+ * that fromJson reads, so an item survives a round trip.
+ */
+object OrderItemAdapter : Adapter<OrderItem> {
+  /**
+   * Each key's position is the index selectName returns, and the when branches in fromJson depend
+   * on this order. Inserting a key means renumbering every branch after it.
+   */
+  private val RESPONSE_KEYS = listOf(
+    "id",
+    "costCents",
+    "adjustedCostCents",
+    "imageUrl",
+    "note",
+    "maxQuantity",
+    "quantity",
+    "sku",
+    "status",
+    "sortPriority",
+    "subtitle",
+    "title",
+    "type",
+    "deliverable",
+    "promotionsApplied",
+    "groupMember",
+    "addedBy",
+    "name",
+    "removals",
+    "invalid",
+    "completeAt",
+  )
+
+  /**
+   * Keys may arrive in any order. A key seen twice keeps its last value, and a key never seen
+   * leaves its variable null.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderItem {
+    var v_id: String? = null
+    var v_cost_cents: Int? = null
+    var v_adjusted_cost_cents: Int? = null
+    var v_image_url: Any? = null
+    var v_note: String? = null
+    var v_max_quantity: Int? = null
+    var v_quantity: Int? = null
+    var v_sku: String? = null
+    var v_status: OrderItemStatus? = null
+    var v_sort_priority: Int? = null
+    var v_subtitle: String? = null
+    var v_title: String? = null
+    var v_type: ProductType? = null
+    var v_deliverable: Boolean? = null
+    var v_promotions_applied: List<String>? = null
+    var v_group_member: String? = null
+    var v_added_by: String? = null
+    var v_name: String? = null
+    var v_removals: List<*>? = null
+    var v_invalid: Boolean? = null
+    var v_complete_at: Any? = null
+
+    // Any selectName result outside 0 to 20 ends the loop and builds the item. At that point a
+    // missing maxQuantity, quantity or sku throws NullPointerException through !!, and every other
+    // field may stay null.
+    while (true) {
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> v_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> v_cost_cents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> v_adjusted_cost_cents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> v_image_url = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        4 -> v_note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // maxQuantity, quantity and sku use non-null adapters, so an explicit JSON null for any of
+        // them fails while reading, before the item is built.
+        5 -> v_max_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> v_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
+        7 -> v_sku = StringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> v_status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+        9 -> v_sort_priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        10 -> v_subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> v_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> v_type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+        13 -> v_deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        14 -> v_promotions_applied =
+          StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        15 -> v_group_member = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        16 -> v_added_by = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        17 -> v_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // obj() makes CardAdapter read each list element as a nested JSON object. The list as a
+        // whole may be null.
+        18 -> v_removals = CardAdapter.obj().list().nullable()
+          .fromJson(reader, customScalarAdapters)
+        19 -> v_invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        20 -> v_complete_at = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        else -> return OrderItem(
+          id = v_id,
+          cost_cents = v_cost_cents,
+          adjusted_cost_cents = v_adjusted_cost_cents,
+          image_url = v_image_url,
+          note = v_note,
+          max_quantity = v_max_quantity!!,
+          quantity = v_quantity!!,
+          sku = v_sku!!,
+          status = v_status,
+          sort_priority = v_sort_priority,
+          subtitle = v_subtitle,
+          title = v_title,
+          type = v_type,
+          deliverable = v_deliverable,
+          promotions_applied = v_promotions_applied,
+          group_member = v_group_member,
+          added_by = v_added_by,
+          name = v_name,
+          removals = v_removals,
+          invalid = v_invalid,
+          complete_at = v_complete_at,
+        )
+      }
+    }
+  }
+
+  /**
+   * Every key is written, including null ones, which the nullable adapters emit as JSON null.
+   */
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: OrderItem,
+  ) {
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("costCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.cost_cents)
+    writer.name("adjustedCostCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjusted_cost_cents)
+    writer.name("imageUrl")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.image_url)
+    writer.name("note")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+    writer.name("maxQuantity")
+    IntAdapter.toJson(writer, customScalarAdapters, value.max_quantity)
+    writer.name("quantity")
+    IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+    writer.name("sku")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sku)
+    writer.name("status")
+    StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+    writer.name("sortPriority")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.sort_priority)
+    writer.name("subtitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("type")
+    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+    writer.name("deliverable")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
+    writer.name("promotionsApplied")
+    StringAdapter.list().nullable().toJson(
+      writer,
+      customScalarAdapters,
+      value.promotions_applied,
+    )
+    writer.name("groupMember")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.group_member)
+    writer.name("addedBy")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.added_by)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("removals")
+    CardAdapter.obj().list().nullable().toJson(
+      writer,
+      customScalarAdapters,
+      value.removals,
+    )
+    writer.name("invalid")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invalid)
+    writer.name("completeAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.complete_at)
+  }
+}

@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.api.operations.UserStoreMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * The JSON key "id" is held in recordId when reading and when writing, so the two directions
+ * round-trip.
+ */
+object StoreRefAdapter : Adapter<UserStoreMutation.UpdateUserStore> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UserStoreMutation.UpdateUserStore {
+    var recordId: String? = null
+    var storeId: String? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> recordId = StringAdapter.fromJson(reader, customScalarAdapters)
+        // storeId may be absent or null; only recordId is required below.
+        1 -> storeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return UserStoreMutation.UpdateUserStore(
+      recordId = recordId!!,
+      storeId = storeId
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserStoreMutation.UpdateUserStore
+  ) {
+    // Written under "id", not "recordId", to match the key fromJson reads.
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.recordId)
+    writer.name("storeId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+  }
+
+  private val FIELD_NAMES: List<String> = listOf("id", "storeId")
+}

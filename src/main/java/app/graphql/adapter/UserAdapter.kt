@@ -1,0 +1,210 @@
+package app.graphql.adapter
+
+import adapters.NoteScalarAdapter
+import adapters.ScalarAdapter5
+import adapters.ScalarAdapter6
+import adapters.TokenScalarAdapter
+import app.api.operations.GetCustomerViewModelQuery
+import app.model.DateTime
+import app.model.NotificationOptions
+import app.model.StaffRole
+import app.model.Token
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Adapter for the customer object. It reads and writes fields only, with no enclosing braces, so
+ * it is used through obj().
+ */
+object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetCustomerViewModelQuery.Customer,
+    ) = writeUser(writer, customScalarAdapters, value)
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetCustomerViewModelQuery.Customer {
+        // Required fields are id, firstName, lastName, email and createdAt. The rest may be
+        // missing or null and stay null.
+        var id: String? = null
+        var firstName: String? = null
+        var lastName: String? = null
+        // email and createdAt are untyped but still required. They are read with AnyAdapter rather
+        // than NullableAnyAdapter and checked with !! when the object ends.
+        var email: Any? = null
+        var phone: Any? = null
+        var locations: List<GetCustomerViewModelQuery.Location?>? = null
+        var storeId: String? = null
+        var promotions: List<String?>? = null
+        var stripeCustomerId: String? = null
+        var pushTokens: List<GetCustomerViewModelQuery.DeviceToken?>? = null
+        var notificationMethods: List<NotificationOptions?>? = null
+        var notes: List<GetCustomerViewModelQuery.Note?>? = null
+        var surveys: List<GetCustomerViewModelQuery.ResponseRecord0?>? = null
+        var groups: List<Token?>? = null
+        var alerts: List<DateTime?>? = null
+        var stores: List<String?>? = null
+        var documents: List<GetCustomerViewModelQuery.ServiceDetail?>? = null
+        var role: StaffRole? = null
+        var loyaltyProgramOptIn: Boolean? = null
+        var linkedUsernames: List<String?>? = null
+        var createdAt: Any? = null
+        var updatedAt: Any? = null
+        while (true) {
+            // Indexes 0 to 21 are positions in RESPONSE_NAMES. The two must be edited together,
+            // and any other result ends the object.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> firstName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> email = AnyAdapter.fromJson(reader, customScalarAdapters)
+                4 -> phone = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                // The whole list may be null via nullable(). Each element, typed as nullable, is
+                // decoded through obj() as a full object.
+                5 -> locations = DeliveryAddressAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                6 -> storeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> promotions = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> stripeCustomerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> pushTokens = DeviceTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // Adapter names do not follow the field types: NoteScalarAdapter yields
+                // NotificationOptions, TokenScalarAdapter Token, ScalarAdapter6 DateTime and
+                // ScalarAdapter5 StaffRole. The declared var types fix which adapter each field
+                // needs.
+                10 -> notificationMethods = NoteScalarAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> notes = NoteResponseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> surveys = ResponseRecordAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> groups = TokenScalarAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                14 -> alerts = ScalarAdapter6.list().nullable().fromJson(reader, customScalarAdapters)
+                15 -> stores = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                16 -> documents = ServiceDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                17 -> role = ScalarAdapter5.nullable().fromJson(reader, customScalarAdapters)
+                18 -> loyaltyProgramOptIn = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                19 -> linkedUsernames = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                20 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                21 -> updatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                else -> return GetCustomerViewModelQuery.Customer(
+                    id = id!!,
+                    firstName = firstName!!,
+                    lastName = lastName!!,
+                    email = email!!,
+                    phone = phone,
+                    locations = locations,
+                    storeId = storeId,
+                    promotions = promotions,
+                    stripeCustomerId = stripeCustomerId,
+                    pushTokens = pushTokens,
+                    notificationMethods = notificationMethods,
+                    notes = notes,
+                    surveys = surveys,
+                    groups = groups,
+                    alerts = alerts,
+                    stores = stores,
+                    documents = documents,
+                    role = role,
+                    loyaltyProgramOptIn = loyaltyProgramOptIn,
+                    linkedUsernames = linkedUsernames,
+                    createdAt = createdAt!!,
+                    updatedAt = updatedAt,
+                )
+            }
+        }
+    }
+
+    /**
+     * Order is significant: each position is the branch index used in fromJson.
+     */
+    private val RESPONSE_NAMES =
+        listOf(
+            "id",
+            "firstName",
+            "lastName",
+            "email",
+            "phone",
+            "locations",
+            "storeId",
+            "promotions",
+            "stripeCustomerId",
+            "pushTokens",
+            "notificationMethods",
+            "notes",
+            "surveys",
+            "groups",
+            "alerts",
+            "stores",
+            "documents",
+            "role",
+            "loyaltyProgramOptIn",
+            "linkedUsernames",
+            "createdAt",
+            "updatedAt",
+        )
+
+    /**
+     * Writes all 22 fields, with nulls written as explicit nulls. Each field uses the same adapter
+     * chain as its read, so fromJson on this output restores every required field.
+     */
+    fun writeUser(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetCustomerViewModelQuery.Customer,
+    ) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("firstName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("email")
+        // email and createdAt are written with AnyAdapter to match their required reads.
+        AnyAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("phone")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.phone)
+        writer.name("locations")
+        DeliveryAddressAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.locations)
+        writer.name("storeId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+        writer.name("promotions")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.promotions)
+        writer.name("stripeCustomerId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.stripeCustomerId)
+        writer.name("pushTokens")
+        DeviceTokenAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pushTokens)
+        writer.name("notificationMethods")
+        NoteScalarAdapter.list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
+        writer.name("notes")
+        NoteResponseAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
+        writer.name("surveys")
+        ResponseRecordAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.surveys)
+        writer.name("groups")
+        TokenScalarAdapter.list().nullable().toJson(writer, customScalarAdapters, value.groups)
+        writer.name("alerts")
+        ScalarAdapter6.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
+        writer.name("stores")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.stores)
+        writer.name("documents")
+        ServiceDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.documents)
+        writer.name("role")
+        ScalarAdapter5.nullable().toJson(writer, customScalarAdapters, value.role)
+        writer.name("loyaltyProgramOptIn")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramOptIn)
+        writer.name("linkedUsernames")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.linkedUsernames)
+        writer.name("createdAt")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        writer.name("updatedAt")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+    }
+}

@@ -1,0 +1,273 @@
+package app.mapping
+
+import app.api.operations.GetStoreViewModelQuery
+import app.model.Icon
+import app.model.ProductType
+
+/**
+ * Mapping functions from query response types to app-level types.
+ */
+
+internal fun GetStoreViewModelQuery.Option2.toAddOnChoice(): AddOnChoice {
+    return AddOnChoice(
+        id = id,
+        title = title,
+        status = status,
+        orderItem = orderItem.toOrderItem()
+    )
+}
+
+internal fun GetStoreViewModelQuery.AddOns1.toAddOns(): AddOns {
+    return AddOns(
+        id = id,
+        choices = options.map { option -> option.toAddOnChoice() },
+        title = title,
+        subtitle = subtitle,
+        priceCents = priceCents,
+        placeholder = placeholder,
+    )
+}
+
+internal fun GetStoreViewModelQuery.Announcement.toAnnouncement(): Announcement {
+    // A link that is not a String becomes null.
+    return Announcement(
+        id = id,
+        title = title,
+        subtitle = subtitle,
+        body = body,
+        link = link as? String,
+        icon = icon?.toIconType(),
+        isUserDismissible = userDismissible,
+    )
+}
+
+internal fun Icon.toIconType(): AnnouncementType {
+    return when (this) {
+        Icon.LOGO -> AnnouncementType.LOGO
+        Icon.CLOCK -> AnnouncementType.CLOCK
+        Icon.FLAG -> AnnouncementType.FLAG
+        // Unrecognised icons fall back to LOGO, so every announcement still gets an icon.
+        Icon.UNKNOWN__ -> AnnouncementType.LOGO
+    }
+}
+
+/**
+ * The three OrderItem mappings are identical and must change together. Missing values default to
+ * "" for imageUrl and title, 0 for costCents, an empty removals list, SANDWICH and deliverable
+ * true.
+ */
+internal fun GetStoreViewModelQuery.OrderItem2.toOrderItem(): CartItem {
+    return CartItem(
+        sku = sku,
+        quantity = quantity,
+        maxQuantity = maxQuantity,
+        imageUrl = imageUrl as? String ?: "",
+        costCents = costCents ?: 0,
+        adjustedCostCents = adjustedCostCents,
+        note = note,
+        title = title ?: "",
+        subtitle = subtitle,
+        removals = removals?.map { removal ->
+            OrderOption(
+                id = removal.id,
+                title = removal.title,
+                subtitle = removal.subtitle,
+            )
+        } ?: emptyList(),
+        type = type ?: ProductType.SANDWICH,
+        deliverable = deliverable ?: true,
+    )
+}
+
+internal fun GetStoreViewModelQuery.OrderItem3.toOrderItem(): CartItem {
+    return CartItem(
+        sku = sku,
+        quantity = quantity,
+        maxQuantity = maxQuantity,
+        imageUrl = imageUrl as? String ?: "",
+        costCents = costCents ?: 0,
+        adjustedCostCents = adjustedCostCents,
+        note = note,
+        title = title ?: "",
+        subtitle = subtitle,
+        removals = removals?.map { removal ->
+            OrderOption(
+                id = removal.id,
+                title = removal.title,
+                subtitle = removal.subtitle,
+            )
+        } ?: emptyList(),
+        type = type ?: ProductType.SANDWICH,
+        deliverable = deliverable ?: true,
+    )
+}
+
+internal fun GetStoreViewModelQuery.OrderItem.toOrderItem(): CartItem {
+    return CartItem(
+        sku = sku,
+        quantity = quantity,
+        maxQuantity = maxQuantity,
+        imageUrl = imageUrl as? String ?: "",
+        costCents = costCents ?: 0,
+        adjustedCostCents = adjustedCostCents,
+        note = note,
+        title = title ?: "",
+        subtitle = subtitle,
+        removals = removals?.map { removal ->
+            OrderOption(
+                id = removal.id,
+                title = removal.title,
+                subtitle = removal.subtitle,
+            )
+        } ?: emptyList(),
+        type = type ?: ProductType.SANDWICH,
+        deliverable = deliverable ?: true,
+    )
+}
+
+/**
+ * Gets the id of whichever viewmodel variant is present, or "unknown" if none is.
+ */
+internal fun GetStoreViewModelQuery.ViewModel.getDisplayName(): String {
+    // The order of checks matters: the first non-null variant supplies the id.
+    return when {
+        this.onProductViewModel != null -> this.onProductViewModel!!.id
+        this.onProductWithOptionsViewModel != null -> this.onProductWithOptionsViewModel!!.id
+        this.onNowServingViewModel != null -> this.onNowServingViewModel!!.id
+        this.onNowServingDetailViewModel != null -> this.onNowServingDetailViewModel!!.id
+        this.onProductDetailViewModel != null -> this.onProductDetailViewModel!!.id
+        else -> "unknown"
+    }
+}
+
+/**
+ * Finds the viewmodels for the ids specified by [GetStoreViewModelQuery.GetStoreViewModel.menuViewModelIds].
+ */
+internal fun GetStoreViewModelQuery.GetStoreViewModel.findOptionsForIds():
+        List<GetStoreViewModelQuery.ViewModel> {
+    // Output follows the order of menuViewModelIds, and a repeated id repeats its viewmodel. Only
+    // product and now-serving variants are matched, and ids with no match are dropped.
+    return this.menuViewModelIds.mapNotNull {
+        this.viewModels.firstOrNull { vm ->
+            vm.onProductViewModel?.id == it ||
+                    vm.onNowServingViewModel?.id == it
+        }
+    }
+}
+
+/**
+ * Finds a [NowServingDetail] from the viewmodels via the specified viewmodel ID.
+ */
+internal fun GetStoreViewModelQuery.GetStoreViewModel.findNowServingDetail(
+    id: String
+): NowServingDetail? {
+    // Lookups use getDisplayName, so the first viewmodel whose variant id matches wins.
+    val choice = this.viewModels.firstOrNull {
+        it.getDisplayName() == id
+    } ?: return null
+    // This is a two-step lookup: the now-serving viewmodel, then its childId, then a detail
+    // variant. A failure at any step gives null.
+    val onNowServingViewModel = choice.onNowServingViewModel ?: return null
+    val mergedDetailChoice =
+        this.viewModels.firstOrNull {
+            it.getDisplayName() == onNowServingViewModel.childId
+        } ?: return null
+    val detailViewModel = mergedDetailChoice.onNowServingDetailViewModel ?: return null
+
+    // An imageUrl that is not a String becomes "".
+    return NowServingDetail(
+        id = detailViewModel.id,
+        title = detailViewModel.title,
+        prefix = detailViewModel.prefix,
+        farmName = detailViewModel.farmName,
+        farmDescription = detailViewModel.farmDescription,
+        imageUrl = detailViewModel.imageUrl as? String ?: "",
+    )
+}
+
+/**
+ * Finds the [MenuSection] from the viewmodels via the specified viewmodel id.
+ */
+internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
+    id: String
+): MenuSection? {
+    val choice = this.viewModels.firstOrNull {
+        it.getDisplayName() == id
+    } ?: return null
+    val onProductViewModel = choice.onProductViewModel
+    // Only product viewmodels produce a section; any other variant gives null.
+    return if (onProductViewModel != null) {
+        val mergedDetailChoice =
+            this.viewModels.firstOrNull {
+                it.getDisplayName() == onProductViewModel.childId
+            } ?: return null
+        val onProductWithOptionsViewModel =
+            mergedDetailChoice.onProductWithOptionsViewModel
+        // A child with options maps each option to an item and has no add-ons. Its imageUrl must
+        // be a String or the cast throws.
+        if (onProductWithOptionsViewModel != null) {
+            MenuSection(
+                id = onProductWithOptionsViewModel.id,
+                title = onProductWithOptionsViewModel.title,
+                items = onProductWithOptionsViewModel.options.map { option ->
+                    SectionItem(
+                        sku = option.id,
+                        imageUrl = option.imageUrl as String,
+                        title = option.title,
+                        subtitle = option.detail,
+                        priceCents = option.priceCents,
+                        maxQuantity = option.maxQuantity,
+                        status = option.status,
+                        orderItem = option.orderItem.toOrderItem(),
+                        removables = option.removableElements?.map { element ->
+                            OrderOption(
+                                id = element.id,
+                                title = element.title,
+                                subtitle = element.subtitle,
+                            )
+                        },
+                    )
+                },
+                addOns = null
+            )
+        } else {
+            // Otherwise the child must be a detail variant, which gives a single-item section
+            // whose sku is the viewmodel id.
+            val onProductDetailViewModel =
+                mergedDetailChoice.onProductDetailViewModel
+            if (onProductDetailViewModel != null) {
+                val removables = onProductDetailViewModel.removableElements
+                    ?.map { element ->
+                        OrderOption(
+                            id = element.id,
+                            title = element.title,
+                            subtitle = element.subtitle,
+                        )
+                    }
+                MenuSection(
+                    id = onProductDetailViewModel.id,
+                    title = onProductDetailViewModel.title,
+                    items = listOf(
+                        SectionItem(
+                            sku = onProductDetailViewModel.id,
+                            imageUrl = onProductDetailViewModel.name as String,
+                            title = onProductDetailViewModel.title,
+                            subtitle = onProductDetailViewModel.subtitle,
+                            priceCents = onProductDetailViewModel.priceCents,
+                            maxQuantity = onProductDetailViewModel.maxQuantity,
+                            status = onProductDetailViewModel.status,
+                            orderItem = onProductDetailViewModel.orderItem.toOrderItem(),
+                            removables = removables,
+                        )
+                    ),
+                    addOns = onProductDetailViewModel.addOns
+                        ?.toAddOns()
+                )
+            } else {
+                null
+            }
+        }
+    } else {
+        null
+    }
+}

@@ -1,0 +1,242 @@
+package checkoutflow
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.api.operations.GetCustomerViewModelQuery.Survey1
+import app.model.CustomerAddressInput
+import app.store.User
+import authflow.AuthFlow
+
+/**
+ * Checkout bottom sheet with cart, auth, notification preferences and survey as nav routes. The
+ * flags below pick the step after each one is seen.
+ */
+@Composable
+fun CheckoutFlowSheet(
+    items: List<*>,
+    currencyCode: String,
+    taxRate: Double,
+    subtotalCents: Int,
+    deliveryFeeCents: Int,
+    discountCents: Int,
+    serviceFeeCents: Int,
+    storeId: String,
+    fulfillmentModes: List<*>,
+    tipEnabled: Boolean,
+    onSubmitCode: (Any?) -> Unit,
+    onChangeStore: (Any?) -> Unit,
+    onAdjustQuantity: (Any?, Any?) -> Unit,
+    onOrderCompleted: (Any?) -> Unit,
+    canBeDismissed: MutableState<Boolean>,
+    onClickClose: () -> Unit,
+    user: User?,
+    notificationsEnabled: Boolean,
+    isGuest: Boolean,
+    survey: Survey1?,
+    address: CustomerAddressInput?,
+    deliveryMessage: String,
+    orderNote: String,
+    referenceCode: String,
+) {
+    // Set once the preferences page has been shown, so later steps move past it.
+    val isAuthPending = remember { mutableStateOf(false) }
+    // Set once the survey page has been shown, so the next step returns to the cart instead of
+    // repeating the survey.
+    val isSurveyPending = remember { mutableStateOf(false) }
+    val isAuthShown = remember { mutableStateOf(false) }
+    val isSurveyShown = remember { mutableStateOf(false) }
+    val isPreferencesShown = remember { mutableStateOf(false) }
+    val navController = rememberNavController()
+
+    // Restarts whenever user changes, and also runs on first composition. The flow only resumes
+    // when the preferences flag is set, and the flag is cleared on every run, even when user is
+    // null.
+    LaunchedEffect(user) {
+        if (user != null) {
+            if (isPreferencesShown.value) {
+                navigateToNextStep(
+                    user = user,
+                    navController = navController,
+                    canBeDismissed = canBeDismissed,
+                    survey = survey,
+                    isAuthShown = isAuthShown,
+                    notificationsEnabled = notificationsEnabled,
+                    isPreferencesShown = isPreferencesShown,
+                    isAuthPending = isAuthPending,
+                    isSurveyPending = isSurveyPending,
+                    isSurveyShown = isSurveyShown,
+                )
+            }
+        }
+        isPreferencesShown.value = false
+    }
+
+    // The sheet takes full width and 90% of the available height.
+    Box(Modifier.fillMaxWidth().fillMaxHeight(0.9f)) {
+        NavHost(navController, startDestination = "CART") {
+            composable("CART") {
+                CartPage(
+                    items = items,
+                    currencyCode = currencyCode,
+                    taxRate = taxRate,
+                    subtotalCents = subtotalCents,
+                    deliveryFeeCents = deliveryFeeCents,
+                    discountCents = discountCents,
+                    serviceFeeCents = serviceFeeCents,
+                    storeId = storeId,
+                    fulfillmentModes = fulfillmentModes,
+                    tipEnabled = tipEnabled,
+                    onSubmitCode = onSubmitCode,
+                    onChangeStore = onChangeStore,
+                    onAdjustQuantity = onAdjustQuantity,
+                    onOrderCompleted = onOrderCompleted,
+                    canBeDismissed = canBeDismissed,
+                    onClickClose = onClickClose,
+                    isFull = false,
+                    isSurveyShown = isSurveyShown.value,
+                    onOrderButtonClicked = {
+                        navigateToNextStep(
+                            user = user,
+                            navController = navController,
+                            canBeDismissed = canBeDismissed,
+                            survey = survey,
+                            isAuthShown = isAuthShown,
+                            notificationsEnabled = notificationsEnabled,
+                            isPreferencesShown = isPreferencesShown,
+                            isAuthPending = isAuthPending,
+                            isSurveyPending = isSurveyPending,
+                            isSurveyShown = isSurveyShown,
+                        )
+                    },
+                    isLoggedIn = !isGuest,
+                    shouldLoadAddress = true,
+                    customerId = user?.id,
+                    address = address,
+                    deliveryMessage = deliveryMessage,
+                    orderNote = orderNote,
+                    referenceCode = referenceCode,
+                )
+            }
+            // Showing this page sets isAuthPending first, so the next navigateToNextStep call
+            // skips preferences and goes to the survey or the cart.
+            composable("NOTIFICATION_PREFERENCES") {
+                NotificationPreferencesPage(user?.id ?: "", onElementShown = {
+                    isAuthPending.value = true
+                    navigateToNextStep(
+                        user = user,
+                        navController = navController,
+                        canBeDismissed = canBeDismissed,
+                        survey = survey,
+                        isAuthShown = isAuthShown,
+                        notificationsEnabled = notificationsEnabled,
+                        isPreferencesShown = isPreferencesShown,
+                        isAuthPending = isAuthPending,
+                        isSurveyPending = isSurveyPending,
+                        isSurveyShown = isSurveyShown,
+                    )
+                }, onClickClose = {
+                    isAuthShown.value = false
+                    navController.popBackStack()
+                })
+            }
+            composable("SURVEY") {
+                val surveyValue = survey
+                // navigateToNextStep only routes here when survey is non-null. The empty Text
+                // keeps the route renderable anyway.
+                if (surveyValue == null) {
+                    Text("")
+                } else {
+                    SurveyPage(surveyValue, user?.id ?: "", onElementShown = {
+                        isSurveyPending.value = true
+                        navigateToNextStep(
+                            user = user,
+                            navController = navController,
+                            canBeDismissed = canBeDismissed,
+                            survey = survey,
+                            isAuthShown = isAuthShown,
+                            notificationsEnabled = notificationsEnabled,
+                            isPreferencesShown = isPreferencesShown,
+                            isAuthPending = isAuthPending,
+                            isSurveyPending = isSurveyPending,
+                            isSurveyShown = isSurveyShown,
+                        )
+                    }, onClickClose = {
+                        val previousPage = navController.currentBackStackEntry?.destination?.route
+                        if (previousPage == "CART") {
+                            isAuthShown.value = false
+                        }
+                        navController.popBackStack()
+                    })
+                }
+            }
+            // Both close and success pop back to the previous step and let the sheet be dismissed
+            // again.
+            composable("AUTH") {
+                AuthFlow(onClickClose = {
+                    navController.popBackStack()
+                    canBeDismissed.value = true
+                }, onSuccess = {
+                    navController.popBackStack()
+                    canBeDismissed.value = true
+                })
+            }
+        }
+    }
+}
+
+// Picks the next checkout step (auth, notification preferences, survey) or returns to the cart when none is left.
+private fun navigateToNextStep(
+    user: User?,
+    navController: NavHostController,
+    canBeDismissed: MutableState<Boolean>,
+    survey: Survey1?,
+    isAuthShown: MutableState<Boolean>,
+    notificationsEnabled: Boolean,
+    isPreferencesShown: MutableState<Boolean>,
+    isAuthPending: MutableState<Boolean>,
+    isSurveyPending: MutableState<Boolean>,
+    isSurveyShown: MutableState<Boolean>,
+) {
+    // Every branch that reaches navigate assigns a route; the cart branch returns early instead.
+    var route: String = ""
+    // Set before the branches, so the cart branch below always copies true into isSurveyShown.
+    isAuthShown.value = true
+    // A missing user always goes to AUTH before any other step.
+    if (user == null) {
+        route = "AUTH"
+    } else {
+        // For a signed-in user, preferences come first when notificationsEnabled or the
+        // preferences flag is set, unless isAuthPending shows the page was already seen.
+        val shouldShowPreferences = (
+            isPreferencesShown.value || notificationsEnabled
+        ) && !isAuthPending.value
+        if (shouldShowPreferences) {
+            route = "NOTIFICATION_PREFERENCES"
+        } else if (survey == null || isSurveyPending.value) {
+            canBeDismissed.value = true
+            isSurveyShown.value = isAuthShown.value
+            // Passing inclusive = false pops everything above CART and keeps the cart itself on
+            // the stack.
+            navController.popBackStack("CART", false)
+            return
+        } else {
+            route = "SURVEY"
+        }
+    }
+    navController.navigate(route)
+    // Every step except the cart locks the sheet so it can't be dismissed mid-step. The cart
+    // branch and the AUTH route's callbacks unlock it again.
+    canBeDismissed.value = false
+}

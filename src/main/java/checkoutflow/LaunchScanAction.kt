@@ -1,0 +1,36 @@
+package checkoutflow
+
+import androidx.compose.runtime.MutableState
+import app.api.operations.PaymentViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Launches the availability fetch in the given scope. */
+internal class LaunchScanAction
+internal constructor(
+    private val scope: CoroutineScope,
+    private val param1: Boolean,
+    private val param2: PaymentViewModel?,
+    private val param3: List<Any?>,
+    private val param4: String,
+    private val param5: (Any?) -> Unit,
+    private val param6: MutableState<Any?>,
+    private val param7: MutableState<Any?>
+) : () -> Unit {
+    // Returns at once, so it can serve as a plain callback. The fetch runs as a child of scope and
+    // is cancelled with it. Each call starts a separate fetch, so two calls run two fetches side
+    // by side.
+    override fun invoke() {
+        scope.launch {
+            CartPage.fetchAvailabilityAsync(
+                param1,
+                param2,
+                param3,
+                param4,
+                param5,
+                param6,
+                param7
+            )
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package checkoutflow
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.api.operations.PaymentViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body that runs the checkout with the captured values and states. */
+internal class SyncTaskCoroutine
+/**
+ * Scalar values are fixed at construction, so build a new instance to run with newer ones. The
+ * MutableState arguments are shared objects, so writes to them reach every holder.
+ */
+internal constructor(
+    private val param1: String,
+    private val param2: Boolean,
+    private val param3: Boolean,
+    private val param4: Boolean,
+    private val param5: List<Any?>,
+    private val param6: Int,
+    private val param7: Int,
+    private val param8: PaymentViewModel?,
+    private val param9: String,
+    private val param10: Context?,
+    private val param11: (Any?) -> Unit,
+    private val param12: MutableState<Any?>,
+    private val param13: MutableState<Any?>,
+    private val param14: MutableState<Any?>,
+    private val param15: MutableState<Any?>,
+    private val param16: MutableState<Any?>,
+    private val param17: MutableState<Any?>,
+    private val param18: MutableState<Any?>,
+    private val param19: MutableState<Any?>,
+    private val param20: MutableState<Any?>,
+    private val param21: MutableState<Any?>,
+    private val param22: MutableState<Any?>,
+    private val param23: MutableState<Any?>,
+    private val param24: MutableState<Any?>,
+    private val param25: MutableState<Double>,
+    private val param26: MutableState<Double>,
+    private val param27: MutableState<Double>,
+    private val param28: MutableState<Double>,
+    private val param29: MutableState<Any?>
+) : suspend (CoroutineScope) -> Unit {
+    // Suspends the calling coroutine until runCheckout returns. Nothing is launched here, so it
+    // runs in, and is cancelled with, the caller's coroutine.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Arguments pass by position in declaration order. param12 to param24 share one type, so
+        // swapping two still compiles but silently mixes up states.
+        CartPage.runCheckout(
+            param1,
+            param2,
+            param3,
+            param4,
+            param5,
+            param6,
+            param7,
+            param8,
+            param9,
+            param10,
+            param11,
+            param12,
+            param13,
+            param14,
+            param15,
+            param16,
+            param17,
+            param18,
+            param19,
+            param20,
+            param21,
+            param22,
+            param23,
+            param24,
+            param25,
+            param26,
+            param27,
+            param28,
+            param29
+        )
+    }
+}
