@@ -2,27 +2,28 @@ package app.auth
 
 import app.auth2.AuthService
 import app.session.SessionInfo
+import com.valretra.guest.R
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
-import oc.c_2
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object ApiClient {
     private val json = Json {
-        f(true)
-        e(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
     /**
      * The json property must stay declared above retrofit, which reads it during initialization.
      */
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://auth.app.example")
-        .addConverterFactory(c_2.a(json, "application/json".toMediaType()))
+        .baseUrl(SessionInfo.context.getString(R.string.auth_base_url))
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .client(createHttpClient())
         .build()
     private val authService: AuthService = retrofit.create(AuthService::class.java)
@@ -43,13 +44,16 @@ object ApiClient {
         return builder.build()
     }
 
-    private object HeaderInterceptor : Interceptor {
+    /**
+     * The session headers, sent by the auth REST client and the GraphQL client (AuthClient) alike.
+     */
+    internal object HeaderInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             // addHeader appends, so a header already on the request is sent twice. Values are read
             // on every request, so later calls see updated session data.
             val newRequest = chain.request().newBuilder()
-                .addHeader("Install-Id", SessionInfo.getInstallId())
-                .addHeader("Session-Id", SessionInfo.getSessionId())
+                .addHeader("Install-Id", SessionInfo.installId)
+                .addHeader("Session-Id", SessionInfo.sessionId)
                 .addHeader("Device-Type", getDeviceModel())
                 .addHeader("OS-Name", "Android")
                 .addHeader("OS-Version", getOsVersion())

@@ -7,7 +7,7 @@ object AuthService2 {
     suspend fun signIn(username: String, password: String): AuthResult {
         // Any exception thrown by the call becomes UnknownError instead of propagating.
         val response = try {
-            ApiClient.authService.signIn(
+            ApiClient.getAuthService().signIn(
                 SignInRequestBody(
                     username = username,
                     password = password
@@ -18,10 +18,12 @@ object AuthService2 {
         }
 
         return if (response.isSuccessful) {
+            // A success without a body counts as unknown, like an exception.
+            val body = response.body() ?: return AuthResult.UnknownError
             AuthResult.Success(
-                idToken = response.body()!!.idToken,
-                refreshToken = response.body()!!.refreshToken,
-                accessToken = response.body()!!.accessToken
+                idToken = body.idToken,
+                refreshToken = body.refreshToken,
+                accessToken = body.accessToken
             )
         } else {
             // Only 500 counts as unknown. Every other failure status, such as 400 or 403, means
@@ -35,7 +37,7 @@ object AuthService2 {
 
     suspend fun refresh(refreshToken: String): RefreshResult {
         val response = try {
-            ApiClient.authService.refresh(
+            ApiClient.getAuthService().refresh(
                 RefreshTokensRequestBody(
                     refreshToken = refreshToken
                 )
@@ -46,9 +48,10 @@ object AuthService2 {
 
         // Unlike signIn, every failure status here, including 500, yields Unauthorized.
         return if (response.isSuccessful) {
+            val body = response.body() ?: return RefreshResult.UnknownError
             RefreshResult.Success(
-                idToken = response.body()!!.idToken,
-                accessToken = response.body()!!.accessToken
+                idToken = body.idToken,
+                accessToken = body.accessToken
             )
         } else {
             RefreshResult.Unauthorized

@@ -14,6 +14,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 /**
@@ -53,7 +55,7 @@ object AuthManager {
 
         // When this is true, getPreferences falls back to the plain store and the migration below
         // is skipped.
-        val secureStorageDisabled = k8.a(context).a()
+        val secureStorageDisabled = context.packageManager.isInstantApp
         if (!secureStorageDisabled) {
             val masterKey =
                 MasterKey.Builder(context.applicationContext)
@@ -200,41 +202,47 @@ object AuthManager {
             }
             val d =
                 CoroutineScope(currentCoroutineContext()).async {
-                    Log.i("auth", "Refreshing token")
-                    val tokens = session ?: return@async null
-                    val accessToken = when (val result = AuthService2.refresh(tokens.refreshToken)) {
-                        is app.auth2.RefreshResult.Success -> {
-                            // The refresh response carries no refresh token, so the existing one
-                            // is kept.
-                            signIn(
-                                AuthenticationTokens(
-                                    result.accessToken,
-                                    tokens.refreshToken,
-                                    result.idToken,
-                                ),
-                            )
-                            Log.i("auth", "token refresh succeeded")
-                            result.accessToken
-                        }
+                    try {
+                        Log.i("auth", "Refreshing token")
+                        val tokens = session ?: return@async null
+                        val accessToken = when (val result = AuthService2.refresh(tokens.refresh)) {
+                            is app.auth2.RefreshResult.Success -> {
+                                // The refresh response carries no refresh token, so the existing one
+                                // is kept.
+                                signIn(
+                                    AuthenticationTokens(
+                                        result.accessToken,
+                                        tokens.refresh,
+                                        result.idToken,
+                                    ),
+                                )
+                                Log.i("auth", "token refresh succeeded")
+                                result.accessToken
+                            }
 
-                        is app.auth2.RefreshResult.Unauthorized -> {
-                            Log.i("auth", "token refresh fatal error")
-                            // Signing out sets userState to null, which makes the background loop
-                            // sign in again.
-                            signOut()
-                            null
-                        }
+                            is app.auth2.RefreshResult.Unauthorized -> {
+                                Log.i("auth", "token refresh fatal error")
+                                // Signing out sets userState to null, which makes the background loop
+                                // sign in again.
+                                signOut()
+                                null
+                            }
 
-                        is app.auth2.RefreshResult.UnknownError -> {
-                            Log.i("auth", "token refresh unknown error")
-                            null
+                            is app.auth2.RefreshResult.UnknownError -> {
+                                Log.i("auth", "token refresh unknown error")
+                                null
+                            }
+                        }
+                        accessToken
+                    } finally {
+                        // Clears the shared refresh so the next expiry check starts a new one, also
+                        // after the early return or a cancellation.
+                        withContext(NonCancellable) {
+                            mutex.withLock(this@AuthManager) {
+                                pendingRefresh = null
+                            }
                         }
                     }
-                    // Clears the shared refresh so the next expiry check starts a new one.
-                    mutex.withLock(this@AuthManager) {
-                        pendingRefresh = null
-                    }
-                    accessToken
                 }
             pendingRefresh = d
             return d
@@ -268,7 +276,7 @@ object AuthManager {
             // Every caller waits on the same refresh and gets null if it fails.
             return startRefresh().await()
         } else {
-            currentAuth.accessToken
+            currentAuth.access
         }
     }
 

@@ -16,21 +16,18 @@ data class AuthenticationTokens(
     /**
      * Returns null rather than throwing when access cannot be parsed.
      */
-    fun accessValue(): EncryptedValue? {
-        return try {
+    val accessValue: EncryptedValue?
+        get() = try {
             EncryptedValue(access)
         } catch (error: EncryptedValueException) {
             null
         }
-    }
 
     // Reads the user from the id token; null when it carries no value.
-    fun getUserId(): User? {
-        return try {
-            val untypedId = EncryptedValue(id).decrypt() ?: return null
-            User(untypedId)
-        } catch (error: Error) {
+    val userId: User?
+        get() = try {
+            EncryptedValue(id).decrypt()?.let { User(it) }
+        } catch (error: EncryptedValueException) {
             null
         }
-    }
 }

@@ -22,14 +22,14 @@ object PushPermissions {
      * Set only by launchPermissionCheck; reading it before the first call throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var requestPermissions: () -> Boolean
+    lateinit var requestPermissions: () -> Unit
         private set
 
     fun launchPermissionCheck(
         hasRequestedPushPermissions: Flow<Boolean>,
         currentPermissions: Flow<Boolean>,
         shouldShowRationale: () -> Boolean,
-        requestPermissions: () -> Boolean,
+        requestPermissions: () -> Unit,
     ) {
         this.requestPermissions = requestPermissions;
 

@@ -23,9 +23,9 @@ object PushSync {
     private var started = false;
 
     /**
-     * Falls back to a fixed value when storeName is null, so the query argument is always present.
+     * getStoreName falls back to a fixed value, so the query argument is always present.
      */
-    fun getDeviceToken() = StoreRepository.storeName ?: "PINE_SEATTLE"
+    fun getDeviceToken() = StoreRepository.getStoreName()
 
     fun startSync() {
         // Later calls return early, so repeated calls do not start more polling loops.
@@ -54,7 +54,7 @@ object PushSync {
                 .query(GetStoreViewModelQuery(Optional.present(getDeviceToken())))
                 .execute()
 
-            val viewModel = response.dataAssertNoErrors.storeViewModel
+            val viewModel = response.dataAssertNoErrors.getStoreViewModel
             tokenState.emit(viewModel)
         } catch (exception: ApolloException) {
             Log.e("Store", exception.toString())

@@ -3,7 +3,7 @@ package app.store
 import android.util.Log
 import app.api.operations.GetCustomerViewModelQuery
 import app.api.operations.UserStoreMutation
-import app.auth.AuthApi
+import app.auth.AuthClient
 import com.apollographql.apollo3.exception.ApolloException
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration.Companion.seconds
@@ -85,12 +85,12 @@ object StoreRepository {
         // The job is a child of the caller's context, so cancelling the caller cancels the query.
         val deferred = CoroutineScope(coroutineContext).async {
             try {
-                val data = AuthApi.instance.client().query(
+                val data = AuthClient.instance().query(
                     GetCustomerViewModelQuery(
                         store
                     )
                 ).execute()
-                return@async data.dataAssertNoErrors.customerViewModel
+                return@async data.dataAssertNoErrors.getCustomerViewModel
             } catch (e: ApolloException) {
                 // Apollo failures give null instead of throwing, so waiting callers and the
                 // publisher see null.
@@ -164,7 +164,7 @@ object StoreRepository {
         if (userId.isNullOrBlank()) return null
 
         return try {
-            val response = AuthApi.instance.client()
+            val response = AuthClient.instance()
                 .mutation(UserStoreMutation(selectedStoreId!!, storeId))
                 .execute()
 

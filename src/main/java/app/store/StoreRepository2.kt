@@ -2,9 +2,9 @@ package app.store
 
 import android.util.Log
 import app.api.operations.GetFeatureFlagsByClientQuery
-import app.auth.ApiClientProvider
-import app.http.errors.AppException
+import app.auth.AuthClient
 import app.model.ClientType
+import com.apollographql.apollo3.exception.ApolloException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -58,13 +58,13 @@ object StoreRepository2 {
             while (true) {
                 try {
                     val response =
-                        ApiClientProvider.client.query(GetFeatureFlagsByClientQuery(ClientType.ANDROID_GUEST_APP)).await()
+                        AuthClient.instance().query(GetFeatureFlagsByClientQuery(ClientType.ANDROID_GUEST_APP)).execute()
                     // A null list from the server resets every flag to its fallback value.
-                    val items = response.data.featureFlagsByClient ?: emptyList()
+                    val items = response.data?.getFeatureFlagsByClient?.filterNotNull() ?: emptyList()
                     // StateFlow drops a list equal to the current one, so collectors only see
                     // changes. A derived value can still repeat when a different flag changed.
                     state.emit(items)
-                } catch (e: AppException) {
+                } catch (e: ApolloException) {
                     Log.e("store", e.toString())
                 }
                 // The wait comes after each attempt. Requests therefore start about 5 seconds plus
