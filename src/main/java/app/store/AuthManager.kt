@@ -126,7 +126,8 @@ object AuthManager {
                         result.idToken,
                     ),
                 )
-                true
+                // Tokens without a readable user leave the user signed out, so the loop tries again.
+                userState.value != null
             }
 
             is AuthResult.Unauthorized -> {
