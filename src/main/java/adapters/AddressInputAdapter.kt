@@ -1,37 +1,44 @@
 package adapters
 
 import app.model.AddressInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-internal object InputAdapter_com_tosort_app_AddressInput : m5.b_2<AddressInput> {
+internal object AddressInputAdapter : Adapter<AddressInput> {
   /**
    * This type is write-only, so reading it always throws IllegalStateException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2): AddressInput =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddressInput =
   error("Input type used in output position")
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: AddressInput
   ) {
     // Fields are checked in order: address1, address2, city, state, zip. A field that is not an
-    // m5.c0_2.c_2 is skipped entirely, name included.
-    if (value.address1 is m5.c0_2.c_2) {
-      writer.u1("address1")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.address1)
+    // Optional.Present is skipped entirely, name included.
+    if (value.address1 is Optional.Present) {
+      writer.name("address1")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address1)
     }
-    if (value.address2 is m5.c0_2.c_2) {
-      writer.u1("address2")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.address2)
+    if (value.address2 is Optional.Present) {
+      writer.name("address2")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address2)
     }
-    if (value.city is m5.c0_2.c_2) {
-      writer.u1("city")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.city)
+    if (value.city is Optional.Present) {
+      writer.name("city")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.city)
     }
-    if (value.state is m5.c0_2.c_2) {
-      writer.u1("state")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.state)
+    if (value.state is Optional.Present) {
+      writer.name("state")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.state)
     }
-    if (value.zip is m5.c0_2.c_2) {
-      writer.u1("zip")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.zip)
+    if (value.zip is Optional.Present) {
+      writer.name("zip")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zip)
     }
   }
 }

@@ -1,34 +1,45 @@
 package adapters
 
-import app.model.CartLineInput
+import app.model.CartItemInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
-internal object InputAdapter_com_tosort_app_CartLineInput : m5.b_2<CartLineInput> {
+internal object CartLineInputAdapter : Adapter<CartItemInput> {
   /**
    * This type is write-only, so reading it always throws IllegalStateException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2): CartLineInput =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CartItemInput =
   error("Input type used in output position")
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
-      value: CartLineInput
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: CartItemInput
   ) {
     // sku and quantity are always written, in that order. removals, note and groupMember follow
-    // only when each is an m5.c0_2.c_2.
-    writer.u1("sku")
-    m5.d_2.a.a(writer, customScalarAdapters, value.sku)
-    writer.u1("quantity")
-    m5.d_2.b.a(writer, customScalarAdapters, value.quantity)
-    if (value.removals is m5.c0_2.c_2) {
-      writer.u1("removals")
-      m5.d_2.e(m5.d_2.b(m5.d_2.a(m5.d_2.a))).d(writer,
+    // only when each is an Optional.Present.
+    writer.name("sku")
+    StringAdapter.toJson(writer, customScalarAdapters, value.sku)
+    writer.name("quantity")
+    IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+    if (value.removals is Optional.Present) {
+      writer.name("removals")
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.removals)
     }
-    if (value.note is m5.c0_2.c_2) {
-      writer.u1("note")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.note)
+    if (value.note is Optional.Present) {
+      writer.name("note")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.note)
     }
-    if (value.groupMember is m5.c0_2.c_2) {
-      writer.u1("groupMember")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.groupMember)
+    if (value.groupMember is Optional.Present) {
+      writer.name("groupMember")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.groupMember)
     }
   }
 }

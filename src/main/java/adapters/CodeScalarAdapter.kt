@@ -1,24 +1,24 @@
 package adapters
 
 import app.model.DeliveryCancellationReason
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeScalarAdapter: b_2<DeliveryCancellationReason> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object CodeScalarAdapter: Adapter<DeliveryCancellationReason> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryCancellationReason {
-    // The non-null assertion fails fast on a null value, so safeValueOf only receives strings.
-    val rawValue = reader.y()!!
-    return DeliveryCancellationReason.safeValueOf(rawValue)
+    // The non-null assertion fails fast on a null value, so fromRawValue only receives strings.
+    val rawValue = reader.nextString()!!
+    return DeliveryCancellationReason.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DeliveryCancellationReason,
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

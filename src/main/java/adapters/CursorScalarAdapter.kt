@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.DayOfWeek
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CursorScalarAdapter: b_2<DayOfWeek> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): DayOfWeek {
-    // A null from the reader throws here rather than reaching DayOfWeek.safeValueOf.
-    val rawValue = reader.y()!!
-    return DayOfWeek.safeValueOf(rawValue)
+object CursorScalarAdapter: Adapter<DayOfWeek> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DayOfWeek {
+    // A null from the reader throws here rather than reaching DayOfWeek.fromRawValue.
+    val rawValue = reader.nextString()!!
+    return DayOfWeek.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DayOfWeek,
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

@@ -1,24 +1,24 @@
 package adapters
 
 import app.model.DeliveryStatus
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object HandleScalarAdapter: b_2<DeliveryStatus> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object HandleScalarAdapter: Adapter<DeliveryStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryStatus {
-    // The non-null assertion throws when the reader yields null, before safeValueOf runs.
-    val rawValue = reader.y()!!
-    return DeliveryStatus.safeValueOf(rawValue)
+    // The non-null assertion throws when the reader yields null, before fromRawValue runs.
+    val rawValue = reader.nextString()!!
+    return DeliveryStatus.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DeliveryStatus,
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

@@ -1,29 +1,36 @@
 package adapters
 
-import app.model.IdTitleSubtitleInput
+import app.model.RemovableElementInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-internal object InputAdapter_com_tosort_app_IdTitleSubtitleInput : m5.b_2<IdTitleSubtitleInput> {
+internal object IdTitleSubtitleInputAdapter : Adapter<RemovableElementInput> {
   /**
    * This type is write-only, so reading it always throws IllegalStateException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2): IdTitleSubtitleInput =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemovableElementInput =
   error("Input type used in output position")
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
-      value: IdTitleSubtitleInput
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: RemovableElementInput
   ) {
-    // Each field is written only when it is an m5.c0_2.c_2. Otherwise both its name and its value
+    // Each field is written only when it is an Optional.Present. Otherwise both its name and its value
     // are left out.
-    if (value.id is m5.c0_2.c_2) {
-      writer.u1("id")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.id)
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id)
     }
-    if (value.title is m5.c0_2.c_2) {
-      writer.u1("title")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.title)
+    if (value.title is Optional.Present) {
+      writer.name("title")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.title)
     }
-    if (value.subtitle is m5.c0_2.c_2) {
-      writer.u1("subtitle")
-      m5.d_2.e(m5.d_2.i).d(writer, customScalarAdapters, value.subtitle)
+    if (value.subtitle is Optional.Present) {
+      writer.name("subtitle")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.subtitle)
     }
   }
 }

@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.FulfillmentMode
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LabelScalarAdapter: b_2<FulfillmentMode> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): FulfillmentMode {
-    // The non-null assertion throws when the reader yields null, before safeValueOf runs.
-    val rawValue = reader.y()!!
-    return FulfillmentMode.safeValueOf(rawValue)
+object LabelScalarAdapter: Adapter<FulfillmentMode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FulfillmentMode {
+    // The non-null assertion throws when the reader yields null, before fromRawValue runs.
+    val rawValue = reader.nextString()!!
+    return FulfillmentMode.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: FulfillmentMode,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,10 +1,10 @@
 package adapters
 
-import m5.Adapter
-import m5.CustomScalarAdapters
 import app.model.ProductType
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object NameWrapperAdapter : Adapter<ProductType> {
     public override fun toJson(

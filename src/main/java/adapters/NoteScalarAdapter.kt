@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.NotificationMode
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NoteScalarAdapter: b_2<NotificationMode> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): NotificationMode {
-    // The non-null assertion fails fast on null, so safeValueOf only receives strings.
-    val rawValue = reader.y()!!
-    return NotificationMode.safeValueOf(rawValue)
+object NoteScalarAdapter: Adapter<NotificationMode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationMode {
+    // The non-null assertion fails fast on null, so fromRawValue only receives strings.
+    val rawValue = reader.nextString()!!
+    return NotificationMode.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: NotificationMode,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

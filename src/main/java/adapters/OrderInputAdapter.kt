@@ -1,38 +1,43 @@
 package adapters
 
 import app.model.DeliveryQuoteInput
-import m5.b_2
-import m5.c0_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
-object OrderInputAdapter: b_2<DeliveryQuoteInput> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): DeliveryQuoteInput {
+object OrderInputAdapter: Adapter<DeliveryQuoteInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteInput {
     // Decoding is unsupported; this adapter only serializes DeliveryQuoteInput.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DeliveryQuoteInput,
   ) {
     // Items, subtotal, address and phone are always written, with no presence check.
-    writer.u1("items")
-    d_2.a(d_2.d(OrderItemInputAdapter)).d(writer, customScalarAdapters, value.items)
-    writer.u1("subtotalCents")
-    d_2.b.a(writer, customScalarAdapters, value.subtotalCents)
-    writer.u1("address")
+    writer.name("items")
+    OrderItemInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+    writer.name("subtotalCents")
+    IntAdapter.toJson(writer, customScalarAdapters, value.subtotalCents)
+    writer.name("address")
     // The address is written directly through AddressInputAdapter, with no optional wrapper.
-    d_2.d(AddressInputAdapter).a(writer, customScalarAdapters, value.address)
-    writer.u1("phone")
-    d_2.a.a(writer, customScalarAdapters, value.phone)
+    AddressInputAdapter.obj().toJson(writer, customScalarAdapters, value.address)
+    writer.name("phone")
+    StringAdapter.toJson(writer, customScalarAdapters, value.phone)
     // Delivery instructions are written only when present.
-    if (value.deliveryInstructions is c0_2.c_2) {
-      writer.u1("deliveryInstructions")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.deliveryInstructions)
+    if (value.deliveryInstructions is Optional.Present) {
+      writer.name("deliveryInstructions")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deliveryInstructions)
     }
   }
 }

@@ -1,20 +1,20 @@
 package adapters
 
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.NullableAnyAdapter
-import m5.NullableBooleanAdapter
-import m5.NullableIntAdapter
-import m5.NullableStringAdapter
-import m5.Optional
-import m5.StringAdapter
-import m5.list
-import m5.nullable
-import m5.obj
-import m5.present
 import app.model.PaymentSheetRequest
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes a PaymentSheetRequest as the fields of a JSON object. No beginObject or endObject appears
@@ -61,8 +61,8 @@ public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
         if (value.clientType is Optional.Present) {
             writer.name("clientType")
             // nullable() sits inside present(), so Present(null) writes null rather than reaching
-            // ScalarAdapter11.
-            ScalarAdapter11.nullable().present().toJson(writer, customScalarAdapters,
+            // ClientTypeAdapter.
+            ClientTypeAdapter.nullable().present().toJson(writer, customScalarAdapters,
                     value.clientType)
         }
 

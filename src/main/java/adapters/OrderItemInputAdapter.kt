@@ -1,122 +1,134 @@
 package adapters
 
 import app.model.OrderItemInput
-import m5.b_2
-import m5.c0_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import app.model.OrderItemStatus
+import app.model.ProductType
+import app.model.RemovableElementInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Write-only adapter for OrderItemInput. Keys are emitted in the order of the checks below, so
  * reordering them changes the serialized output.
  */
-object OrderItemInputAdapter: b_2<OrderItemInput> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): OrderItemInput {
+@Suppress("UNCHECKED_CAST")
+object OrderItemInputAdapter: Adapter<OrderItemInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderItemInput {
     // Decoding is unsupported; any attempt to read this type throws IllegalStateException.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderItemInput,
   ) {
     // Optional fields are written only when present.
-    if (value.id is c0_2.c_2) {
-      writer.u1("id")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.id)
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id as Optional.Present<String?>)
     }
-    if (value.sku is c0_2.c_2) {
-      writer.u1("sku")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.sku)
+    if (value.sku is Optional.Present) {
+      writer.name("sku")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sku as Optional.Present<String?>)
     }
-    if (value.quantity is c0_2.c_2) {
-      writer.u1("quantity")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.quantity)
+    if (value.quantity is Optional.Present) {
+      writer.name("quantity")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.quantity as Optional.Present<Int?>)
     }
-    if (value.removals is c0_2.c_2) {
-      writer.u1("removals")
+    if (value.removals is Optional.Present) {
+      writer.name("removals")
       // Each removal entry is delegated to IdTitleSubtitleInputAdapter, so its own field layout
       // applies inside this key.
-      d_2.e(d_2.b(d_2.a(d_2.d(IdTitleSubtitleInputAdapter)))).d(writer,
-          customScalarAdapters, value.removals)
+      IdTitleSubtitleInputAdapter.obj().list().nullable().present().toJson(writer,
+          customScalarAdapters, value.removals as Optional.Present<List<RemovableElementInput>?>)
     }
-    if (value.maxQuantity is c0_2.c_2) {
-      writer.u1("maxQuantity")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.maxQuantity)
+    if (value.maxQuantity is Optional.Present) {
+      writer.name("maxQuantity")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.maxQuantity as Optional.Present<Int?>)
     }
-    if (value.costCents is c0_2.c_2) {
-      writer.u1("costCents")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.costCents)
+    if (value.costCents is Optional.Present) {
+      writer.name("costCents")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.costCents as Optional.Present<Int?>)
     }
-    if (value.adjustedCostCents is c0_2.c_2) {
-      writer.u1("adjustedCostCents")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.adjustedCostCents)
+    if (value.adjustedCostCents is Optional.Present) {
+      writer.name("adjustedCostCents")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.adjustedCostCents as Optional.Present<Int?>)
     }
-    if (value.note is c0_2.c_2) {
-      writer.u1("note")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.note)
+    if (value.note is Optional.Present) {
+      writer.name("note")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.note as Optional.Present<String?>)
     }
-    if (value.status is c0_2.c_2) {
-      writer.u1("status")
+    if (value.status is Optional.Present) {
+      writer.name("status")
       // Status is encoded by StatusAdapter, which writes OrderItemStatus.rawValue.
-      d_2.e(d_2.b(StatusAdapter)).d(writer, customScalarAdapters, value.status)
+      StatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status as Optional.Present<OrderItemStatus?>)
     }
-    if (value.promotionsApplied is c0_2.c_2) {
-      writer.u1("promotionsApplied")
+    if (value.promotionsApplied is Optional.Present) {
+      writer.name("promotionsApplied")
       // promotionsApplied nests like removals but uses no custom element adapter.
-      d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters,
-          value.promotionsApplied)
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
+          value.promotionsApplied as Optional.Present<List<String>?>)
     }
-    if (value.groupMember is c0_2.c_2) {
-      writer.u1("groupMember")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.groupMember)
+    if (value.groupMember is Optional.Present) {
+      writer.name("groupMember")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.groupMember as Optional.Present<String?>)
     }
-    if (value.addedBy is c0_2.c_2) {
-      writer.u1("addedBy")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.addedBy)
+    if (value.addedBy is Optional.Present) {
+      writer.name("addedBy")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.addedBy as Optional.Present<String?>)
     }
-    if (value.name is c0_2.c_2) {
-      writer.u1("name")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.name)
+    if (value.name is Optional.Present) {
+      writer.name("name")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name as Optional.Present<String?>)
     }
-    if (value.title is c0_2.c_2) {
-      writer.u1("title")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.title)
+    if (value.title is Optional.Present) {
+      writer.name("title")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.title as Optional.Present<String?>)
     }
-    if (value.subtitle is c0_2.c_2) {
-      writer.u1("subtitle")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.subtitle)
+    if (value.subtitle is Optional.Present) {
+      writer.name("subtitle")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.subtitle as Optional.Present<String?>)
     }
-    if (value.imageUrl is c0_2.c_2) {
-      writer.u1("imageUrl")
-      // imageUrl uses d_2.m, not d_2.i like the plain text fields, so it is encoded differently
+    if (value.imageUrl is Optional.Present) {
+      writer.name("imageUrl")
+      // imageUrl uses NullableAnyAdapter, not NullableStringAdapter like the plain text fields, so it is encoded differently
       // from them.
-      d_2.e(d_2.m).d(writer, customScalarAdapters, value.imageUrl)
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.imageUrl)
     }
-    if (value.sortPriority is c0_2.c_2) {
-      writer.u1("sortPriority")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.sortPriority)
+    if (value.sortPriority is Optional.Present) {
+      writer.name("sortPriority")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.sortPriority as Optional.Present<Int?>)
     }
-    if (value.type is c0_2.c_2) {
-      writer.u1("type")
+    if (value.type is Optional.Present) {
+      writer.name("type")
       // The type field is delegated to NameWrapperAdapter rather than written inline.
-      d_2.e(d_2.b(NameWrapperAdapter)).d(writer, customScalarAdapters, value.type)
+      NameWrapperAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<ProductType?>)
     }
-    if (value.deliverable is c0_2.c_2) {
-      writer.u1("deliverable")
-      d_2.e(d_2.l).d(writer, customScalarAdapters, value.deliverable)
+    if (value.deliverable is Optional.Present) {
+      writer.name("deliverable")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.deliverable as Optional.Present<Boolean?>)
     }
-    if (value.invalid is c0_2.c_2) {
-      writer.u1("invalid")
-      d_2.e(d_2.l).d(writer, customScalarAdapters, value.invalid)
+    if (value.invalid is Optional.Present) {
+      writer.name("invalid")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.invalid as Optional.Present<Boolean?>)
     }
-    if (value.completeAt is c0_2.c_2) {
-      writer.u1("completeAt")
-      // completeAt uses d_2.m, the same adapter as imageUrl.
-      d_2.e(d_2.m).d(writer, customScalarAdapters, value.completeAt)
+    if (value.completeAt is Optional.Present) {
+      writer.name("completeAt")
+      // completeAt uses NullableAnyAdapter, the same adapter as imageUrl.
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.completeAt)
     }
   }
 }

@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.OrderStatus
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProductScalarAdapter: b_2<OrderStatus> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): OrderStatus {
-    // A null from the reader throws here rather than reaching OrderStatus.safeValueOf.
-    val rawValue = reader.y()!!
-    return OrderStatus.safeValueOf(rawValue)
+object ProductScalarAdapter: Adapter<OrderStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderStatus {
+    // A null from the reader throws here rather than reaching OrderStatus.fromRawValue.
+    val rawValue = reader.nextString()!!
+    return OrderStatus.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderStatus,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

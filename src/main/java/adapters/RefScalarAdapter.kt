@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.DeviceRole
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RefScalarAdapter: b_2<DeviceRole> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): DeviceRole {
-    // A null from the reader throws here rather than reaching DeviceRole.safeValueOf.
-    val rawValue = reader.y()!!
-    return DeviceRole.safeValueOf(rawValue)
+object RefScalarAdapter: Adapter<DeviceRole> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceRole {
+    // A null from the reader throws here rather than reaching DeviceRole.fromRawValue.
+    val rawValue = reader.nextString()!!
+    return DeviceRole.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DeviceRole,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

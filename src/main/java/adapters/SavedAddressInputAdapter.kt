@@ -1,53 +1,57 @@
 package adapters
 
 import app.model.CustomerAddressInput
-import m5.b_2
-import m5.c0_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Write-only adapter: keys are emitted in the order of the checks below.
  */
-object SavedAddressInputAdapter: b_2<CustomerAddressInput> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): CustomerAddressInput {
+object SavedAddressInputAdapter: Adapter<CustomerAddressInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerAddressInput {
     // Decoding is unsupported, so any attempt to read this type throws.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CustomerAddressInput,
   ) {
     // Optional fields are written only when present.
-    if (value.id is c0_2.c_2) {
-      writer.u1("id")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.id)
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id)
     }
-    if (value.address is c0_2.c_2) {
-      writer.u1("address")
+    if (value.address is Optional.Present) {
+      writer.name("address")
       // Nested address fields are written by AddressInputAdapter, so its rules decide their
       // layout.
-      d_2.e(d_2.b(d_2.d(AddressInputAdapter))).d(writer, customScalarAdapters, value.address)
+      AddressInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.address)
     }
-    if (value.name is c0_2.c_2) {
-      writer.u1("name")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.name)
+    if (value.name is Optional.Present) {
+      writer.name("name")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
     }
-    if (value.deliveryInstructions is c0_2.c_2) {
-      writer.u1("deliveryInstructions")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.deliveryInstructions)
+    if (value.deliveryInstructions is Optional.Present) {
+      writer.name("deliveryInstructions")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deliveryInstructions)
     }
-    if (value.default is c0_2.c_2) {
-      writer.u1("default")
-      d_2.e(d_2.l).d(writer, customScalarAdapters, value.default)
+    if (value.default is Optional.Present) {
+      writer.name("default")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.default)
     }
-    if (value.type is c0_2.c_2) {
-      writer.u1("type")
-      d_2.e(d_2.b(AddressTypeAdapter)).d(writer, customScalarAdapters, value.type)
+    if (value.type is Optional.Present) {
+      writer.name("type")
+      AddressTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.PushTokenTarget
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_PushTokenTarget : m5.b_2<PushTokenTarget> {
+internal object TargetAdapter : Adapter<PushTokenTarget> {
   /**
    * If the reader yields null, !! throws NullPointerException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      PushTokenTarget.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      PushTokenTarget.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: PushTokenTarget
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

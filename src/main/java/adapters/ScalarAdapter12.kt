@@ -1,14 +1,18 @@
 package adapters
 
 import app.model.TicketPrintMode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_TicketPrintMode : m5.b_2<TicketPrintMode> {
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      TicketPrintMode.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+internal object PrintModeAdapter : Adapter<TicketPrintMode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      TicketPrintMode.fromRawValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: TicketPrintMode
   ) {
-    // Writes wireValue, while reading hands the raw string to safeValueOf.
-    writer.V(value.wireValue)
+    // Writes wireValue, while reading hands the raw string to fromRawValue.
+    writer.value(value.wireValue)
   }
 }

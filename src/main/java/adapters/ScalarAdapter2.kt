@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.APNSMode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_APNSMode : m5.b_2<APNSMode> {
+internal object ApnsModeAdapter : Adapter<APNSMode> {
   /**
    * A null string from the reader throws NullPointerException here.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      APNSMode.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      APNSMode.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: APNSMode
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

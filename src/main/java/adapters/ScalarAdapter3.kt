@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.SoundEffect
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_SoundEffect : m5.b_2<SoundEffect> {
+internal object SoundEffectAdapter : Adapter<SoundEffect> {
   /**
    * If the reader yields null, !! throws NullPointerException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      SoundEffect.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      SoundEffect.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SoundEffect
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

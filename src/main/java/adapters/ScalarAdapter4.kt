@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.AddressType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_AddressType : m5.b_2<AddressType> {
+internal object AddressTypeAdapter : Adapter<AddressType> {
   /**
    * A null string from the reader throws NullPointerException here.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      AddressType.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      AddressType.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: AddressType
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.AlertType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_AlertType : m5.b_2<AlertType> {
+internal object ScalarAdapter6 : Adapter<AlertType> {
   /**
    * A null string from the reader throws NullPointerException here.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      AlertType.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      AlertType.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: AlertType
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.StoreMessageType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_StoreMessageType : m5.b_2<StoreMessageType> {
+internal object StoreMessageTypeAdapter : Adapter<StoreMessageType> {
   /**
-   * If the reader yields null, !! throws NullPointerException before safeValueOf runs.
+   * If the reader yields null, !! throws NullPointerException before fromValue runs.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      StoreMessageType.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      StoreMessageType.fromValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: StoreMessageType
   ) {
-    writer.V(value.value)
+    writer.value(value.value)
   }
 }

@@ -1,14 +1,18 @@
 package adapters
 
 import app.model.StoreServiceMode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_StoreServiceMode : m5.b_2<StoreServiceMode> {
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      StoreServiceMode.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+internal object ServiceAdapter : Adapter<StoreServiceMode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      StoreServiceMode.fromRawValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: StoreServiceMode
   ) {
-    // Writes wireValue, while reading passes the raw string to safeValueOf.
-    writer.V(value.wireValue)
+    // Writes wireValue, while reading passes the raw string to fromRawValue.
+    writer.value(value.wireValue)
   }
 }

@@ -1,16 +1,20 @@
 package adapters
 
 import app.model.ChargeFeature
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter_com_tosort_app_ChargeFeature : m5.b_2<ChargeFeature> {
+internal object ChargeFeatureAdapter : Adapter<ChargeFeature> {
   /**
    * If the reader yields null, !! throws NullPointerException.
    */
-  override fun b(reader: q5.f_2, customScalarAdapters: m5.o_2) =
-      ChargeFeature.safeValueOf(reader.y()!!)
-  override fun a(writer: q5.g_2, customScalarAdapters: m5.o_2,
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      ChargeFeature.fromRawValue(reader.nextString()!!)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: ChargeFeature
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

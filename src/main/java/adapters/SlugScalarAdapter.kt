@@ -1,24 +1,24 @@
 package adapters
 
 import app.model.DeliveryQuoteError
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SlugScalarAdapter: b_2<DeliveryQuoteError> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object SlugScalarAdapter: Adapter<DeliveryQuoteError> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryQuoteError {
-    // A null from the reader throws here, before safeValueOf sees any input.
-    val rawValue = reader.y()!!
-    return DeliveryQuoteError.safeValueOf(rawValue)
+    // A null from the reader throws here, before fromRawValue sees any input.
+    val rawValue = reader.nextString()!!
+    return DeliveryQuoteError.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DeliveryQuoteError,
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

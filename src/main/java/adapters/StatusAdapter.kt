@@ -1,24 +1,24 @@
 package adapters
 
 import app.model.OrderItemStatus
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusAdapter: b_2<OrderItemStatus> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object StatusAdapter: Adapter<OrderItemStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderItemStatus {
-    // The non-null assertion throws when the reader yields null, before safeValueOf runs.
-    val rawValue = reader.y()!!
-    return OrderItemStatus.safeValueOf(rawValue)
+    // The non-null assertion throws when the reader yields null, before fromRawValue runs.
+    val rawValue = reader.nextString()!!
+    return OrderItemStatus.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderItemStatus,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,24 +1,24 @@
 package adapters
 
 import app.model.ExternalOrderService
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TagScalarAdapter: b_2<ExternalOrderService> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object TagScalarAdapter: Adapter<ExternalOrderService> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ExternalOrderService {
-    // A null from the reader throws here, before ExternalOrderService.safeValueOf sees any input.
-    val rawValue = reader.y()!!
-    return ExternalOrderService.safeValueOf(rawValue)
+    // A null from the reader throws here, before ExternalOrderService.fromRawValue sees any input.
+    val rawValue = reader.nextString()!!
+    return ExternalOrderService.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ExternalOrderService,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.UserGroup
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TokenScalarAdapter: b_2<UserGroup> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): UserGroup {
-    // The non-null assertion throws when the reader yields null, before safeValueOf runs.
-    val rawValue = reader.y()!!
-    return UserGroup.safeValueOf(rawValue)
+object TokenScalarAdapter: Adapter<UserGroup> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserGroup {
+    // The non-null assertion throws when the reader yields null, before fromRawValue runs.
+    val rawValue = reader.nextString()!!
+    return UserGroup.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UserGroup,
   ) {
-    writer.V(value.wireValue)
+    writer.value(value.wireValue)
   }
 }

@@ -1,23 +1,23 @@
 package adapters
 
 import app.model.Icon
-import m5.b_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ValueScalarAdapter: b_2<Icon> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): Icon {
-    // A null from the reader throws here instead of reaching safeValueOf.
-    val rawValue = reader.y()!!
-    return Icon.safeValueOf(rawValue)
+object ValueScalarAdapter: Adapter<Icon> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Icon {
+    // A null from the reader throws here instead of reaching fromRawValue.
+    val rawValue = reader.nextString()!!
+    return Icon.fromRawValue(rawValue)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Icon,
   ) {
-    writer.V(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class APNSMode(val value: String) {
   SANDBOX("SANDBOX"),

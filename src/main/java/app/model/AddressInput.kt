@@ -1,6 +1,6 @@
 package app.model
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 class AddressInput(
     val address1: Optional<String?>,

@@ -1,6 +1,6 @@
 package app.model
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class AddressType(val value: String) {
   RESIDENTIAL("RESIDENTIAL"),

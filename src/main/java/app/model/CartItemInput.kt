@@ -1,6 +1,6 @@
 package app.model
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Only sku and quantity are required; the other three fields default to Optional.Absent when

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ChargeFeature(val wireValue: String) {
     INCREMENTABLE("INCREMENTABLE"),
@@ -8,7 +8,7 @@ enum class ChargeFeature(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "ChargeFeature",
             listOf(
                 "INCREMENTABLE",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ClientType(val wireValue: String) {
     IOS_GUEST_APP("IOS_GUEST_APP"),
@@ -22,7 +22,7 @@ enum class ClientType(val wireValue: String) {
          * The list holds every constant in declaration order except UNKNOWN__, which exists only
          * on the enum side.
          */
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "ClientType",
             listOf(
                 "IOS_GUEST_APP",

@@ -1,15 +1,15 @@
 package app.model
 
-import m5.c0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Every field defaults to c0_2.a_2, so any of them can be left out at construction.
+ * Every field defaults to Optional.Absent, so any of them can be left out at construction.
  */
 data class CustomerAddressInput(
-    val id: c0_2<*> = c0_2.a_2,
-    val address: c0_2<*> = c0_2.a_2,
-    val name: c0_2<*> = c0_2.a_2,
-    val deliveryInstructions: c0_2<*> = c0_2.a_2,
-    val default: c0_2<*> = c0_2.a_2,
-    val type: c0_2<*> = c0_2.a_2
+    val id: Optional<String?> = Optional.Absent,
+    val address: Optional<AddressInput?> = Optional.Absent,
+    val name: Optional<String?> = Optional.Absent,
+    val deliveryInstructions: Optional<String?> = Optional.Absent,
+    val default: Optional<Boolean?> = Optional.Absent,
+    val type: Optional<AddressType?> = Optional.Absent
 )

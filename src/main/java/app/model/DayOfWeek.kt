@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Declared from SUNDAY, so SUNDAY has ordinal 0, whereas java.time.DayOfWeek starts at MONDAY. Map
@@ -17,7 +17,7 @@ enum class DayOfWeek(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "DayOfWeek",
             listOf(
                 "SUNDAY",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DeliveryCancellationReason(val wireValue: String) {
     CANCELLED_BY_CREATOR("CANCELLED_BY_CREATOR"),
@@ -14,7 +14,7 @@ enum class DeliveryCancellationReason(val wireValue: String) {
         /**
          * Lists the five reasons in declaration order, leaving out UNKNOWN__.
          */
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "DeliveryCancellationReason",
             listOf(
                 "CANCELLED_BY_CREATOR",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DeliveryQuoteError(val wireValue: String) {
     OUT_OF_RANGE("OUT_OF_RANGE"),
@@ -15,7 +15,7 @@ enum class DeliveryQuoteError(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "DeliveryQuoteError",
             listOf(
                 "OUT_OF_RANGE",

@@ -1,14 +1,14 @@
 package app.model
 
-import m5.c0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Money is whole cents in an Int. deliveryInstructions has no default and must always be passed.
  */
 data class DeliveryQuoteInput(
-    val items: List<*>,
+    val items: List<OrderItemInput>,
     val subtotalCents: Int,
     val address: AddressInput,
     val phone: String,
-    val deliveryInstructions: c0_2<*>
+    val deliveryInstructions: Optional<String?>
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DeliveryStatus(val wireValue: String) {
     QUOTE("QUOTE"),
@@ -19,7 +19,7 @@ enum class DeliveryStatus(val wireValue: String) {
         /**
          * The ten listed statuses in declaration order, without UNKNOWN__.
          */
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "DeliveryStatus",
             listOf(
                 "QUOTE",

@@ -1,5 +1,7 @@
 package app.model
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class PaymentCardBrand(val rawValue: String) {
   amex("amex"),
   diners("diners"),
@@ -15,7 +17,7 @@ enum class PaymentCardBrand(val rawValue: String) {
   ;
 
   companion object PaymentCardBrandLookup {
-    private val descriptor_ = m5.r_2("PaymentCardBrand", listOf(
+    private val descriptor_ = EnumType("PaymentCardBrand", listOf(
         "amex", "diners", "discover", "eftpos_au", "jcb", "mastercard", "unionpay", "visa",
         "link",
         "unknown"

@@ -1,32 +1,34 @@
 package app.model
 
+import com.apollographql.apollo3.api.Optional
+
 /**
  * Only storeId, customerId, fulfillmentMode and items must be given. Every other field defaults to
- * m5.c0_2.a_2.b, so callers set only what applies. As a data class, equals and copy cover all
+ * Optional.Absent, so callers set only what applies. As a data class, equals and copy cover all
  * fields.
  */
 data class PaymentSheetRequest(
-  val orderId: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val groupOrderId: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val isGroupParent: m5.c0_2<Any> = m5.c0_2.a_2.b,
+  val orderId: Optional<String?> = Optional.Absent,
+  val groupOrderId: Optional<String?> = Optional.Absent,
+  val isGroupParent: Optional<Boolean?> = Optional.Absent,
   val storeId: String,
   val customerId: String,
-  val readerId: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val clientType: m5.c0_2<Any> = m5.c0_2.a_2.b,
+  val readerId: Optional<String?> = Optional.Absent,
+  val clientType: Optional<ClientType?> = Optional.Absent,
   val fulfillmentMode: FulfillmentMode,
-  val deliveryAddress: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val deliveryQuoteId: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val deliveryFeeCents: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val deliveryTipCents: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val externalService: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val externalServiceEstimatedPickupTime: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val externalServicePayout: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val items: List<Any>,
-  val firstName: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val lastName: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val email: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val phone: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val loyaltyProgramOptIn: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val promotionCode: m5.c0_2<Any> = m5.c0_2.a_2.b,
-  val spendLifetimeScore: m5.c0_2<Any> = m5.c0_2.a_2.b
+  val deliveryAddress: Optional<CustomerAddressInput?> = Optional.Absent,
+  val deliveryQuoteId: Optional<String?> = Optional.Absent,
+  val deliveryFeeCents: Optional<Int?> = Optional.Absent,
+  val deliveryTipCents: Optional<Int?> = Optional.Absent,
+  val externalService: Optional<ExternalOrderService?> = Optional.Absent,
+  val externalServiceEstimatedPickupTime: Optional<Any?> = Optional.Absent,
+  val externalServicePayout: Optional<Int?> = Optional.Absent,
+  val items: List<CartItemInput>,
+  val firstName: Optional<String?> = Optional.Absent,
+  val lastName: Optional<String?> = Optional.Absent,
+  val email: Optional<Any?> = Optional.Absent,
+  val phone: Optional<Any?> = Optional.Absent,
+  val loyaltyProgramOptIn: Optional<Boolean?> = Optional.Absent,
+  val promotionCode: Optional<String?> = Optional.Absent,
+  val spendLifetimeScore: Optional<Boolean?> = Optional.Absent
 )

@@ -1,5 +1,7 @@
 package app.model
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class ProductStatus(val rawValue: String) {
   AVAILABLE("AVAILABLE"),
   LIMITED_AVAILABILITY("LIMITED_AVAILABILITY"),
@@ -8,7 +10,7 @@ enum class ProductStatus(val rawValue: String) {
   ;
 
   companion object ProductStatusLookup {
-    private val descriptor_ = m5.r_2("ProductStatus", listOf(
+    private val descriptor_ = EnumType("ProductStatus", listOf(
         "AVAILABLE", "LIMITED_AVAILABILITY", "SOLD_OUT"
         ))
 

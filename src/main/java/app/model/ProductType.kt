@@ -1,5 +1,7 @@
 package app.model
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class ProductType(val rawValue: String) {
   FOOD("FOOD"),
   SANDWICH("SANDWICH"),
@@ -32,7 +34,7 @@ enum class ProductType(val rawValue: String) {
      * Holds every raw value except UNKNOWN__, in declaration order. Keep this list in step with
      * the entries when adding or removing one.
      */
-    private val descriptor_ = m5.r_2("ProductType", listOf(
+    private val descriptor_ = EnumType("ProductType", listOf(
         "FOOD", "SANDWICH", "SIDE", "DRINK", "MILKSHAKE", "CONDIMENT", "ALCOHOL", "MEAL",
         "MERCHANDISE", "MENU_TILE", "INFORMATIONAL", "INGREDIENT", "FLAVORING", "MEAT", "FROZEN_FOOD",
         "SAUCE", "SPREAD", "SANDWICH_COMPONENT", "MILKSHAKE_FLAVORING", "DREDGING", "PRODUCE",

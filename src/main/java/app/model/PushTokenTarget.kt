@@ -1,6 +1,6 @@
 package app.model
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class PushTokenTarget(val value: String) {
   LIVE_ACTIVITY("LIVE_ACTIVITY"),

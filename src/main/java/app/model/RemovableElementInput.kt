@@ -1,6 +1,6 @@
 package app.model
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 class RemovableElementInput(
     val id: Optional<String?>,

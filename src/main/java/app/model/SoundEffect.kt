@@ -1,6 +1,6 @@
 package app.model
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class SoundEffect(val value: String) {
   AIR_TRAIN("AIR_TRAIN"),

@@ -1,6 +1,6 @@
 package app.model
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class StoreMessageType(val value: String) {
   CUSTOMER_MESSAGE("CUSTOMER_MESSAGE"),

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class StoreServiceMode(val wireValue: String) {
     DINE_IN("DINE_IN"),
@@ -9,7 +9,7 @@ enum class StoreServiceMode(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "StoreServiceMode",
             listOf(
                 "DINE_IN",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class StoreStatus(val wireValue: String) {
     OPEN("OPEN"),
@@ -9,7 +9,7 @@ enum class StoreStatus(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "StoreStatus",
             listOf(
                 "OPEN",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class TicketPrintMode(val wireValue: String) {
     PAPER("PAPER"),
@@ -8,7 +8,7 @@ enum class TicketPrintMode(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "TicketPrintMode",
             listOf(
                 "PAPER",

@@ -1,6 +1,6 @@
 package app.model
 
-import m5.r_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class UserGroup(val wireValue: String) {
     GUEST("GUEST"),
@@ -11,7 +11,7 @@ enum class UserGroup(val wireValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val descriptor = r_2(
+        private val descriptor = EnumType(
             "UserGroup",
             listOf(
                 "GUEST",

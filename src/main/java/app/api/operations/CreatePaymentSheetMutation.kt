@@ -3,16 +3,17 @@ package app.api.operations
 import app.graphql.adapter.CreatePaymentSheetAdapter
 import app.graphql.adapter.RequestInputAdapter
 import app.model.PaymentSheetRequest
-import m5.a0_2
-import m5.b_2
-import m5.d
-import m5.o_2
-import m5.x_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class CreatePaymentSheetMutation(
     val request: PaymentSheetRequest
-) : x_2<CreatePaymentSheetMutation.Data> {
+) : Mutation<CreatePaymentSheetMutation.Data> {
     companion object {
         const val OPERATION_NAME = "createPaymentSheet"
         /**
@@ -30,25 +31,28 @@ data class CreatePaymentSheetMutation(
     }
 
     // Operation name
-    override fun e(): String = OPERATION_NAME
+    override fun name(): String = OPERATION_NAME
 
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // Operation document
-    override fun d(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     // Response adapter
-    override fun b(): b_2<Data> = CreatePaymentSheetAdapter.d()
+    override fun adapter(): Adapter<Data> = CreatePaymentSheetAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        RequestInputAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        RequestInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
         val createPaymentSheet: CreatePaymentSheet?
-    ) : a0_2.a_2
+    ) : Mutation.Data
 
     /**
      * data is nullable independently of success, so check it for null before use.

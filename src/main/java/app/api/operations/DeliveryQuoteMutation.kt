@@ -6,16 +6,17 @@ import app.model.DeliveryCancellationReason
 import app.model.DeliveryQuoteError
 import app.model.DeliveryQuoteInput
 import app.model.DeliveryStatus
-import m5.a0_2
-import m5.b_2
-import m5.d
-import m5.o_2
-import m5.x_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class DeliveryQuoteMutation(
     val input: DeliveryQuoteInput
-) : x_2<DeliveryQuoteMutation.Data> {
+) : Mutation<DeliveryQuoteMutation.Data> {
     companion object {
         const val OPERATION_NAME = "DeliveryQuote"
         /**
@@ -32,25 +33,28 @@ data class DeliveryQuoteMutation(
     }
 
     // Operation name
-    override fun e(): String = OPERATION_NAME
+    override fun name(): String = OPERATION_NAME
 
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // Operation document
-    override fun d(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     // Response adapter
-    override fun b(): b_2<Data> = CreateDeliveryQuoteMutationAdapter.d()
+    override fun adapter(): Adapter<Data> = CreateDeliveryQuoteMutationAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        InputAdapter.writeValue(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        InputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
         val createDeliveryQuote: CreateDeliveryQuote?
-    ) : a0_2.a_2
+    ) : Mutation.Data
 
     /**
      * Both fields are nullable and nothing here ties one to the other, so check each.

@@ -2,20 +2,23 @@ package app.api.operations
 
 import app.graphql.adapter.CheckoutInputAdapter
 import app.graphql.adapter.EvaluatePromotionsDataAdapter
+import app.model.CartItemInput
 import app.model.ClientType
 import app.model.OrderItemStatus
 import app.model.ProductType
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.Query
-import m5.obj
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class EvaluatePromotionsQuery(
     val codes: List<String>,
     val storeId: String,
     val clientType: ClientType,
-    val items: List<Any?>,
+    val items: List<CartItemInput>,
 ) : Query<EvaluatePromotionsQuery.Data> {
     override fun id(): String = "88f338657e5ce3e407f12fe7a8962c8e6bea5a3a69d1f885e31b756a528f8ca2"
 
@@ -26,7 +29,7 @@ data class EvaluatePromotionsQuery(
      * names the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CheckoutInputAdapter.write(writer, customScalarAdapters, this)
+        CheckoutInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -35,6 +38,9 @@ data class EvaluatePromotionsQuery(
     override fun name(): String = "evaluatePromotions"
 
     override fun adapter(): Adapter<Data> = EvaluatePromotionsDataAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object {
         // Kotlin reads a bare dollar sign as the start of a template, so each ${'$'} puts a

@@ -3,23 +3,28 @@ package app.api.operations
 import app.graphql.adapter.CustomerViewModelDataAdapter
 import app.graphql.adapter.UserIdInputAdapter
 import app.model.AddressType
+import app.model.AlertType
+import app.model.ChargeFeature
 import app.model.ClientType
 import app.model.DeliveryCancellationReason
 import app.model.DeliveryStatus
 import app.model.DocumentType
 import app.model.ExternalOrderService
 import app.model.FulfillmentMode
+import app.model.NotificationMode
 import app.model.OrderItemStatus
 import app.model.OrderStatus
 import app.model.PaymentCardBrand
 import app.model.ProductType
 import app.model.StaffRole
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.Operation
-import m5.Query
-import m5.obj
-import q5.JsonWriter
+import app.model.UserGroup
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetCustomerViewModelQuery(
   val userId: String,
@@ -40,12 +45,15 @@ data class GetCustomerViewModelQuery(
    */
   override fun adapter(): Adapter<Data> = CustomerViewModelDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   /**
    * The only variable is userId. It is declared ID! in the document, so it must stay non-null to
    * match the non-null String.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UserIdInputAdapter.write(writer, customScalarAdapters, this)
+    UserIdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -53,8 +61,8 @@ data class GetCustomerViewModelQuery(
    * model.
    */
   data class Data(
-    val getCustomerViewModel: GetCustomerViewModel?,
-  ) : Operation.Data
+    val customerViewModel: GetCustomerViewModel?,
+  ) : Query.Data
 
   data class GetCustomerViewModel(
     val currentStore: String,
@@ -106,7 +114,7 @@ data class GetCustomerViewModelQuery(
     val imageUrl: Any,
     val title: String,
     val subtitle: String?,
-    val removals: List<Any?>?,
+    val removals: List<String?>?,
     val quantity: Int,
     val price: String,
     val adjustedPrice: String?,
@@ -131,7 +139,7 @@ data class GetCustomerViewModelQuery(
   )
 
   /**
-   * Fields typed Any or List<Any?> hold whatever the adapter produced for that selection. Callers
+   * Fields typed Any hold whatever the adapter produced for that selection. Callers
    * must check the runtime type before casting.
    */
   data class Customer(
@@ -142,19 +150,19 @@ data class GetCustomerViewModelQuery(
     val phone: Any?,
     val locations: List<Location>?,
     val storeId: String?,
-    val promotions: List<Any?>?,
+    val promotions: List<String?>?,
     val stripeCustomerId: String?,
     val pushTokens: List<PushToken>?,
-    val notificationMethods: List<Any?>?,
+    val notificationMethods: List<NotificationMode?>?,
     val notes: List<Note>?,
     val surveys: List<Survey>?,
-    val groups: List<Any?>?,
-    val alerts: List<Any?>?,
-    val stores: List<Any?>?,
+    val groups: List<UserGroup?>?,
+    val alerts: List<AlertType?>?,
+    val stores: List<String?>?,
     val documents: List<Document>?,
     val role: StaffRole?,
     val loyaltyProgramOptIn: Boolean?,
-    val linkedUsernames: List<Any?>?,
+    val linkedUsernames: List<String?>?,
     val createdAt: Any,
     val updatedAt: Any?,
   )
@@ -273,11 +281,11 @@ data class GetCustomerViewModelQuery(
     val tipAmountCents: Int?,
     val totalPaidCents: Int,
     val refundAmountCents: Int?,
-    val refundItems: List<Any?>?,
+    val refundItems: List<String?>?,
     val refundNote: String?,
-    val promotions: List<Any?>?,
+    val promotions: List<String?>?,
     val scoreSpent: Int?,
-    val chargeFeatures: List<Any?>?,
+    val chargeFeatures: List<ChargeFeature?>?,
     val generatedCardId: String?,
     val cardId: String?,
     val cardBrand: PaymentCardBrand?,
@@ -297,10 +305,10 @@ data class GetCustomerViewModelQuery(
     val delivery: Delivery?,
     val estimatedLeadTimeMinutes: Int?,
     val items: List<Item1>,
-    val completedItemIds: List<Any?>?,
+    val completedItemIds: List<String?>?,
     val cancelable: Boolean,
     val verifiedAgeAt: Any?,
-    val notes: List<Any?>?,
+    val notes: List<String?>?,
     val pendingPrintTicketId: String?,
     val pendingPrintPromotionId: String?,
     val ticketPdfUrl: String?,
@@ -394,7 +402,7 @@ data class GetCustomerViewModelQuery(
     val title: String?,
     val type: ProductType?,
     val deliverable: Boolean?,
-    val promotionsApplied: List<Any?>?,
+    val promotionsApplied: List<String?>?,
     val groupMember: String?,
     val addedBy: String?,
     val name: String?,

@@ -3,12 +3,13 @@ package app.api.operations
 import app.graphql.adapter.ClientTypeInputAdapter
 import app.graphql.adapter.FeatureFlagsQueryAdapter
 import app.model.ClientType
-import m5.a0_2
-import m5.b_2
-import m5.d
-import m5.e0_2
-import m5.o_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches every feature flag for one client type; clientType is the only variable and the document
@@ -17,20 +18,20 @@ import q5.g_2
 @Suppress("TrailingComma")
 data class GetFeatureFlagsByClientQuery(
     val clientType: ClientType,
-) : e0_2<GetFeatureFlagsByClientQuery.Data> {
+) : Query<GetFeatureFlagsByClientQuery.Data> {
     /**
      * Both the list and its entries may be null, so callers must handle a missing list and skip
      * null flags.
      */
     data class Data(
-        val getFeatureFlagsByClient: List<GetFeatureFlagsByClient?>?,
-    ) : a0_2.a_2
+        val featureFlagsByClient: List<GetFeatureFlagsByClient?>?,
+    ) : Query.Data
 
     data class GetFeatureFlagsByClient(
         val createdAt: Any,
         val description: String?,
         val id: String,
-        val targets: List<Any>,
+        val targets: List<ClientType>,
         val active: Boolean?,
         val updatedAt: Any?,
         val value: Value,
@@ -87,24 +88,27 @@ data class GetFeatureFlagsByClientQuery(
     )
 
     // Operation name
-    override fun e(): String = "getFeatureFlagsByClient"
+    override fun name(): String = "getFeatureFlagsByClient"
 
     // Operation id
-    override fun c(): String = "e4850e8505f4750b2568667069e42a058f0b2af3568fb220c35130052956794d"
+    override fun id(): String = "e4850e8505f4750b2568667069e42a058f0b2af3568fb220c35130052956794d"
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     // Writes the operation variables
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
-        ClientTypeInputAdapter.write(writer, customScalarAdapters, this)
+        ClientTypeInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = FeatureFlagsQueryAdapter.d()
+    override fun adapter(): Adapter<Data> = FeatureFlagsQueryAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object {
         // ${'$'} emits a literal $ so GraphQL variables are not read as Kotlin templates. The

@@ -1,5 +1,8 @@
 package app.api.operations
 
+import app.graphql.adapter.StoreInputAdapter
+import app.graphql.adapter.StoreViewModelQueryAdapter
+import app.model.ClientType
 import app.model.DayOfWeek
 import app.model.DeviceRole
 import app.model.Icon
@@ -8,18 +11,19 @@ import app.model.ProductStatus
 import app.model.ProductType
 import app.model.SoundEffect
 import app.model.StoreMessageType
+import app.model.StoreServiceMode
 import app.model.StoreStatus
-import app.graphql.adapter.StoreInputAdapter
-import app.graphql.adapter.StoreViewModelQueryAdapter
-import m5.a0_2
-import m5.b_2
-import m5.c0_2
-import m5.d_2
-import m5.e0_2
-import m5.o_2
-import q5.g_2
+import app.model.TicketPrintMode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
+data class GetStoreViewModelQuery(val storeId: Optional<String?>) : Query<GetStoreViewModelQuery.Data> {
   companion object {
     /**
      * The adapters read each response field by name, so any field added or removed here must also
@@ -32,28 +36,31 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
   }
 
   // Response adapter built from the data adapter, using the library call's default arguments
-  override fun b(): b_2 = d_2.d(StoreViewModelQueryAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = StoreViewModelQueryAdapter.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * Must equal the operation name declared at the start of OPERATION_DOCUMENT.
    */
-  override fun e(): String = "getStoreViewModel"
+  override fun name(): String = "getStoreViewModel"
 
   /**
    * This literal is not computed from OPERATION_DOCUMENT, so editing the document text leaves it
    * unchanged.
    */
-  override fun c(): String =
+  override fun id(): String =
       "4bc34dd582b24cedca0e227df44826c799f0e6f06eef468d22c5fe84f8cc547c"
 
-  override fun d(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   /**
    * Variables are written by StoreInputAdapter from this instance, so storeId is the only value
    * sent with the query.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    StoreInputAdapter.d(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    StoreInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -61,8 +68,8 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
    * model.
    */
   data class Data(
-    val getStoreViewModel: GetStoreViewModel?,
-  ) : a0_2.a_2
+    val storeViewModel: GetStoreViewModel?,
+  ) : Query.Data
 
   /**
    * createdAt is required while launchedAt and updatedAt may be null. All three are typed Any,
@@ -79,7 +86,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val contact: Contact,
     val estimatedLeadTimeMinutes: Int?,
     val overrideLeadTimeMinutes: Int?,
-    val services: List<Any?>,
+    val services: List<StoreServiceMode?>,
     val status: StoreStatus,
     val staffStatus: StoreStatus,
     val selfReferentialString: String?,
@@ -95,7 +102,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val alcoholDisabledHours: List<String?>?,
     val storeId: String,
     val storeName: String?,
-    val printModes: List<Any?>?,
+    val printModes: List<TicketPrintMode?>?,
     val messages: List<Message?>?,
     val viewModels: List<ViewModel?>,
     val autoResetAfterClose: Boolean?,
@@ -126,8 +133,8 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val body: String?,
     val link: Any?,
     val userDismissible: Boolean,
-    val clients: List<Any?>?,
-    val roles: List<Any?>?,
+    val clients: List<ClientType?>?,
+    val roles: List<DeviceRole?>?,
   )
 
   data class Location(
@@ -249,7 +256,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val adjustedCostCents: Int?,
     val note: String?,
     val status: OrderItemStatus?,
-    val promotionsApplied: List<Any?>?,
+    val promotionsApplied: List<String?>?,
     val groupMember: String?,
     val addedBy: String?,
     val name: String?,
@@ -298,7 +305,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val adjustedCostCents: Int?,
     val note: String?,
     val status: OrderItemStatus?,
-    val promotionsApplied: List<Any?>?,
+    val promotionsApplied: List<String?>?,
     val groupMember: String?,
     val addedBy: String?,
     val name: String?,
@@ -357,7 +364,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val adjustedCostCents: Int?,
     val note: String?,
     val status: OrderItemStatus?,
-    val promotionsApplied: List<Any?>?,
+    val promotionsApplied: List<String?>?,
     val groupMember: String?,
     val addedBy: String?,
     val name: String?,
@@ -403,7 +410,7 @@ data class GetStoreViewModelQuery(val storeId: c0_2) : e0_2 {
     val adjustedCostCents: Int?,
     val note: String?,
     val status: OrderItemStatus?,
-    val promotionsApplied: List<Any?>?,
+    val promotionsApplied: List<String?>?,
     val groupMember: String?,
     val addedBy: String?,
     val name: String?,

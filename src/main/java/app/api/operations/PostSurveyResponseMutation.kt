@@ -2,13 +2,14 @@ package app.api.operations
 
 import app.graphql.adapter.PostSurveyResponseAdapter
 import app.graphql.adapter.SurveyResponseInputAdapter
-import m5.a0_2
-import m5.b_2
-import m5.c0_2
-import m5.d
-import m5.o_2
-import m5.x_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * response and data are the only variables the document declares nullable, and the only ones given
@@ -18,35 +19,38 @@ import q5.g_2
 data class PostSurveyResponseMutation(
     val userId: String,
     val surveyId: String,
-    val response: c0_2<String?> = c0_2.a_2.b,
-    val `data`: c0_2<Any?> = c0_2.a_2.b,
-) : x_2<PostSurveyResponseMutation.Data> {
+    val response: Optional<String?> = Optional.Absent,
+    val `data`: Optional<Any?> = Optional.Absent,
+) : Mutation<PostSurveyResponseMutation.Data> {
     /**
      * The mutation yields a bare Boolean that may be null, so null must be told apart from false.
      */
     data class Data(
         val postSurveyResponse: Boolean?,
-    ) : a0_2.a_2
+    ) : Mutation.Data
 
     // Operation name
-    override fun e(): String = "postSurveyResponse"
+    override fun name(): String = "postSurveyResponse"
 
     // Operation id
-    override fun c(): String = "625217c80e989097fe60df7537b904c623036f36622cc851d2641175e100bb88"
+    override fun id(): String = "625217c80e989097fe60df7537b904c623036f36622cc851d2641175e100bb88"
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     // Writes the operation variables
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
-        SurveyResponseInputAdapter.write(writer, customScalarAdapters, this)
+        SurveyResponseInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = PostSurveyResponseAdapter.d()
+    override fun adapter(): Adapter<Data> = PostSurveyResponseAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     companion object {
         val document: String

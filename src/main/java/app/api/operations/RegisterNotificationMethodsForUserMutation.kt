@@ -2,12 +2,14 @@ package app.api.operations
 
 import app.graphql.adapter.NotificationSettingsInputAdapter
 import app.graphql.adapter.RegisterNotificationAdapter
-import m5.a0_2
-import m5.b_2
-import m5.d
-import m5.o_2
-import m5.x_2
-import q5.g_2
+import app.model.NotificationMode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Registers notification methods for one user in a single call; the document requires both userId
@@ -16,34 +18,37 @@ import q5.g_2
 @Suppress("TrailingComma")
 data class RegisterNotificationMethodsForUserMutation(
     val userId: String,
-    val notificationMethods: List<NotificationMode?>,
-) : x_2<RegisterNotificationMethodsForUserMutation.Data> {
+    val notificationMethods: List<NotificationMode>,
+) : Mutation<RegisterNotificationMethodsForUserMutation.Data> {
     /**
      * The result is a bare Boolean that may be null, so null must be handled apart from false.
      */
     data class Data(
         val registerNotificationMethodsForUser: Boolean?,
-    ) : a0_2.a_2
+    ) : Mutation.Data
 
     // Operation name
-    override fun e(): String = "registerNotificationMethodsForUser"
+    override fun name(): String = "registerNotificationMethodsForUser"
 
     // Operation id
-    override fun c(): String = "4e218754564635cfd3b514421b3e3b111a32afdd1ec1358798cdff30be4d2651"
+    override fun id(): String = "4e218754564635cfd3b514421b3e3b111a32afdd1ec1358798cdff30be4d2651"
 
     // Operation document
-    override fun d(): String = document
+    override fun document(): String = document
 
     // Writes the operation variables
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
-        NotificationSettingsInputAdapter.writeValue(writer, customScalarAdapters, this)
+        NotificationSettingsInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = RegisterNotificationAdapter.d()
+    override fun adapter(): Adapter<Data> = RegisterNotificationAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     companion object {
         // ${'$'} emits a literal $ so GraphQL variables are not read as Kotlin templates.

@@ -2,12 +2,13 @@ package app.api.operations
 
 import app.graphql.adapter.RegisterPhoneNumberMutationAdapter
 import app.graphql.adapter.UserPhoneInputAdapter
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.Mutation
-import m5.Operation
-import m5.obj
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class RegisterPhoneNumberForUserMutation(
     val userId: String,
@@ -19,6 +20,9 @@ class RegisterPhoneNumberForUserMutation(
     }
 
     override fun adapter(): Adapter<Data> = RegisterPhoneNumberMutationAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     /**
      * This is a fixed string that is not computed from document(), so editing the query text
@@ -61,5 +65,5 @@ class RegisterPhoneNumberForUserMutation(
 
     data class Data(
       val registerPhoneNumberForUser: Boolean?,
-    ) : Operation.Data
+    ) : Mutation.Data
 }

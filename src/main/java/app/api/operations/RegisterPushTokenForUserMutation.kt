@@ -6,13 +6,14 @@ import app.model.APNSMode
 import app.model.ClientType
 import app.model.PushTokenTarget
 import app.model.UserGroup
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.Mutation
-import m5.Operation
-import m5.Optional
-import m5.obj
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class RegisterPushTokenForUserMutation(
     val clientType: ClientType,
@@ -28,6 +29,9 @@ class RegisterPushTokenForUserMutation(
     }
 
     override fun adapter(): Adapter<Data> = RegisterPushTokenDataAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String = "db192e024a43f445d271c2aabc362c2a201fc278eb4a107395c94dd2fee7b824"
 
@@ -74,7 +78,7 @@ class RegisterPushTokenForUserMutation(
 
     data class Data(
       val registerPushTokenForUser: RegisterPushTokenForUser?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * success is always present in a parsed result, but message may be null.

@@ -2,12 +2,13 @@ package app.api.operations
 
 import app.graphql.adapter.UpdateUserStoreDataAdapter
 import app.graphql.adapter.UserStoreInputAdapter
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.Mutation
-import m5.Operation
-import m5.obj
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class UserStoreMutation(
     val userId: String,
@@ -19,6 +20,9 @@ class UserStoreMutation(
     }
 
     override fun adapter(): Adapter<Data> = UpdateUserStoreDataAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String = "f824c1a1eae7860adaaa5061482a80898597b8ff24d50cc2904013d0dfae7d47"
 
@@ -57,7 +61,7 @@ class UserStoreMutation(
 
     data class Data(
       val updateUserStore: UpdateUserStore?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * id is non-null, but storeId may come back null even though the storeId variable is required.

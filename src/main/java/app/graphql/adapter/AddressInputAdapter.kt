@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
 import app.api.operations.GetStoreViewModelQuery
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object AddressInputAdapter : b_2<GetStoreViewModelQuery.Location> {
+object AddressInputAdapter : Adapter<GetStoreViewModelQuery.Location> {
   /**
    * address2 comes first in this list, so branch 0 is address2, unlike AddressResponseAdapter;
    * keep branch numbers, FIELD_NAMES and write order aligned.
    */
-  override fun b(reader: f_2, customScalarAdapters: o_2): GetStoreViewModelQuery.Location {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Location {
     var address2: String? = null
     var address1: String? = null
     var city: String? = null
@@ -21,12 +21,12 @@ object AddressInputAdapter : b_2<GetStoreViewModelQuery.Location> {
     var zip: String? = null
 
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> address2 = d_2.i.b(reader, customScalarAdapters)
-        1 -> address1 = d_2.i.b(reader, customScalarAdapters)
-        2 -> city = d_2.i.b(reader, customScalarAdapters)
-        3 -> state = d_2.i.b(reader, customScalarAdapters)
-        4 -> zip = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,17 +45,17 @@ object AddressInputAdapter : b_2<GetStoreViewModelQuery.Location> {
   /**
    * Names follow FIELD_NAMES order, address2 before address1.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: GetStoreViewModelQuery.Location) {
-    writer.u1("address2")
-    d_2.i.a(writer, customScalarAdapters, value.address2)
-    writer.u1("address1")
-    d_2.i.a(writer, customScalarAdapters, value.address1)
-    writer.u1("city")
-    d_2.i.a(writer, customScalarAdapters, value.city)
-    writer.u1("state")
-    d_2.i.a(writer, customScalarAdapters, value.state)
-    writer.u1("zip")
-    d_2.i.a(writer, customScalarAdapters, value.zip)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.Location) {
+    writer.name("address2")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address2)
+    writer.name("address1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("zip")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
   }
 
   private val FIELD_NAMES = listOf("address2", "address1", "city", "state", "zip")

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.api.operations.GetStoreViewModelQuery
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object AddressResponseAdapter : b_2<GetStoreViewModelQuery.Location1> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): GetStoreViewModelQuery.Location1 {
+object AddressResponseAdapter : Adapter<GetStoreViewModelQuery.Location1> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Location1 {
     var address1: String? = null
     var address2: String? = null
     var city: String? = null
@@ -19,12 +19,12 @@ object AddressResponseAdapter : b_2<GetStoreViewModelQuery.Location1> {
     // Branch numbers follow the order of FIELD_NAMES, so 0 is address1 and 4 is zip; reordering
     // the list without renumbering the branches puts values into the wrong properties.
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> address1 = d_2.i.b(reader, customScalarAdapters)
-        1 -> address2 = d_2.i.b(reader, customScalarAdapters)
-        2 -> city = d_2.i.b(reader, customScalarAdapters)
-        3 -> state = d_2.i.b(reader, customScalarAdapters)
-        4 -> zip = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,17 +43,17 @@ object AddressResponseAdapter : b_2<GetStoreViewModelQuery.Location1> {
   /**
    * Names here follow the same order as FIELD_NAMES.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: GetStoreViewModelQuery.Location1) {
-    writer.u1("address1")
-    d_2.i.a(writer, customScalarAdapters, value.address1)
-    writer.u1("address2")
-    d_2.i.a(writer, customScalarAdapters, value.address2)
-    writer.u1("city")
-    d_2.i.a(writer, customScalarAdapters, value.city)
-    writer.u1("state")
-    d_2.i.a(writer, customScalarAdapters, value.state)
-    writer.u1("zip")
-    d_2.i.a(writer, customScalarAdapters, value.zip)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.Location1) {
+    writer.name("address1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    writer.name("address2")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address2)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("zip")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
   }
 
   private val FIELD_NAMES = listOf("address1", "address2", "city", "state", "zip")

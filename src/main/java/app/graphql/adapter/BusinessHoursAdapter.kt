@@ -3,12 +3,12 @@ package app.graphql.adapter
 import adapters.CursorScalarAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.DayOfWeek
-import m5.Adapter
-import m5.AnyAdapter
-import m5.CustomScalarAdapters
-import m5.IntAdapter
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps one entry of the store's hours; all four fields are required.
@@ -69,7 +69,7 @@ object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
         writer.name("close")
         AnyAdapter.toJson(writer, customScalarAdapters, value.close)
         writer.name("day")
-        CursorScalarAdapter.write(writer, customScalarAdapters, value.day)
+        CursorScalarAdapter.toJson(writer, customScalarAdapters, value.day)
         writer.name("open")
         AnyAdapter.toJson(writer, customScalarAdapters, value.open)
         writer.name("budget")

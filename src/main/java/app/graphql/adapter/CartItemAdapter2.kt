@@ -3,18 +3,19 @@ package app.graphql.adapter
 import adapters.CodeWrapperAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.ProductStatus
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes GetStoreViewModelQuery.Option2. All four fields are required, and none is
  * passed on without !!.
  */
-object CartItemAdapter2 : b_2<GetStoreViewModelQuery.Option2> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): GetStoreViewModelQuery.Option2 {
+object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Option2 {
       var __id: String? = null
       var __orderItem: GetStoreViewModelQuery.OrderItem3? = null
       var __title: String? = null
@@ -22,11 +23,11 @@ object CartItemAdapter2 : b_2<GetStoreViewModelQuery.Option2> {
       while(true) {
         // Each branch number is that field's position in RESPONSE_NAMES, so the numbers must
         // follow the list order. Any other result ends the loop.
-        when (reader.g1(RESPONSE_NAMES)) {
-          0 -> __id = d_2.a.b(reader, customScalarAdapters)
-          1 -> __orderItem = d_2.c<GetStoreViewModelQuery.OrderItem3>(CartItemFragmentAdapter, false).b(reader, customScalarAdapters)
-          2 -> __title = d_2.a.b(reader, customScalarAdapters)
-          3 -> __status = CodeWrapperAdapter.b(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __orderItem = CartItemFragmentAdapter.obj().fromJson(reader, customScalarAdapters)
+          2 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> __status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,19 +40,19 @@ object CartItemAdapter2 : b_2<GetStoreViewModelQuery.Option2> {
       )
     }
 
-    override fun a(
-      writer: g_2,
-      customScalarAdapters: o_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetStoreViewModelQuery.Option2
     ) {
-      writer.u1("id")
-      d_2.a.a(writer, customScalarAdapters, value.id)
-      writer.u1("orderItem")
-      d_2.c<GetStoreViewModelQuery.OrderItem3>(CartItemFragmentAdapter, false).a(writer, customScalarAdapters, value.orderItem)
-      writer.u1("title")
-      d_2.a.a(writer, customScalarAdapters, value.title)
-      writer.u1("status")
-      CodeWrapperAdapter.a(writer, customScalarAdapters, value.status)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("orderItem")
+      CartItemFragmentAdapter.obj().toJson(writer, customScalarAdapters, value.orderItem)
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("status")
+      CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 
     /**

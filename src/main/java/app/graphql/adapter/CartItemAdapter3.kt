@@ -5,7 +5,7 @@ import adapters.StatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
-import app.model.ServiceHeader
+import app.api.operations.GetStoreViewModelQuery.Removal2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -30,13 +30,13 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     var id: String? = null
     var sku: String? = null
     var quantity: Int? = null
-    var removals: List<ServiceHeader>? = null
+    var removals: List<Removal2?>? = null
     var maxQuantity: Int? = null
     var costCents: Int? = null
     var adjustedCostCents: Int? = null
     var note: String? = null
     var status: OrderItemStatus? = null
-    var promotionsApplied: List<String>? = null
+    var promotionsApplied: List<String?>? = null
     var groupMember: String? = null
     var addedBy: String? = null
     var name: String? = null
@@ -60,7 +60,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
         // obj() opens and closes each element's object around ServiceHeaderAdapter, and list()
         // reads the array. nullable() lets the whole field be null, but not single elements.
         3 -> removals =
-            ServiceHeaderAdapter.obj().list().nullable().fromJson(reader,
+            ServiceHeaderAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -71,7 +71,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
         8 -> status = StatusAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         9 -> promotionsApplied =
-            StringAdapter.list().nullable().fromJson(reader,
+            StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         10 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         11 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -129,9 +129,9 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     // Null values are written as JSON null, so every key in RESPONSE_NAMES appears in the output.
     writer.name("removals")
-    // Uses the same obj().list().nullable() chain as the read side, so the written JSON reads back
-    // into the same shape.
-    ServiceHeaderAdapter.obj().list().nullable().toJson(writer,
+    // Uses the same obj().nullable().list().nullable() chain as the read side, so the written JSON reads
+    // back into the same shape.
+    ServiceHeaderAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.removals)
     writer.name("maxQuantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
@@ -145,7 +145,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     StatusAdapter.nullable().toJson(writer, customScalarAdapters,
         value.status)
     writer.name("promotionsApplied")
-    StringAdapter.list().nullable().toJson(writer,
+    StringAdapter.nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.promotionsApplied)
     writer.name("groupMember")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)

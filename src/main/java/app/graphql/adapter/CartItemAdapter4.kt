@@ -39,7 +39,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         var id: String? = null
         var sku: String? = null
         var quantity: Int? = null
-        var removals: List<GetStoreViewModelQuery.Removal>? = null
+        var removals: List<GetStoreViewModelQuery.Removal?>? = null
         var maxQuantity: Int? = null
         var costCents: Int? = null
         var adjustedCostCents: Int? = null
@@ -67,7 +67,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
                 2 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and its absence are allowed. When the list is present, each
                 // element is read through obj() as a complete object.
-                3 -> removals = ProductRemovalAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> removals = ServiceHeaderOtherAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The cent amounts are optional ints. Absent or null leaves them null, not zero,
                 // so callers must tell "no price" apart from a price of zero.
@@ -77,7 +77,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
                 // nullable() turns a JSON null into null before the custom adapter runs, so
                 // StatusAdapter and NameWrapperAdapter never see a null token.
                 8 -> status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
-                9 -> promotionsApplied = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> promotionsApplied = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 12 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -163,7 +163,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
         writer.name("removals")
         // Must stay the same chain as the read at index 3, or written removals will not decode.
-        ProductRemovalAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+        ServiceHeaderOtherAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
         writer.name("maxQuantity")
         IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
         writer.name("costCents")
@@ -175,7 +175,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         writer.name("status")
         StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
         writer.name("promotionsApplied")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
         writer.name("groupMember")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)
         writer.name("addedBy")

@@ -5,7 +5,7 @@ import adapters.StatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
-import app.model.ServiceHeaderAlt
+import app.api.operations.GetStoreViewModelQuery.Removal3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Same field layout as CartItemAdapter3, except that removals hold ServiceHeaderAlt. Only the
+ * Same field layout as CartItemAdapter3, except that removals hold Removal3. Only the
  * fields are handled, and the caller opens and closes the object.
  */
 object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
@@ -30,13 +30,13 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     var id: String? = null
     var sku: String? = null
     var quantity: Int? = null
-    var removals: List<ServiceHeaderAlt>? = null
+    var removals: List<Removal3?>? = null
     var maxQuantity: Int? = null
     var costCents: Int? = null
     var adjustedCostCents: Int? = null
     var note: String? = null
     var status: OrderItemStatus? = null
-    var promotionsApplied: List<String>? = null
+    var promotionsApplied: List<String?>? = null
     var groupMember: String? = null
     var addedBy: String? = null
     var name: String? = null
@@ -61,7 +61,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
         // Each array element is wrapped by obj() in its own object begin and end. The array may be
         // null as a whole, but its elements may not.
         3 -> removals =
-            ServiceHeaderAltAdapter.obj().list().nullable().fromJson(reader,
+            ServiceHeaderAltAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -71,7 +71,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
         8 -> status = StatusAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         9 -> promotionsApplied =
-            StringAdapter.list().nullable().fromJson(reader,
+            StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         10 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         11 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -129,7 +129,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     // Mirrors the read chain exactly, so output reads back through fromJson unchanged.
     writer.name("removals")
-    ServiceHeaderAltAdapter.obj().list().nullable().toJson(writer,
+    ServiceHeaderAltAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.removals)
     writer.name("maxQuantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
@@ -145,7 +145,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     // A null list is written as JSON null rather than an empty array, keeping null and empty
     // distinct.
     writer.name("promotionsApplied")
-    StringAdapter.list().nullable().toJson(writer,
+    StringAdapter.nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.promotionsApplied)
     writer.name("groupMember")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)

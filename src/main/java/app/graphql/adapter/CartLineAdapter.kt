@@ -40,7 +40,7 @@ object CartLineAdapter : Adapter<Item> {
     var v_image_url: Any? = null
     var v_title: String? = null
     var v_subtitle: String? = null
-    var v_removals: List<String>? = null
+    var v_removals: List<String?>? = null
     var v_quantity: Int? = null
     var v_price: String? = null
     var v_adjusted_price: String? = null
@@ -56,7 +56,7 @@ object CartLineAdapter : Adapter<Item> {
         2 -> v_title = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> v_subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Here removals is a list of plain strings, not objects.
-        4 -> v_removals = StringAdapter.list().nullable()
+        4 -> v_removals = StringAdapter.nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
         5 -> v_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
         // price and adjustedPrice are read as strings and passed through without parsing into
@@ -95,7 +95,7 @@ object CartLineAdapter : Adapter<Item> {
     writer.name("subtitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
     writer.name("removals")
-    StringAdapter.list().nullable().toJson(
+    StringAdapter.nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.removals,

@@ -36,7 +36,7 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
         var title: String? = null
         var storeName: String? = null
         var notice: String? = null
-        var items: List<GetCustomerViewModelQuery.OrderItem>? = null
+        var items: List<GetCustomerViewModelQuery.Item>? = null
         var note: String? = null
         var promotionCodeButtonTitle: String? = null
         var subtotal: String? = null

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import adapters.ScalarAdapter11
+import adapters.ClientTypeAdapter
 import app.api.operations.GetFeatureFlagsByClientQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ClientTypeInputAdapter : Adapter<GetFeatureFlagsByClientQuery> {
     // Variables are only ever written, never read back.
@@ -19,6 +19,6 @@ object ClientTypeInputAdapter : Adapter<GetFeatureFlagsByClientQuery> {
         `value`: GetFeatureFlagsByClientQuery)
     {
         writer.name("clientType")
-        ScalarAdapter11.toJson(writer, customScalarAdapters, value.clientType)
+        ClientTypeAdapter.toJson(writer, customScalarAdapters, value.clientType)
     }
 }

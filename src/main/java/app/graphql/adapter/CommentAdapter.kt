@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.api.operations.GetCustomerViewModelQuery
-import m5.Adapter
-import m5.AnyAdapter
-import m5.CustomScalarAdapters
-import m5.NullableAnyAdapter
-import m5.NullableStringAdapter
-import m5.StringAdapter
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps GetCustomerViewModelQuery.Message. id, authorId and createdAt are required, while text and

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.api.operations.GetStoreViewModelQuery.Contact
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Adapter
 
 /**
  * Both fields are optional. An empty object yields a Contact with null email and phone, and either

@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
 import app.api.operations.DeliveryQuoteMutation
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object CreateDeliveryQuoteMutationAdapter : b_2<DeliveryQuoteMutation.Data> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): DeliveryQuoteMutation.Data {
+object CreateDeliveryQuoteMutationAdapter : Adapter<DeliveryQuoteMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteMutation.Data {
     var createDeliveryQuote: DeliveryQuoteMutation.CreateDeliveryQuote? = null
 
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        // unbuffered object adapter; the mask 1 leaves the remaining arguments at their defaults
-        0 -> createDeliveryQuote = d_2.b(d_2.d(DeliveryQuoteAdapter, false, 1, null)).b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        // unbuffered object adapter (obj() with its default arguments)
+        0 -> createDeliveryQuote = DeliveryResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,10 +27,10 @@ object CreateDeliveryQuoteMutationAdapter : b_2<DeliveryQuoteMutation.Data> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: DeliveryQuoteMutation.Data) {
-    writer.u1("createDeliveryQuote")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryQuoteMutation.Data) {
+    writer.name("createDeliveryQuote")
     // Uses the same composed adapter as the read branch, so both sides must change together.
-    d_2.b(d_2.d(DeliveryQuoteAdapter, false, 1, null)).a(writer, customScalarAdapters, value.createDeliveryQuote)
+    DeliveryResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createDeliveryQuote)
   }
 
   private val FIELD_NAMES = listOf("createDeliveryQuote")

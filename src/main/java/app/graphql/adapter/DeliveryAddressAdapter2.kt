@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.api.operations.GetCustomerViewModelQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object DeliveryAddressAdapter2 : Adapter<GetCustomerViewModelQuery.DeliveryAddress> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "name", "address", "default",
@@ -28,7 +28,7 @@ object DeliveryAddressAdapter2 : Adapter<GetCustomerViewModelQuery.DeliveryAddre
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> address = Address1Adapter.obj().fromJson(reader, customScalarAdapters)
+                2 -> address = AddressAdapter.obj().fromJson(reader, customScalarAdapters)
                 3 -> `default` = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 4 -> deliveryInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -49,7 +49,7 @@ object DeliveryAddressAdapter2 : Adapter<GetCustomerViewModelQuery.DeliveryAddre
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("address")
-        Address1Adapter.obj().toJson(writer, customScalarAdapters, value.address)
+        AddressAdapter.obj().toJson(writer, customScalarAdapters, value.address)
         writer.name("default")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.default)
         writer.name("deliveryInstructions")

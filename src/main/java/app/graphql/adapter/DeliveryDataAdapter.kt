@@ -105,7 +105,7 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
-      HandleScalarAdapter.write(writer, customScalarAdapters, value.status)
+      HandleScalarAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("deliveryAddressString")
       StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressString)
       writer.name("feeCents")

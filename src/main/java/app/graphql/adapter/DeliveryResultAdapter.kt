@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import adapters.SlugScalarAdapter
 import app.api.operations.DeliveryQuoteMutation
-import app.model.Slug
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.nullable
-import m5.obj
-import q5.JsonReader
-import q5.JsonWriter
+import app.model.DeliveryQuoteError
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the delivery quote result, in which both error and delivery are optional.
@@ -23,7 +23,7 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
         writer.name("error")
         SlugScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.error)
         writer.name("delivery")
-        DeliveryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
+        DeliveryResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
     }
 
     override fun toJson(
@@ -46,13 +46,13 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
     ): DeliveryQuoteMutation.CreateDeliveryQuote {
-        var error: Slug? = null
+        var error: DeliveryQuoteError? = null
         var delivery: DeliveryQuoteMutation.Delivery? = null
 
         loop@ while (true) {
             when (reader.selectName(RESULT_NAMES)) {
                 0 -> error = SlugScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
-                1 -> delivery = DeliveryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> delivery = DeliveryResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
 

@@ -121,15 +121,15 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
       }
 
       if (value.onFeatureFlagBooleanValue != null) {
-         BooleanValueAdapter.write(writer, customScalarAdapters, value.onFeatureFlagBooleanValue)
+         BooleanValueAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagBooleanValue)
       }
 
       if (value.onFeatureFlagIntValue != null) {
-         IntValueFieldsAdapter.writeIntValueFields(writer, customScalarAdapters, value.onFeatureFlagIntValue)
+         IntValueFieldsAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagIntValue)
       }
 
       if (value.onFeatureFlagFloatValue != null) {
-         FloatValueFieldsAdapter.writeFloatValueFields(writer, customScalarAdapters, value.onFeatureFlagFloatValue)
+         FloatValueFieldsAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagFloatValue)
       }
 
       if (value.onFeatureFlagStringArrayValue != null) {

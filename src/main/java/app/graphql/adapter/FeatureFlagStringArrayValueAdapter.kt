@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes the string-array flag fragment. Every field, including __typename, is required.
@@ -16,8 +17,8 @@ object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue {
       var _typename: String? = null
-      var _stringArrayDefaultValue: List<String>? = null
-      var _stringArrayValue: List<String>? = null
+      var _stringArrayDefaultValue: List<String?>? = null
+      var _stringArrayValue: List<String?>? = null
 
       while (true) {
          // Branch numbers are positions in RESPONSE_NAMES, so reordering that list without
@@ -25,8 +26,8 @@ object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery
          // the earlier value.
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
-            1 -> _stringArrayDefaultValue = StringAdapter.list().fromJson(reader, customScalarAdapters)
-            2 -> _stringArrayValue = StringAdapter.list().fromJson(reader, customScalarAdapters)
+            1 -> _stringArrayDefaultValue = StringAdapter.nullable().list().fromJson(reader, customScalarAdapters)
+            2 -> _stringArrayValue = StringAdapter.nullable().list().fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -34,7 +35,7 @@ object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery
       // A field never seen leaves its variable null, and the !! then throws NullPointerException.
       // An empty array is accepted.
       return GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue(
-         typename = _typename!!,
+         __typename = _typename!!,
          stringArrayDefaultValue = _stringArrayDefaultValue!!,
          stringArrayValue = _stringArrayValue!!
       )
@@ -50,10 +51,10 @@ object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery
     */
    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("stringArrayDefaultValue")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.stringArrayDefaultValue)
+      StringAdapter.nullable().list().toJson(writer, customScalarAdapters, value.stringArrayDefaultValue)
       writer.name("stringArrayValue")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.stringArrayValue)
+      StringAdapter.nullable().list().toJson(writer, customScalarAdapters, value.stringArrayValue)
    }
 }

@@ -33,7 +33,7 @@ object FeatureFlagStringValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFe
       // Any field never seen stays null, and its !! throws NullPointerException, which fails the
       // whole flag.
       return GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue(
-         typename = _typename!!,
+         __typename = _typename!!,
          stringDefaultValue = _stringDefaultValue!!,
          stringValue = _stringValue!!
       )
@@ -49,7 +49,7 @@ object FeatureFlagStringValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFe
     */
    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("stringDefaultValue")
       StringAdapter.toJson(writer, customScalarAdapters, value.stringDefaultValue)
       writer.name("stringValue")

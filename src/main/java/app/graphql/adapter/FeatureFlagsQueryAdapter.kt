@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.api.operations.GetFeatureFlagsByClientQuery
-import app.model.ConfigValue
+import app.api.operations.GetFeatureFlagsByClientQuery.GetFeatureFlagsByClient
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,13 +16,13 @@ import com.apollographql.apollo3.api.obj
 object FeatureFlagsQueryAdapter : Adapter<GetFeatureFlagsByClientQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetFeatureFlagsByClientQuery.Data {
-    var featureFlagsByClient: List<ConfigValue>? = null
+    var featureFlagsByClient: List<GetFeatureFlagsByClient?>? = null
 
     while (true) {
       // The response key is "getFeatureFlagsByClient" while the property is featureFlagsByClient.
       // FIELD_NAMES and toJson must both keep the key's spelling.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> featureFlagsByClient = ConfigValueAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> featureFlagsByClient = ConfigValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +38,7 @@ object FeatureFlagsQueryAdapter : Adapter<GetFeatureFlagsByClientQuery.Data> {
     `value`: GetFeatureFlagsByClientQuery.Data
   ) {
     writer.name("getFeatureFlagsByClient")
-    ConfigValueAdapter.obj().list().nullable().toJson(writer,
+    ConfigValueAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.featureFlagsByClient)
   }
 

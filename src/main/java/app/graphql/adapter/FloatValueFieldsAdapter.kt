@@ -27,7 +27,7 @@ object FloatValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureF
     // All three fields are required. A missing key leaves its variable null and the !! throws
     // NullPointerException, so a partial object fails instead of yielding defaults.
     return GetFeatureFlagsByClientQuery.OnFeatureFlagFloatValue(
-        typename = typename!!,
+        __typename = typename!!,
         floatDefaultValue = floatDefaultValue!!,
         floatValue = floatValue!!
       )
@@ -41,7 +41,7 @@ object FloatValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureF
     // Only the three fields are written, with __typename first. The caller opens and closes the
     // object.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("floatDefaultValue")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.floatDefaultValue)
     writer.name("floatValue")

@@ -27,7 +27,7 @@ object IntValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFla
     // Every field is mandatory. If a key never appeared, its variable is still null and the !!
     // throws NullPointerException.
     return GetFeatureFlagsByClientQuery.OnFeatureFlagIntValue(
-        typename = typename!!,
+        __typename = typename!!,
         intDefaultValue = intDefaultValue!!,
         intValue = intValue!!
       )
@@ -40,7 +40,7 @@ object IntValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFla
   ) {
     // Writes just these three fields. The enclosing object is begun and ended by the caller.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("intDefaultValue")
     IntAdapter.toJson(writer, customScalarAdapters, value.intDefaultValue)
     writer.name("intValue")

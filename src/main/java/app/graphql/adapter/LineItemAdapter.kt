@@ -5,28 +5,36 @@ import adapters.StatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps GetStoreViewModelQuery.OrderItem1. Only sku, quantity and maxQuantity are required. The
  * other eighteen fields may be null, id included.
  */
-object LineItemAdapter : b_2<GetStoreViewModelQuery.OrderItem1> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): GetStoreViewModelQuery.OrderItem1 {
+object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.OrderItem1 {
       var __id: String? = null
       var __sku: String? = null
       var __quantity: Int? = null
-      var __removals: List<Any>? = null
+      var __removals: List<GetStoreViewModelQuery.Removal1?>? = null
       var __maxQuantity: Int? = null
       var __costCents: Int? = null
       var __adjustedCostCents: Int? = null
       var __note: String? = null
       var __status: OrderItemStatus? = null
-      var __promotionsApplied: List<String>? = null
+      var __promotionsApplied: List<String?>? = null
       var __groupMember: String? = null
       var __addedBy: String? = null
       var __name: String? = null
@@ -42,35 +50,35 @@ object LineItemAdapter : b_2<GetStoreViewModelQuery.OrderItem1> {
         // There are twenty-one branches, 0 through 20, each the position of a name in
         // RESPONSE_NAMES. A new field must take the same position in both. Any other index ends
         // the loop.
-        when (reader.g1(RESPONSE_NAMES)) {
-          0 -> __id = d_2.i.b(reader, customScalarAdapters)
-          1 -> __sku = d_2.a.b(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __sku = StringAdapter.fromJson(reader, customScalarAdapters)
           // quantity and maxQuantity share one decoder and are both required. costCents,
           // adjustedCostCents and sortPriority use a different one and may be null.
-          2 -> __quantity = d_2.b.b(reader, customScalarAdapters)
+          2 -> __quantity = IntAdapter.fromJson(reader, customScalarAdapters)
           // removals is held as List<Any>, but each element is decoded by TitledIdItemV2Adapter.
-          3 -> __removals = d_2.b(d_2.a<GetStoreViewModelQuery.Removal>(d_2.c<GetStoreViewModelQuery.Removal>(TitledIdItemV2Adapter, false))).b(reader, customScalarAdapters)
-          4 -> __maxQuantity = d_2.b.b(reader, customScalarAdapters)
-          5 -> __costCents = d_2.k.b(reader, customScalarAdapters)
-          6 -> __adjustedCostCents = d_2.k.b(reader, customScalarAdapters)
-          7 -> __note = d_2.i.b(reader, customScalarAdapters)
-          // status and type each go through d_2.b around their own adapter, matching their
+          3 -> __removals = TitledIdItemV2Adapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> __maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> __costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> __adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> __note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // status and type each go through nullable() around their own adapter, matching their
           // nullable properties.
-          8 -> __status = d_2.b(StatusAdapter).b(reader, customScalarAdapters)
+          8 -> __status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
           // promotionsApplied is an optional list of strings. An absent key leaves it null rather
           // than an empty list.
-          9 -> __promotionsApplied = d_2.b(d_2.a<String>(d_2.a)).b(reader, customScalarAdapters)
-          10 -> __groupMember = d_2.i.b(reader, customScalarAdapters)
-          11 -> __addedBy = d_2.i.b(reader, customScalarAdapters)
-          12 -> __name = d_2.i.b(reader, customScalarAdapters)
-          13 -> __title = d_2.i.b(reader, customScalarAdapters)
-          14 -> __subtitle = d_2.i.b(reader, customScalarAdapters)
-          15 -> __imageUrl = d_2.m.b(reader, customScalarAdapters)
-          16 -> __sortPriority = d_2.k.b(reader, customScalarAdapters)
-          17 -> __type = d_2.b(NameWrapperAdapter).b(reader, customScalarAdapters)
-          18 -> __deliverable = d_2.l.b(reader, customScalarAdapters)
-          19 -> __invalid = d_2.l.b(reader, customScalarAdapters)
-          20 -> __completeAt = d_2.m.b(reader, customScalarAdapters)
+          9 -> __promotionsApplied = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          10 -> __groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> __addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          13 -> __title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          14 -> __subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          15 -> __imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          16 -> __sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          17 -> __type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+          18 -> __deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          19 -> __invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          20 -> __completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -105,53 +113,53 @@ object LineItemAdapter : b_2<GetStoreViewModelQuery.OrderItem1> {
      * Writes all twenty-one fields in RESPONSE_NAMES order, passing null optionals to their
      * adapters unchanged.
      */
-    override fun a(
-      writer: g_2,
-      customScalarAdapters: o_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetStoreViewModelQuery.OrderItem1
     ) {
-      writer.u1("id")
-      d_2.i.a(writer, customScalarAdapters, value.id)
-      writer.u1("sku")
-      d_2.a.a(writer, customScalarAdapters, value.sku)
-      writer.u1("quantity")
-      d_2.b.a(writer, customScalarAdapters, value.quantity)
-      writer.u1("removals")
-      d_2.b(d_2.a<GetStoreViewModelQuery.Removal>(d_2.c<GetStoreViewModelQuery.Removal>(TitledIdItemV2Adapter, false))).a(writer, customScalarAdapters, value.removals)
-      writer.u1("maxQuantity")
-      d_2.b.a(writer, customScalarAdapters, value.maxQuantity)
-      writer.u1("costCents")
-      d_2.k.a(writer, customScalarAdapters, value.costCents)
-      writer.u1("adjustedCostCents")
-      d_2.k.a(writer, customScalarAdapters, value.adjustedCostCents)
-      writer.u1("note")
-      d_2.i.a(writer, customScalarAdapters, value.note)
-      writer.u1("status")
-      d_2.b(StatusAdapter).a(writer, customScalarAdapters, value.status)
-      writer.u1("promotionsApplied")
-      d_2.b(d_2.a<String>(d_2.a)).a(writer, customScalarAdapters, value.promotionsApplied)
-      writer.u1("groupMember")
-      d_2.i.a(writer, customScalarAdapters, value.groupMember)
-      writer.u1("addedBy")
-      d_2.i.a(writer, customScalarAdapters, value.addedBy)
-      writer.u1("name")
-      d_2.i.a(writer, customScalarAdapters, value.name)
-      writer.u1("title")
-      d_2.i.a(writer, customScalarAdapters, value.title)
-      writer.u1("subtitle")
-      d_2.i.a(writer, customScalarAdapters, value.subtitle)
-      writer.u1("imageUrl")
-      d_2.m.a(writer, customScalarAdapters, value.imageUrl)
-      writer.u1("sortPriority")
-      d_2.k.a(writer, customScalarAdapters, value.sortPriority)
-      writer.u1("type")
-      d_2.b(NameWrapperAdapter).a(writer, customScalarAdapters, value.type)
-      writer.u1("deliverable")
-      d_2.l.a(writer, customScalarAdapters, value.deliverable)
-      writer.u1("invalid")
-      d_2.l.a(writer, customScalarAdapters, value.invalid)
-      writer.u1("completeAt")
-      d_2.m.a(writer, customScalarAdapters, value.completeAt)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("sku")
+      StringAdapter.toJson(writer, customScalarAdapters, value.sku)
+      writer.name("quantity")
+      IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+      writer.name("removals")
+      TitledIdItemV2Adapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+      writer.name("maxQuantity")
+      IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
+      writer.name("costCents")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.costCents)
+      writer.name("adjustedCostCents")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjustedCostCents)
+      writer.name("note")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+      writer.name("status")
+      StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+      writer.name("promotionsApplied")
+      StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
+      writer.name("groupMember")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)
+      writer.name("addedBy")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.addedBy)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("subtitle")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+      writer.name("imageUrl")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      writer.name("sortPriority")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
+      writer.name("type")
+      NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("deliverable")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
+      writer.name("invalid")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invalid)
+      writer.name("completeAt")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
     }
 
     /**

@@ -3,15 +3,15 @@ package app.graphql.adapter
 import adapters.CodeWrapperAdapter
 import app.api.operations.GetStoreViewModelQuery.OnProductViewModel
 import app.model.ProductStatus
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableBooleanAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a menu product node's fields without the surrounding braces; callers wrap it
@@ -53,7 +53,7 @@ object MenuNodeAdapter : Adapter<OnProductViewModel> {
       }
     }
 
-    // The JSON name "highlighted" maps to isHighlighted, so renaming either side breaks this
+    // The JSON name "highlighted" maps to highlighted, so renaming either side breaks this
     // mapping. Missing required fields make their !! throw.
     return OnProductViewModel(
       id = id!!,
@@ -61,7 +61,7 @@ object MenuNodeAdapter : Adapter<OnProductViewModel> {
       imageUrl = imageUrl!!,
       status = status!!,
       title = title!!,
-      isHighlighted = highlighted!!,
+      highlighted = highlighted!!,
       hidden = hidden,
     )
   }
@@ -79,7 +79,7 @@ object MenuNodeAdapter : Adapter<OnProductViewModel> {
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     // This is written back under the JSON name, not the property name.
     writer.name("highlighted")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isHighlighted)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.highlighted)
     writer.name("hidden")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hidden)
   }

@@ -1,19 +1,22 @@
 package app.graphql.adapter
 
 import app.api.operations.GetCustomerViewModelQuery
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object NoteResponseAdapter : b_2<GetCustomerViewModelQuery.Note> {
+object NoteResponseAdapter : Adapter<GetCustomerViewModelQuery.Note> {
   /**
    * Fills each field by branch number and stops at the first unmatched result; if a branch
    * repeats, the later value overwrites the earlier one.
    */
-  override fun b(reader: f_2, customScalarAdapters: o_2): GetCustomerViewModelQuery.Note {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCustomerViewModelQuery.Note {
     var id: String? = null
     var note: String? = null
     var authorId: String? = null
@@ -21,12 +24,12 @@ object NoteResponseAdapter : b_2<GetCustomerViewModelQuery.Note> {
     var updatedAt: Any? = null
 
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> note = d_2.i.b(reader, customScalarAdapters)
-        2 -> authorId = d_2.a.b(reader, customScalarAdapters)
-        3 -> createdAt = d_2.g.b(reader, customScalarAdapters)
-        4 -> updatedAt = d_2.m.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> authorId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+        4 -> updatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,17 +45,17 @@ object NoteResponseAdapter : b_2<GetCustomerViewModelQuery.Note> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: GetCustomerViewModelQuery.Note) {
-    writer.u1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.u1("note")
-    d_2.i.a(writer, customScalarAdapters, value.note)
-    writer.u1("authorId")
-    d_2.a.a(writer, customScalarAdapters, value.authorId)
-    writer.u1("createdAt")
-    d_2.g.a(writer, customScalarAdapters, value.createdAt)
-    writer.u1("updatedAt")
-    d_2.m.a(writer, customScalarAdapters, value.updatedAt)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCustomerViewModelQuery.Note) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("note")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+    writer.name("authorId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.authorId)
+    writer.name("createdAt")
+    AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("updatedAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
   }
 
   private val FIELD_NAMES = listOf("id", "note", "authorId", "createdAt", "updatedAt")

@@ -1,9 +1,11 @@
 package app.graphql.adapter
 
-import adapters.ClientAdapter
+import adapters.ClientTypeAdapter
 import adapters.RefScalarAdapter
 import adapters.ValueScalarAdapter
 import app.api.operations.GetStoreViewModelQuery.Announcement
+import app.model.ClientType
+import app.model.DeviceRole
 import app.model.Icon
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -45,8 +47,8 @@ object NoticeAdapter : Adapter<Announcement> {
     var v_body: String? = null
     var v_link: Any? = null
     var v_is_user_dismissible: Boolean? = null
-    var v_clients: List<String>? = null
-    var v_roles: List<*>? = null
+    var v_clients: List<ClientType?>? = null
+    var v_roles: List<DeviceRole?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -59,11 +61,11 @@ object NoticeAdapter : Adapter<Announcement> {
         4 -> v_body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> v_link = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         6 -> v_is_user_dismissible = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // The clients list itself may be null, but each element goes through ClientAdapter without
+        // The clients list itself may be null, but each element goes through ClientTypeAdapter without
         // a nullable wrapper.
-        7 -> v_clients = ClientAdapter.list().nullable()
+        7 -> v_clients = ClientTypeAdapter.nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
-        8 -> v_roles = RefScalarAdapter.list().nullable()
+        8 -> v_roles = RefScalarAdapter.nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
         else -> return Announcement(
           id = v_id!!,
@@ -72,7 +74,7 @@ object NoticeAdapter : Adapter<Announcement> {
           subtitle = v_subtitle,
           body = v_body,
           link = v_link,
-          is_user_dismissible = v_is_user_dismissible!!,
+          userDismissible = v_is_user_dismissible!!,
           clients = v_clients,
           roles = v_roles,
         )
@@ -97,17 +99,17 @@ object NoticeAdapter : Adapter<Announcement> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
     writer.name("link")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.link)
-    // The JSON key userDismissible maps to is_user_dismissible in both directions.
+    // The JSON key userDismissible maps to userDismissible in both directions.
     writer.name("userDismissible")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.is_user_dismissible)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.userDismissible)
     writer.name("clients")
-    ClientAdapter.list().nullable().toJson(
+    ClientTypeAdapter.nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.clients,
     )
     writer.name("roles")
-    RefScalarAdapter.list().nullable().toJson(
+    RefScalarAdapter.nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.roles,

@@ -35,7 +35,7 @@ object ObjectValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagOb
                 1 -> objectDefaultValue = AnyAdapter.fromJson(reader, customScalarAdapters)
                 2 -> objectValue = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> return GetFeatureFlagsByClientQuery.OnFeatureFlagObjectValue(
-                    typename = typename!!,
+                    __typename = typename!!,
                     objectDefaultValue = objectDefaultValue!!,
                     objectValue = objectValue!!,
                 )
@@ -59,7 +59,7 @@ object ObjectValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagOb
         value: GetFeatureFlagsByClientQuery.OnFeatureFlagObjectValue,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("objectDefaultValue")
         AnyAdapter.toJson(writer, customScalarAdapters, value.objectDefaultValue)
         writer.name("objectValue")

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -17,7 +18,7 @@ object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsV
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetStoreViewModelQuery.OnProductWithOptionsViewModel {
     var id: String? = null
-    var options: List<GetStoreViewModelQuery.Option>? = null
+    var options: List<GetStoreViewModelQuery.Option?>? = null
     var title: String? = null
 
     while (true) {
@@ -25,7 +26,7 @@ object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsV
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // ProductOptionAdapter reads each list element as a whole object. The list may be empty,
         // but neither the list nor its elements may be null.
-        1 -> options = ProductOptionAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        1 -> options = ProductOptionAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -46,7 +47,7 @@ object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsV
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("options")
-    ProductOptionAdapter.obj().list().toJson(writer, customScalarAdapters,
+    ProductOptionAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.options)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)

@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
 import app.api.operations.GetStoreViewModelQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "placeholder", "priceCents", "title", "subtitle",
@@ -23,7 +24,7 @@ object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
         var priceCents: Int? = null
         var title: String? = null
         var subtitle: String? = null
-        var options: List<Any?>? = null
+        var options: List<GetStoreViewModelQuery.Option1?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +33,7 @@ object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
                 2 -> priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> options = OrderItemStatusAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                5 -> options = OrderItemStatusAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -57,7 +58,7 @@ object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
         writer.name("subtitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name("options")
-        OrderItemStatusAdapter.obj().list().toJson(writer, customScalarAdapters,
+        OrderItemStatusAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
                 value.options)
     }
 }

@@ -8,27 +8,37 @@ import adapters.LabelScalarAdapter
 import adapters.ProductScalarAdapter
 import adapters.TagScalarAdapter
 import app.api.operations.GetCustomerViewModelQuery
+import app.model.ChargeFeature
 import app.model.ClientType
 import app.model.DeliveryStatus
 import app.model.ExternalOrderService
 import app.model.FulfillmentMode
 import app.model.OrderStatus
 import app.model.PaymentCardBrand
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
- * Implements b_2 for GetCustomerViewModelQuery.Order. Its only state is FIELD_NAMES, a read-only
+ * Implements Adapter for GetCustomerViewModelQuery.Order. Its only state is FIELD_NAMES, a read-only
  * list that nothing here modifies, so the single object instance serves every caller.
  */
-internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
+internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
   /**
-   * Position in this list is the branch number in b: "id" is 0 and "updatedAt" is 73, so the 74
+   * Position in this list is the branch number in fromJson: "id" is 0 and "updatedAt" is 73, so the 74
    * names map to branches 0 through 73. Inserting, removing or reordering a name without
-   * renumbering every branch sends values into the wrong variable. The writes in a follow the same
+   * renumbering every branch sends values into the wrong variable. The writes in toJson follow the same
    * order, so keep all three in step.
    */
   private val FIELD_NAMES = listOf("id", "orderId", "customerId", "storeId",
@@ -52,13 +62,13 @@ internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
 
   /**
    * The adapter for each field follows a pattern. Required object and list fields are read without
-   * a d_2.b(...) wrapper, and optional ones with one. Required scalars use d_2.a, d_2.b, d_2.f or
-   * d_2.g, and optional scalars use d_2.i, d_2.k or d_2.m. To change a field between required and
-   * optional, change its adapter here, its adapter in a and its !! below together.
+   * a nullable() wrapper, and optional ones with one. Required scalars use StringAdapter, IntAdapter,
+   * BooleanAdapter or AnyAdapter, and optional scalars use the Nullable String, Int or Any adapters. To change a field between required and
+   * optional, change its adapter here, its adapter in toJson and its !! below together.
    */
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: o_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): GetCustomerViewModelQuery.Order {
     // Every slot starts null, so a field absent from the input reaches the constructor as null,
     // the same as a field read as null.
@@ -94,11 +104,11 @@ internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
     var tipAmountCents: Int? = null
     var totalPaidCents: Int? = null
     var refundAmountCents: Int? = null
-    var refundItems: List<Any?>? = null
+    var refundItems: List<String?>? = null
     var refundNote: String? = null
-    var promotions: List<Any?>? = null
+    var promotions: List<String?>? = null
     var scoreSpent: Int? = null
-    var chargeFeatures: List<Any?>? = null
+    var chargeFeatures: List<ChargeFeature?>? = null
     var generatedCardId: String? = null
     var cardId: String? = null
     var cardBrand: PaymentCardBrand? = null
@@ -117,11 +127,11 @@ internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
     var deliveryAddress: GetCustomerViewModelQuery.DeliveryAddress? = null
     var delivery: GetCustomerViewModelQuery.Delivery? = null
     var estimatedLeadTimeMinutes: Int? = null
-    var items: List<GetCustomerViewModelQuery.OrderItem?>? = null
-    var completedItemIds: List<Any?>? = null
+    var items: List<GetCustomerViewModelQuery.Item1>? = null
+    var completedItemIds: List<String?>? = null
     var cancelable: Boolean? = null
     var verifiedAgeAt: Any? = null
-    var notes: List<Any?>? = null
+    var notes: List<String?>? = null
     var pendingPrintTicketId: String? = null
     var pendingPrintPromotionId: String? = null
     var ticketPdfUrl: String? = null
@@ -142,94 +152,94 @@ internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
     while (true) {
       // A name seen twice assigns its variable twice, and the last value wins. Any result outside
       // 0..73 ends reading, and variables not assigned by then stay null.
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> orderId = d_2.a.b(reader, customScalarAdapters)
-        2 -> customerId = d_2.a.b(reader, customScalarAdapters)
-        3 -> storeId = d_2.a.b(reader, customScalarAdapters)
-        4 -> deliveryId = d_2.i.b(reader, customScalarAdapters)
-        5 -> deliveryUrl = d_2.i.b(reader, customScalarAdapters)
-        6 -> deliveryStatus = d_2.b(HandleScalarAdapter).b(reader,
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> orderId = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> customerId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> storeId = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> deliveryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> deliveryUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> deliveryStatus = HandleScalarAdapter.nullable().fromJson(reader,
             customScalarAdapters)
-        7 -> orderNumber = d_2.b.b(reader, customScalarAdapters)
-        8 -> referenceNumber = d_2.b.b(reader, customScalarAdapters)
-        9 -> localTime = d_2.a.b(reader, customScalarAdapters)
-        10 -> fiscalDate = d_2.a.b(reader, customScalarAdapters)
-        11 -> date = d_2.i.b(reader, customScalarAdapters)
-        12 -> placedAt = d_2.g.b(reader, customScalarAdapters)
-        13 -> sandwichesReadyAt = d_2.m.b(reader, customScalarAdapters)
-        14 -> readyAt = d_2.m.b(reader, customScalarAdapters)
-        15 -> completeAt = d_2.m.b(reader, customScalarAdapters)
-        16 -> customerFirstName = d_2.a.b(reader, customScalarAdapters)
-        17 -> customerLastName = d_2.a.b(reader, customScalarAdapters)
-        18 -> customerEmail = d_2.g.b(reader, customScalarAdapters)
-        19 -> customerPhone = d_2.m.b(reader, customScalarAdapters)
-        20 -> clientType = d_2.b(ClientTypeAdapter).b(reader, customScalarAdapters)
-        21 -> storeName = d_2.i.b(reader, customScalarAdapters)
-        22 -> subtotalCents = d_2.b.b(reader, customScalarAdapters)
-        23 -> deliveryFeeCents = d_2.k.b(reader, customScalarAdapters)
-        24 -> deliveryTipCents = d_2.k.b(reader, customScalarAdapters)
-        25 -> taxCents = d_2.b.b(reader, customScalarAdapters)
-        26 -> discountCents = d_2.k.b(reader, customScalarAdapters)
-        27 -> tipAmountCents = d_2.k.b(reader, customScalarAdapters)
-        28 -> totalPaidCents = d_2.b.b(reader, customScalarAdapters)
-        29 -> refundAmountCents = d_2.k.b(reader, customScalarAdapters)
-        30 -> refundItems = d_2.b(d_2.a(d_2.a)).b(reader, customScalarAdapters)
-        31 -> refundNote = d_2.i.b(reader, customScalarAdapters)
-        32 -> promotions = d_2.b(d_2.a(d_2.a)).b(reader,
+        7 -> orderNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        8 -> referenceNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        9 -> localTime = StringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> fiscalDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> placedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+        13 -> sandwichesReadyAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        14 -> readyAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        15 -> completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        16 -> customerFirstName = StringAdapter.fromJson(reader, customScalarAdapters)
+        17 -> customerLastName = StringAdapter.fromJson(reader, customScalarAdapters)
+        18 -> customerEmail = AnyAdapter.fromJson(reader, customScalarAdapters)
+        19 -> customerPhone = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        20 -> clientType = ClientTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+        21 -> storeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        22 -> subtotalCents = IntAdapter.fromJson(reader, customScalarAdapters)
+        23 -> deliveryFeeCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        24 -> deliveryTipCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        25 -> taxCents = IntAdapter.fromJson(reader, customScalarAdapters)
+        26 -> discountCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        27 -> tipAmountCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        28 -> totalPaidCents = IntAdapter.fromJson(reader, customScalarAdapters)
+        29 -> refundAmountCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        30 -> refundItems = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        31 -> refundNote = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        32 -> promotions = StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
-        33 -> scoreSpent = d_2.k.b(reader, customScalarAdapters)
-        34 -> chargeFeatures = d_2.b(d_2.a(ChargeFeatureAdapter)).b(reader,
+        33 -> scoreSpent = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        34 -> chargeFeatures = ChargeFeatureAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
-        35 -> generatedCardId = d_2.i.b(reader, customScalarAdapters)
-        36 -> cardId = d_2.i.b(reader, customScalarAdapters)
-        37 -> cardBrand = d_2.b(IdWrapperAdapter).b(reader, customScalarAdapters)
-        38 -> cardLastFour = d_2.i.b(reader, customScalarAdapters)
-        39 -> cardBillingAddress = d_2.b(d_2.d(AddressFragmentAdapter)).b(reader,
+        35 -> generatedCardId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        36 -> cardId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        37 -> cardBrand = IdWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+        38 -> cardLastFour = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        39 -> cardBillingAddress = AddressFragmentAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        40 -> pickupLocation = d_2.i.b(reader, customScalarAdapters)
-        41 -> pickupInstructions = d_2.i.b(reader, customScalarAdapters)
+        40 -> pickupLocation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        41 -> pickupInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Both status and staffStatus are required and share ProductScalarAdapter, so both come
         // out as OrderStatus.
-        42 -> status = ProductScalarAdapter.b(reader, customScalarAdapters)
-        43 -> staffStatus = ProductScalarAdapter.b(reader, customScalarAdapters)
-        44 -> fulfillmentMode = LabelScalarAdapter.b(reader, customScalarAdapters)
-        45 -> externalService = d_2.b(TagScalarAdapter).b(reader, customScalarAdapters)
-        46 -> externalServiceEstimatedPickupTime = d_2.m.b(reader,
+        42 -> status = ProductScalarAdapter.fromJson(reader, customScalarAdapters)
+        43 -> staffStatus = ProductScalarAdapter.fromJson(reader, customScalarAdapters)
+        44 -> fulfillmentMode = LabelScalarAdapter.fromJson(reader, customScalarAdapters)
+        45 -> externalService = TagScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        46 -> externalServiceEstimatedPickupTime = NullableAnyAdapter.fromJson(reader,
             customScalarAdapters)
-        47 -> externalServicePayout = d_2.k.b(reader, customScalarAdapters)
-        48 -> readyAnnouncementText = d_2.i.b(reader, customScalarAdapters)
-        49 -> readyAnnouncementAudio = d_2.i.b(reader, customScalarAdapters)
-        50 -> deliveryAddress = d_2.b(d_2.d(DeliveryAddressAdapter)).b(reader,
+        47 -> externalServicePayout = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        48 -> readyAnnouncementText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        49 -> readyAnnouncementAudio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        50 -> deliveryAddress = DeliveryAddressAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        51 -> delivery = d_2.b(d_2.d(DeliveryDataAdapter)).b(reader,
+        51 -> delivery = DeliveryDataAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        52 -> estimatedLeadTimeMinutes = d_2.k.b(reader, customScalarAdapters)
+        52 -> estimatedLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // The items list itself is required, since it is force-unwrapped below, but its element
         // type is nullable, so a null entry inside the list is kept.
-        53 -> items = d_2.a(d_2.d(OrderItemAdapter)).b(reader,
+        53 -> items = OrderItemAdapter.obj().list().fromJson(reader,
             customScalarAdapters)
-        54 -> completedItemIds = d_2.b(d_2.a(d_2.a)).b(reader,
+        54 -> completedItemIds = StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
-        55 -> cancelable = d_2.f.b(reader, customScalarAdapters)
-        56 -> verifiedAgeAt = d_2.m.b(reader, customScalarAdapters)
-        57 -> notes = d_2.b(d_2.a(d_2.a)).b(reader, customScalarAdapters)
-        58 -> pendingPrintTicketId = d_2.i.b(reader, customScalarAdapters)
-        59 -> pendingPrintPromotionId = d_2.i.b(reader, customScalarAdapters)
-        60 -> ticketPdfUrl = d_2.i.b(reader, customScalarAdapters)
-        61 -> receiptUrl = d_2.i.b(reader, customScalarAdapters)
-        62 -> personalizationNote = d_2.i.b(reader, customScalarAdapters)
-        63 -> previousOrders = d_2.k.b(reader, customScalarAdapters)
-        64 -> campaignId = d_2.i.b(reader, customScalarAdapters)
-        65 -> campaignPromotionId = d_2.i.b(reader, customScalarAdapters)
-        66 -> campaignPromotionCode = d_2.i.b(reader, customScalarAdapters)
-        67 -> campaignMessage = d_2.i.b(reader, customScalarAdapters)
-        68 -> feedbackResponse = d_2.i.b(reader, customScalarAdapters)
-        69 -> feedbackResponseAt = d_2.m.b(reader, customScalarAdapters)
-        70 -> feedbackRequest = d_2.i.b(reader, customScalarAdapters)
-        71 -> feedbackRequestAt = d_2.m.b(reader, customScalarAdapters)
-        72 -> createdAt = d_2.g.b(reader, customScalarAdapters)
-        73 -> updatedAt = d_2.m.b(reader, customScalarAdapters)
+        55 -> cancelable = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        56 -> verifiedAgeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        57 -> notes = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        58 -> pendingPrintTicketId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        59 -> pendingPrintPromotionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        60 -> ticketPdfUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        61 -> receiptUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        62 -> personalizationNote = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        63 -> previousOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        64 -> campaignId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        65 -> campaignPromotionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        66 -> campaignPromotionCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        67 -> campaignMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        68 -> feedbackResponse = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        69 -> feedbackResponseAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        70 -> feedbackRequest = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        71 -> feedbackRequestAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        72 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+        73 -> updatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -321,169 +331,169 @@ internal object OrderAdapter: b_2<GetCustomerViewModelQuery.Order> {
    * Mirror of b: each field is written with the same adapter expression that b reads it with, so a
    * change to a field's adapter must be made in both places.
    */
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetCustomerViewModelQuery.Order,
   ) {
     // Every field is passed to the writer, in FIELD_NAMES order, including optional ones whose
     // value is null. Each name string here must match its FIELD_NAMES entry exactly for b to route
     // it back to the same variable.
-    writer.u1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.u1("orderId")
-    d_2.a.a(writer, customScalarAdapters, value.orderId)
-    writer.u1("customerId")
-    d_2.a.a(writer, customScalarAdapters, value.customerId)
-    writer.u1("storeId")
-    d_2.a.a(writer, customScalarAdapters, value.storeId)
-    writer.u1("deliveryId")
-    d_2.i.a(writer, customScalarAdapters, value.deliveryId)
-    writer.u1("deliveryUrl")
-    d_2.i.a(writer, customScalarAdapters, value.deliveryUrl)
-    writer.u1("deliveryStatus")
-    d_2.b(HandleScalarAdapter).a(writer, customScalarAdapters,
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("orderId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
+    writer.name("customerId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.customerId)
+    writer.name("storeId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+    writer.name("deliveryId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryId)
+    writer.name("deliveryUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryUrl)
+    writer.name("deliveryStatus")
+    HandleScalarAdapter.nullable().toJson(writer, customScalarAdapters,
         value.deliveryStatus)
-    writer.u1("orderNumber")
-    d_2.b.a(writer, customScalarAdapters, value.orderNumber)
-    writer.u1("referenceNumber")
-    d_2.b.a(writer, customScalarAdapters, value.referenceNumber)
-    writer.u1("localTime")
-    d_2.a.a(writer, customScalarAdapters, value.localTime)
-    writer.u1("fiscalDate")
-    d_2.a.a(writer, customScalarAdapters, value.fiscalDate)
-    writer.u1("date")
-    d_2.i.a(writer, customScalarAdapters, value.date)
-    writer.u1("placedAt")
-    d_2.g.a(writer, customScalarAdapters, value.placedAt)
-    writer.u1("sandwichesReadyAt")
-    d_2.m.a(writer, customScalarAdapters, value.sandwichesReadyAt)
-    writer.u1("readyAt")
-    d_2.m.a(writer, customScalarAdapters, value.readyAt)
-    writer.u1("completeAt")
-    d_2.m.a(writer, customScalarAdapters, value.completeAt)
-    writer.u1("customerFirstName")
-    d_2.a.a(writer, customScalarAdapters, value.customerFirstName)
-    writer.u1("customerLastName")
-    d_2.a.a(writer, customScalarAdapters, value.customerLastName)
-    writer.u1("customerEmail")
-    d_2.g.a(writer, customScalarAdapters, value.customerEmail)
-    writer.u1("customerPhone")
-    d_2.m.a(writer, customScalarAdapters, value.customerPhone)
-    writer.u1("clientType")
-    d_2.b(ClientTypeAdapter).a(writer, customScalarAdapters, value.clientType)
-    writer.u1("storeName")
-    d_2.i.a(writer, customScalarAdapters, value.storeName)
-    writer.u1("subtotalCents")
-    d_2.b.a(writer, customScalarAdapters, value.subtotalCents)
-    writer.u1("deliveryFeeCents")
-    d_2.k.a(writer, customScalarAdapters, value.deliveryFeeCents)
-    writer.u1("deliveryTipCents")
-    d_2.k.a(writer, customScalarAdapters, value.deliveryTipCents)
-    writer.u1("taxCents")
-    d_2.b.a(writer, customScalarAdapters, value.taxCents)
-    writer.u1("discountCents")
-    d_2.k.a(writer, customScalarAdapters, value.discountCents)
-    writer.u1("tipAmountCents")
-    d_2.k.a(writer, customScalarAdapters, value.tipAmountCents)
-    writer.u1("totalPaidCents")
-    d_2.b.a(writer, customScalarAdapters, value.totalPaidCents)
-    writer.u1("refundAmountCents")
-    d_2.k.a(writer, customScalarAdapters, value.refundAmountCents)
-    writer.u1("refundItems")
-    d_2.b(d_2.a(d_2.a)).a(writer, customScalarAdapters, value.refundItems)
-    writer.u1("refundNote")
-    d_2.i.a(writer, customScalarAdapters, value.refundNote)
-    writer.u1("promotions")
-    d_2.b(d_2.a(d_2.a)).a(writer, customScalarAdapters,
+    writer.name("orderNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.orderNumber)
+    writer.name("referenceNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.referenceNumber)
+    writer.name("localTime")
+    StringAdapter.toJson(writer, customScalarAdapters, value.localTime)
+    writer.name("fiscalDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.fiscalDate)
+    writer.name("date")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+    writer.name("placedAt")
+    AnyAdapter.toJson(writer, customScalarAdapters, value.placedAt)
+    writer.name("sandwichesReadyAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.sandwichesReadyAt)
+    writer.name("readyAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.readyAt)
+    writer.name("completeAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
+    writer.name("customerFirstName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.customerFirstName)
+    writer.name("customerLastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.customerLastName)
+    writer.name("customerEmail")
+    AnyAdapter.toJson(writer, customScalarAdapters, value.customerEmail)
+    writer.name("customerPhone")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.customerPhone)
+    writer.name("clientType")
+    ClientTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.clientType)
+    writer.name("storeName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeName)
+    writer.name("subtotalCents")
+    IntAdapter.toJson(writer, customScalarAdapters, value.subtotalCents)
+    writer.name("deliveryFeeCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.deliveryFeeCents)
+    writer.name("deliveryTipCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.deliveryTipCents)
+    writer.name("taxCents")
+    IntAdapter.toJson(writer, customScalarAdapters, value.taxCents)
+    writer.name("discountCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.discountCents)
+    writer.name("tipAmountCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.tipAmountCents)
+    writer.name("totalPaidCents")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalPaidCents)
+    writer.name("refundAmountCents")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.refundAmountCents)
+    writer.name("refundItems")
+    StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.refundItems)
+    writer.name("refundNote")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.refundNote)
+    writer.name("promotions")
+    StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.promotions)
-    writer.u1("scoreSpent")
-    d_2.k.a(writer, customScalarAdapters, value.scoreSpent)
-    writer.u1("chargeFeatures")
-    d_2.b(d_2.a(ChargeFeatureAdapter)).a(writer, customScalarAdapters,
+    writer.name("scoreSpent")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.scoreSpent)
+    writer.name("chargeFeatures")
+    ChargeFeatureAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.chargeFeatures)
-    writer.u1("generatedCardId")
-    d_2.i.a(writer, customScalarAdapters, value.generatedCardId)
-    writer.u1("cardId")
-    d_2.i.a(writer, customScalarAdapters, value.cardId)
-    writer.u1("cardBrand")
-    d_2.b(IdWrapperAdapter).a(writer, customScalarAdapters, value.cardBrand)
-    writer.u1("cardLastFour")
-    d_2.i.a(writer, customScalarAdapters, value.cardLastFour)
-    writer.u1("cardBillingAddress")
-    d_2.b(d_2.d(AddressFragmentAdapter)).a(writer,
+    writer.name("generatedCardId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.generatedCardId)
+    writer.name("cardId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardId)
+    writer.name("cardBrand")
+    IdWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.cardBrand)
+    writer.name("cardLastFour")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardLastFour)
+    writer.name("cardBillingAddress")
+    AddressFragmentAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.cardBillingAddress)
-    writer.u1("pickupLocation")
-    d_2.i.a(writer, customScalarAdapters, value.pickupLocation)
-    writer.u1("pickupInstructions")
-    d_2.i.a(writer, customScalarAdapters, value.pickupInstructions)
-    writer.u1("status")
-    ProductScalarAdapter.a(writer, customScalarAdapters, value.status)
-    writer.u1("staffStatus")
-    ProductScalarAdapter.a(writer, customScalarAdapters, value.staffStatus)
-    writer.u1("fulfillmentMode")
-    LabelScalarAdapter.a(writer, customScalarAdapters, value.fulfillmentMode)
-    writer.u1("externalService")
-    d_2.b(TagScalarAdapter).a(writer, customScalarAdapters, value.externalService)
-    writer.u1("externalServiceEstimatedPickupTime")
-    d_2.m.a(writer, customScalarAdapters, value.externalServiceEstimatedPickupTime)
-    writer.u1("externalServicePayout")
-    d_2.k.a(writer, customScalarAdapters, value.externalServicePayout)
-    writer.u1("readyAnnouncementText")
-    d_2.i.a(writer, customScalarAdapters, value.readyAnnouncementText)
-    writer.u1("readyAnnouncementAudio")
-    d_2.i.a(writer, customScalarAdapters, value.readyAnnouncementAudio)
-    writer.u1("deliveryAddress")
-    d_2.b(d_2.d(DeliveryAddressAdapter)).a(writer,
+    writer.name("pickupLocation")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickupLocation)
+    writer.name("pickupInstructions")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickupInstructions)
+    writer.name("status")
+    ProductScalarAdapter.toJson(writer, customScalarAdapters, value.status)
+    writer.name("staffStatus")
+    ProductScalarAdapter.toJson(writer, customScalarAdapters, value.staffStatus)
+    writer.name("fulfillmentMode")
+    LabelScalarAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
+    writer.name("externalService")
+    TagScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.externalService)
+    writer.name("externalServiceEstimatedPickupTime")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.externalServiceEstimatedPickupTime)
+    writer.name("externalServicePayout")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.externalServicePayout)
+    writer.name("readyAnnouncementText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.readyAnnouncementText)
+    writer.name("readyAnnouncementAudio")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.readyAnnouncementAudio)
+    writer.name("deliveryAddress")
+    DeliveryAddressAdapter2.obj().nullable().toJson(writer,
         customScalarAdapters, value.deliveryAddress)
-    writer.u1("delivery")
-    d_2.b(d_2.d(DeliveryDataAdapter)).a(writer, customScalarAdapters,
+    writer.name("delivery")
+    DeliveryDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.delivery)
-    writer.u1("estimatedLeadTimeMinutes")
-    d_2.k.a(writer, customScalarAdapters, value.estimatedLeadTimeMinutes)
-    writer.u1("items")
-    d_2.a(d_2.d(OrderItemAdapter)).d(writer, customScalarAdapters,
+    writer.name("estimatedLeadTimeMinutes")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.estimatedLeadTimeMinutes)
+    writer.name("items")
+    OrderItemAdapter.obj().list().toJson(writer, customScalarAdapters,
         value.items)
-    writer.u1("completedItemIds")
-    d_2.b(d_2.a(d_2.a)).a(writer, customScalarAdapters,
+    writer.name("completedItemIds")
+    StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.completedItemIds)
-    writer.u1("cancelable")
-    d_2.f.a(writer, customScalarAdapters, value.cancelable)
-    writer.u1("verifiedAgeAt")
-    d_2.m.a(writer, customScalarAdapters, value.verifiedAgeAt)
-    writer.u1("notes")
-    d_2.b(d_2.a(d_2.a)).a(writer, customScalarAdapters, value.notes)
-    writer.u1("pendingPrintTicketId")
-    d_2.i.a(writer, customScalarAdapters, value.pendingPrintTicketId)
-    writer.u1("pendingPrintPromotionId")
-    d_2.i.a(writer, customScalarAdapters, value.pendingPrintPromotionId)
-    writer.u1("ticketPdfUrl")
-    d_2.i.a(writer, customScalarAdapters, value.ticketPdfUrl)
-    writer.u1("receiptUrl")
-    d_2.i.a(writer, customScalarAdapters, value.receiptUrl)
-    writer.u1("personalizationNote")
-    d_2.i.a(writer, customScalarAdapters, value.personalizationNote)
-    writer.u1("previousOrders")
-    d_2.k.a(writer, customScalarAdapters, value.previousOrders)
-    writer.u1("campaignId")
-    d_2.i.a(writer, customScalarAdapters, value.campaignId)
-    writer.u1("campaignPromotionId")
-    d_2.i.a(writer, customScalarAdapters, value.campaignPromotionId)
-    writer.u1("campaignPromotionCode")
-    d_2.i.a(writer, customScalarAdapters, value.campaignPromotionCode)
-    writer.u1("campaignMessage")
-    d_2.i.a(writer, customScalarAdapters, value.campaignMessage)
-    writer.u1("feedbackResponse")
-    d_2.i.a(writer, customScalarAdapters, value.feedbackResponse)
-    writer.u1("feedbackResponseAt")
-    d_2.m.a(writer, customScalarAdapters, value.feedbackResponseAt)
-    writer.u1("feedbackRequest")
-    d_2.i.a(writer, customScalarAdapters, value.feedbackRequest)
-    writer.u1("feedbackRequestAt")
-    d_2.m.a(writer, customScalarAdapters, value.feedbackRequestAt)
-    writer.u1("createdAt")
-    d_2.g.a(writer, customScalarAdapters, value.createdAt)
-    writer.u1("updatedAt")
-    d_2.m.a(writer, customScalarAdapters, value.updatedAt)
+    writer.name("cancelable")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelable)
+    writer.name("verifiedAgeAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.verifiedAgeAt)
+    writer.name("notes")
+    StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.notes)
+    writer.name("pendingPrintTicketId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pendingPrintTicketId)
+    writer.name("pendingPrintPromotionId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pendingPrintPromotionId)
+    writer.name("ticketPdfUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.ticketPdfUrl)
+    writer.name("receiptUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.receiptUrl)
+    writer.name("personalizationNote")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.personalizationNote)
+    writer.name("previousOrders")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.previousOrders)
+    writer.name("campaignId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.campaignId)
+    writer.name("campaignPromotionId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.campaignPromotionId)
+    writer.name("campaignPromotionCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.campaignPromotionCode)
+    writer.name("campaignMessage")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.campaignMessage)
+    writer.name("feedbackResponse")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.feedbackResponse)
+    writer.name("feedbackResponseAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.feedbackResponseAt)
+    writer.name("feedbackRequest")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.feedbackRequest)
+    writer.name("feedbackRequestAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.feedbackRequestAt)
+    writer.name("createdAt")
+    AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("updatedAt")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
   }
 }

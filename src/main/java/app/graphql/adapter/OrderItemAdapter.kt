@@ -2,7 +2,8 @@ package app.graphql.adapter
 
 import adapters.NameWrapperAdapter
 import adapters.StatusAdapter
-import app.api.operations.GetCustomerViewModelQuery.OrderItem
+import app.api.operations.GetCustomerViewModelQuery.Item1
+import app.api.operations.GetCustomerViewModelQuery.Removal
 import app.model.OrderItemStatus
 import app.model.ProductType
 import com.apollographql.apollo3.api.Adapter
@@ -20,10 +21,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Maps one order item between the JSON response and OrderItem. toJson writes the same key names
+ * Maps one order item between the JSON response and Item1. toJson writes the same key names
  * that fromJson reads, so an item survives a round trip.
  */
-object OrderItemAdapter : Adapter<OrderItem> {
+object OrderItemAdapter : Adapter<Item1> {
   /**
    * Each key's position is the index selectName returns, and the when branches in fromJson depend
    * on this order. Inserting a key means renumbering every branch after it.
@@ -56,7 +57,7 @@ object OrderItemAdapter : Adapter<OrderItem> {
    * Keys may arrive in any order. A key seen twice keeps its last value, and a key never seen
    * leaves its variable null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item1 {
     var v_id: String? = null
     var v_cost_cents: Int? = null
     var v_adjusted_cost_cents: Int? = null
@@ -71,11 +72,11 @@ object OrderItemAdapter : Adapter<OrderItem> {
     var v_title: String? = null
     var v_type: ProductType? = null
     var v_deliverable: Boolean? = null
-    var v_promotions_applied: List<String>? = null
+    var v_promotions_applied: List<String?>? = null
     var v_group_member: String? = null
     var v_added_by: String? = null
     var v_name: String? = null
-    var v_removals: List<*>? = null
+    var v_removals: List<Removal>? = null
     var v_invalid: Boolean? = null
     var v_complete_at: Any? = null
 
@@ -101,7 +102,7 @@ object OrderItemAdapter : Adapter<OrderItem> {
         12 -> v_type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
         13 -> v_deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         14 -> v_promotions_applied =
-          StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
         15 -> v_group_member = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         16 -> v_added_by = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         17 -> v_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -111,28 +112,28 @@ object OrderItemAdapter : Adapter<OrderItem> {
           .fromJson(reader, customScalarAdapters)
         19 -> v_invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         20 -> v_complete_at = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        else -> return OrderItem(
+        else -> return Item1(
           id = v_id,
-          cost_cents = v_cost_cents,
-          adjusted_cost_cents = v_adjusted_cost_cents,
-          image_url = v_image_url,
+          costCents = v_cost_cents,
+          adjustedCostCents = v_adjusted_cost_cents,
+          imageUrl = v_image_url,
           note = v_note,
-          max_quantity = v_max_quantity!!,
+          maxQuantity = v_max_quantity!!,
           quantity = v_quantity!!,
           sku = v_sku!!,
           status = v_status,
-          sort_priority = v_sort_priority,
+          sortPriority = v_sort_priority,
           subtitle = v_subtitle,
           title = v_title,
           type = v_type,
           deliverable = v_deliverable,
-          promotions_applied = v_promotions_applied,
-          group_member = v_group_member,
-          added_by = v_added_by,
+          promotionsApplied = v_promotions_applied,
+          groupMember = v_group_member,
+          addedBy = v_added_by,
           name = v_name,
           removals = v_removals,
           invalid = v_invalid,
-          complete_at = v_complete_at,
+          completeAt = v_complete_at,
         )
       }
     }
@@ -144,20 +145,20 @@ object OrderItemAdapter : Adapter<OrderItem> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: OrderItem,
+    value: Item1,
   ) {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("costCents")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.cost_cents)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.costCents)
     writer.name("adjustedCostCents")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjusted_cost_cents)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjustedCostCents)
     writer.name("imageUrl")
-    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.image_url)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
     writer.name("note")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("maxQuantity")
-    IntAdapter.toJson(writer, customScalarAdapters, value.max_quantity)
+    IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
     writer.name("quantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     writer.name("sku")
@@ -165,7 +166,7 @@ object OrderItemAdapter : Adapter<OrderItem> {
     writer.name("status")
     StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
     writer.name("sortPriority")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.sort_priority)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
     writer.name("subtitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
     writer.name("title")
@@ -175,15 +176,15 @@ object OrderItemAdapter : Adapter<OrderItem> {
     writer.name("deliverable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
     writer.name("promotionsApplied")
-    StringAdapter.list().nullable().toJson(
+    StringAdapter.nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
-      value.promotions_applied,
+      value.promotionsApplied,
     )
     writer.name("groupMember")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.group_member)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)
     writer.name("addedBy")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.added_by)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.addedBy)
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("removals")
@@ -195,6 +196,6 @@ object OrderItemAdapter : Adapter<OrderItem> {
     writer.name("invalid")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invalid)
     writer.name("completeAt")
-    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.complete_at)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
   }
 }

@@ -2,20 +2,20 @@ package app.graphql.adapter
 
 import adapters.CodeWrapperAdapter
 import app.api.operations.GetStoreViewModelQuery.OnProductDetailViewModel
-import app.api.operations.GetStoreViewModelQuery.OptionGroup
+import app.api.operations.GetStoreViewModelQuery.AddOns1
 import app.api.operations.GetStoreViewModelQuery.OrderItem2
-import app.api.operations.GetStoreViewModelQuery.TitledIdItem
+import app.api.operations.GetStoreViewModelQuery.RemovableElement1
 import app.model.ProductStatus
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a product detail's fields without the surrounding braces; callers wrap it with
@@ -42,10 +42,10 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
     var maxQuantity: Int? = null
     var priceCents: Int? = null
     var status: ProductStatus? = null
-    var removableElements: List<TitledIdItem>? = null
+    var removableElements: List<RemovableElement1?>? = null
     var orderItem: OrderItem2? = null
     var title: String? = null
-    var addOns: OptionGroup? = null
+    var addOns: AddOns1? = null
 
     // Branch numbers must stay aligned with the order of FIELD_NAMES; any result outside the list
     // ends the loop.
@@ -60,7 +60,7 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
         // adapter.
         5 -> status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
         // The list may be null or absent, but each element inside it must be a non-null object.
-        6 -> removableElements = TitledIdItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> removableElements = TitledIdItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // Unlike addOns, the order item is required, so a null or missing value fails rather than
         // staying null.
         7 -> orderItem = CartItemAdapter3.obj().fromJson(reader, customScalarAdapters)
@@ -104,7 +104,7 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
     writer.name("status")
     CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("removableElements")
-    TitledIdItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
+    TitledIdItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
     writer.name("orderItem")
     CartItemAdapter3.obj().toJson(writer, customScalarAdapters, value.orderItem)
     writer.name("title")

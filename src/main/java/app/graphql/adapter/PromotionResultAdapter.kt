@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
-import app.api.operations.EvaluatePromotionsQuery.CartItem
+import app.api.operations.EvaluatePromotionsQuery.Item
 import app.api.operations.EvaluatePromotionsQuery.EvaluatePromotions
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a promotion evaluation result without the surrounding braces; callers wrap it
@@ -22,7 +22,7 @@ object PromotionResultAdapter : Adapter<EvaluatePromotions> {
     var codesEvaluated: List<String>? = null
     var codesApplied: List<String>? = null
     var message: String? = null
-    var items: List<CartItem>? = null
+    var items: List<Item>? = null
     var discountCents: Int? = null
 
     while (true) {

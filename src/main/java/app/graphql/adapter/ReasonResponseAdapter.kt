@@ -1,31 +1,33 @@
 package app.graphql.adapter
 
 import app.api.operations.GetCustomerViewModelQuery
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object ReasonResponseAdapter : b_2<GetCustomerViewModelQuery.Promotion> {
+object ReasonResponseAdapter : Adapter<GetCustomerViewModelQuery.Promotion> {
   /**
    * Builds a Promotion; code is its only optional field.
    */
-  override fun b(reader: f_2, customScalarAdapters: o_2): GetCustomerViewModelQuery.Promotion {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCustomerViewModelQuery.Promotion {
     var id: String? = null
     var code: String? = null
     var description: String? = null
     var userRemovable: Boolean? = null
 
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> code = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // description uses the same adapter as id, and both get !! below; code uses the one the
         // optional strings use.
-        2 -> description = d_2.a.b(reader, customScalarAdapters)
-        3 -> userRemovable = d_2.f.b(reader, customScalarAdapters)
+        2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> userRemovable = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,15 +41,15 @@ object ReasonResponseAdapter : b_2<GetCustomerViewModelQuery.Promotion> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: GetCustomerViewModelQuery.Promotion) {
-    writer.u1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.u1("code")
-    d_2.i.a(writer, customScalarAdapters, value.code)
-    writer.u1("description")
-    d_2.a.a(writer, customScalarAdapters, value.description)
-    writer.u1("userRemovable")
-    d_2.f.a(writer, customScalarAdapters, value.userRemovable)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCustomerViewModelQuery.Promotion) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("description")
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("userRemovable")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.userRemovable)
   }
 
   private val FIELD_NAMES = listOf("id", "code", "description", "userRemovable")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.api.operations.RegisterNotificationMethodsForUserMutation
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.NullableBooleanAdapter
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the mutation's response data, which is a single nullable boolean.

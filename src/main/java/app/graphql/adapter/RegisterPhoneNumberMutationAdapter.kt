@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.api.operations.RegisterPhoneNumberForUserMutation
-import m5.b_2
-import m5.d_2
-import m5.o_2
-import q5.f_2
-import q5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object RegisterPhoneNumberMutationAdapter : b_2<RegisterPhoneNumberForUserMutation.Data> {
+object RegisterPhoneNumberMutationAdapter : Adapter<RegisterPhoneNumberForUserMutation.Data> {
   /**
    * Only branch 0 is handled; any other result ends the loop at once.
    */
-  override fun b(reader: f_2, customScalarAdapters: o_2): RegisterPhoneNumberForUserMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterPhoneNumberForUserMutation.Data {
     var registerPhoneNumberForUser: Boolean? = null
 
     while (true) {
-      when (reader.g1(FIELD_NAMES)) {
-        0 -> registerPhoneNumberForUser = d_2.l.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> registerPhoneNumberForUser = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,9 +29,9 @@ object RegisterPhoneNumberMutationAdapter : b_2<RegisterPhoneNumberForUserMutati
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: RegisterPhoneNumberForUserMutation.Data) {
-    writer.u1("registerPhoneNumberForUser")
-    d_2.l.a(writer, customScalarAdapters, value.registerPhoneNumberForUser)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPhoneNumberForUserMutation.Data) {
+    writer.name("registerPhoneNumberForUser")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.registerPhoneNumberForUser)
   }
 
   private val FIELD_NAMES = listOf("registerPhoneNumberForUser")

@@ -18,7 +18,7 @@ object RegisterPushTokenDataAdapter : Adapter<RegisterPushTokenForUserMutation.D
      * null payload instead of an exception.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterPushTokenForUserMutation.Data {
-        var registerPushTokenForUser: RegisterPushTokenForUserMutation.Payload? = null
+        var registerPushTokenForUser: RegisterPushTokenForUserMutation.RegisterPushTokenForUser? = null
 
         while (true) {
             when (reader.selectName(REGISTER_PUSH_TOKEN_FIELD_NAMES)) {

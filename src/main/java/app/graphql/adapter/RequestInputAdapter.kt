@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import adapters.OrderInputAdapter
+import adapters.OrderInputAdapter2
 import app.api.operations.CreatePaymentSheetMutation
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.obj
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Writes the payment sheet mutation's single variable, the order, under the "request" key.
@@ -18,7 +18,7 @@ object RequestInputAdapter: Adapter<CreatePaymentSheetMutation> {
             value: CreatePaymentSheetMutation
     ) {
         writer.name("request")
-        OrderInputAdapter.obj().toJson(writer, customScalarAdapters, value.request)
+        OrderInputAdapter2.obj().toJson(writer, customScalarAdapters, value.request)
     }
 
     /**

@@ -44,7 +44,7 @@ object ResponseAdapter : Adapter<CreatePaymentSheet> {
         3 -> v_data = PaymentSheetParamsAdapter.obj().nullable()
           .fromJson(reader, customScalarAdapters)
         else -> return CreatePaymentSheet(
-          success = v_success!!, message = v_message, reference_number = v_reference_number,
+          success = v_success!!, message = v_message, referenceNumber = v_reference_number,
           data = v_data,
 
         )
@@ -62,7 +62,7 @@ object ResponseAdapter : Adapter<CreatePaymentSheet> {
     writer.name("message")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("referenceNumber")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.reference_number)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.referenceNumber)
     writer.name("data")
     PaymentSheetParamsAdapter.obj().nullable().toJson(
       writer,

@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Adapter for [RegisterPushTokenForUserMutation.Payload].
+ * Adapter for [RegisterPushTokenForUserMutation.RegisterPushTokenForUser].
  */
-object ResultAdapter : Adapter<RegisterPushTokenForUserMutation.Payload> {
+object ResultAdapter : Adapter<RegisterPushTokenForUserMutation.RegisterPushTokenForUser> {
 
     /**
      * success is required and throws NullPointerException through !! when missing. message stays
      * null when absent or null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterPushTokenForUserMutation.Payload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterPushTokenForUserMutation.RegisterPushTokenForUser {
         var success: kotlin.Boolean? = null
         var message: kotlin.String? = null
 
@@ -30,7 +30,7 @@ object ResultAdapter : Adapter<RegisterPushTokenForUserMutation.Payload> {
                 else -> break
             }
         }
-        return RegisterPushTokenForUserMutation.Payload(
+        return RegisterPushTokenForUserMutation.RegisterPushTokenForUser(
             success = success!!,
             message = message
         )
@@ -39,7 +39,7 @@ object ResultAdapter : Adapter<RegisterPushTokenForUserMutation.Payload> {
     /**
      * Both fields are always written, with message as JSON null when unset.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushTokenForUserMutation.Payload) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushTokenForUserMutation.RegisterPushTokenForUser) {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         writer.name("message")

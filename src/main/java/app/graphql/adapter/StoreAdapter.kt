@@ -5,26 +5,26 @@ import adapters.ServiceAdapter
 import adapters.SoundEffectAdapter
 import adapters.StoreStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
-import app.model.PrintMode
-import app.model.Service
+import app.model.TicketPrintMode
+import app.model.StoreServiceMode
 import app.model.SoundEffect
 import app.model.StoreStatus
-import m5.Adapter
-import m5.AnyAdapter
-import m5.BooleanAdapter
-import m5.CustomScalarAdapters
-import m5.DoubleAdapter
-import m5.IntAdapter
-import m5.NullableAnyAdapter
-import m5.NullableBooleanAdapter
-import m5.NullableIntAdapter
-import m5.NullableStringAdapter
-import m5.StringAdapter
-import m5.list
-import m5.nullable
-import m5.obj
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the store view model as flat name/value pairs. Field order is the same in
@@ -44,7 +44,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("active")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isActive)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.active)
         writer.name("timezone")
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
         writer.name("hours")
@@ -53,7 +53,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         DoubleAdapter.toJson(writer, customScalarAdapters, value.taxRate)
         writer.name("announcements")
         // Only the list as a whole may be null here; its element type is non-null.
-        NoticeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.announcements)
+        NoticeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.announcements)
         writer.name("location")
         AddressInputAdapter.obj().toJson(writer, customScalarAdapters, value.location)
         writer.name("contact")
@@ -63,12 +63,12 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         writer.name("overrideLeadTimeMinutes")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.overrideLeadTimeMinutes)
         writer.name("services")
-        ServiceAdapter.list().toJson(writer, customScalarAdapters, value.services)
+        ServiceAdapter.nullable().list().toJson(writer, customScalarAdapters, value.services)
         writer.name("status")
         // status and staffStatus share StoreStatusAdapter, so both take the same set of values.
-        StoreStatusAdapter.write(writer, customScalarAdapters, value.status)
+        StoreStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("staffStatus")
-        StoreStatusAdapter.write(writer, customScalarAdapters, value.staffStatus)
+        StoreStatusAdapter.toJson(writer, customScalarAdapters, value.staffStatus)
         writer.name("selfReferentialString")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.selfReferentialString)
         writer.name("pickupInstructions")
@@ -90,23 +90,23 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         writer.name("menuViewModelIds")
         // menuViewModelIds must always be a list, possibly empty. The id lists below may be null
         // as a whole, and null and empty produce different JSON: null versus [].
-        StringAdapter.list().toJson(writer, customScalarAdapters, value.menuViewModelIds)
+        StringAdapter.nullable().list().toJson(writer, customScalarAdapters, value.menuViewModelIds)
         writer.name("highlightedProductIds")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.highlightedProductIds)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.highlightedProductIds)
         writer.name("disabledProductIds")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.disabledProductIds)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.disabledProductIds)
         writer.name("alcoholDisabledHours")
-        IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alcoholDisabledHours)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.alcoholDisabledHours)
         writer.name("storeId")
         StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
         writer.name("storeName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeName)
         writer.name("printModes")
-        PrintModeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.printModes)
+        PrintModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.printModes)
         writer.name("messages")
-        NotificationAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.messages)
+        NotificationAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.messages)
         writer.name("viewModels")
-        ViewModelUnionAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.viewModels)
+        ViewModelUnionAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.viewModels)
         writer.name("autoResetAfterClose")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.autoResetAfterClose)
         writer.name("doordashStoreId")
@@ -191,12 +191,12 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         var timezone: String? = null
         var hours: List<GetStoreViewModelQuery.Hour>? = null
         var taxRate: Double? = null
-        var announcements: List<GetStoreViewModelQuery.Announcement>? = null
+        var announcements: List<GetStoreViewModelQuery.Announcement?>? = null
         var location: GetStoreViewModelQuery.Location? = null
         var contact: GetStoreViewModelQuery.Contact? = null
         var estimatedLeadTimeMinutes: Int? = null
         var overrideLeadTimeMinutes: Int? = null
-        var services: List<Service>? = null
+        var services: List<StoreServiceMode?>? = null
         var status: StoreStatus? = null
         var staffStatus: StoreStatus? = null
         var selfReferentialString: String? = null
@@ -206,15 +206,15 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         var orderReadyDeliverySound: SoundEffect? = null
         var orderReadySpeakCustomerName: Boolean? = null
         var nowServingFarmId: String? = null
-        var menuViewModelIds: List<String>? = null
-        var highlightedProductIds: List<String>? = null
-        var disabledProductIds: List<String>? = null
-        var alcoholDisabledHours: List<Int>? = null
+        var menuViewModelIds: List<String?>? = null
+        var highlightedProductIds: List<String?>? = null
+        var disabledProductIds: List<String?>? = null
+        var alcoholDisabledHours: List<String?>? = null
         var storeId: String? = null
         var storeName: String? = null
-        var printModes: List<PrintMode>? = null
-        var messages: List<GetStoreViewModelQuery.Message>? = null
-        var viewModels: List<GetStoreViewModelQuery.ViewModel>? = null
+        var printModes: List<TicketPrintMode?>? = null
+        var messages: List<GetStoreViewModelQuery.Message?>? = null
+        var viewModels: List<GetStoreViewModelQuery.ViewModel?>? = null
         var autoResetAfterClose: Boolean? = null
         var doordashStoreId: String? = null
         var doordashMenuId: String? = null
@@ -232,12 +232,12 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
                 2 -> timezone = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> hours = BusinessHoursAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 4 -> taxRate = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                5 -> announcements = NoticeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> announcements = NoticeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> location = AddressInputAdapter.obj().fromJson(reader, customScalarAdapters)
                 7 -> contact = ContactAdapter.obj().fromJson(reader, customScalarAdapters)
                 8 -> estimatedLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 9 -> overrideLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                10 -> services = ServiceAdapter.list().fromJson(reader, customScalarAdapters)
+                10 -> services = ServiceAdapter.nullable().list().fromJson(reader, customScalarAdapters)
                 11 -> status = StoreStatusAdapter.fromJson(reader, customScalarAdapters)
                 12 -> staffStatus = StoreStatusAdapter.fromJson(reader, customScalarAdapters)
                 13 -> selfReferentialString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -247,15 +247,15 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
                 17 -> orderReadyDeliverySound = SoundEffectAdapter.nullable().fromJson(reader, customScalarAdapters)
                 18 -> orderReadySpeakCustomerName = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 19 -> nowServingFarmId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                20 -> menuViewModelIds = StringAdapter.list().fromJson(reader, customScalarAdapters)
-                21 -> highlightedProductIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-                22 -> disabledProductIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-                23 -> alcoholDisabledHours = IntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                20 -> menuViewModelIds = StringAdapter.nullable().list().fromJson(reader, customScalarAdapters)
+                21 -> highlightedProductIds = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                22 -> disabledProductIds = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                23 -> alcoholDisabledHours = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 24 -> storeId = StringAdapter.fromJson(reader, customScalarAdapters)
                 25 -> storeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                26 -> printModes = PrintModeAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-                27 -> messages = NotificationAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                28 -> viewModels = ViewModelUnionAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                26 -> printModes = PrintModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                27 -> messages = NotificationAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                28 -> viewModels = ViewModelUnionAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 29 -> autoResetAfterClose = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 30 -> doordashStoreId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 31 -> doordashMenuId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -273,7 +273,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         // be null, for example estimatedLeadTimeMinutes and overrideLeadTimeMinutes.
         return GetStoreViewModelQuery.GetStoreViewModel(
                 id = id!!,
-                isActive = active!!,
+                active = active!!,
                 timezone = timezone!!,
                 hours = hours!!,
                 taxRate = taxRate!!,

@@ -9,25 +9,25 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * The JSON key "id" is held in recordId when reading and when writing, so the two directions
+ * The JSON key "id" is held in id when reading and when writing, so the two directions
  * round-trip.
  */
 object StoreRefAdapter : Adapter<UserStoreMutation.UpdateUserStore> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserStoreMutation.UpdateUserStore {
-    var recordId: String? = null
+    var id: String? = null
     var storeId: String? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> recordId = StringAdapter.fromJson(reader, customScalarAdapters)
-        // storeId may be absent or null; only recordId is required below.
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        // storeId may be absent or null; only id is required below.
         1 -> storeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return UserStoreMutation.UpdateUserStore(
-      recordId = recordId!!,
+      id = id!!,
       storeId = storeId
     )
   }
@@ -37,9 +37,9 @@ object StoreRefAdapter : Adapter<UserStoreMutation.UpdateUserStore> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: UserStoreMutation.UpdateUserStore
   ) {
-    // Written under "id", not "recordId", to match the key fromJson reads.
+    // Written under "id", not "id", to match the key fromJson reads.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.recordId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("storeId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeId)
   }

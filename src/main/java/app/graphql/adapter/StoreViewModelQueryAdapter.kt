@@ -13,14 +13,14 @@ object StoreViewModelQueryAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("getStoreViewModel")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var getStoreViewModel: GetStoreViewModel? = null
+        var storeViewModel: GetStoreViewModel? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> getStoreViewModel = StoreAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> storeViewModel = StoreAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
-        return Data(getStoreViewModel = getStoreViewModel)
+        return Data(storeViewModel = storeViewModel)
     }
 
     override fun toJson(
@@ -29,6 +29,6 @@ object StoreViewModelQueryAdapter : Adapter<Data> {
         value: Data
     ) {
         writer.name("getStoreViewModel")
-        StoreAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getStoreViewModel)
+        StoreAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.storeViewModel)
     }
 }

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.api.operations.PostSurveyResponseMutation
-import m5.Adapter
-import m5.CustomScalarAdapters
-import m5.NullableAnyAdapter
-import m5.NullableStringAdapter
-import m5.Optional
-import m5.StringAdapter
-import m5.present
-import q5.JsonReader
-import q5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Serialises the survey mutation's variables; this adapter only writes.

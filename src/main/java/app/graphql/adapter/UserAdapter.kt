@@ -5,10 +5,10 @@ import adapters.ScalarAdapter5
 import adapters.ScalarAdapter6
 import adapters.TokenScalarAdapter
 import app.api.operations.GetCustomerViewModelQuery
-import app.model.DateTime
-import app.model.NotificationOptions
+import app.model.AlertType
+import app.model.NotificationMode
 import app.model.StaffRole
-import app.model.Token
+import app.model.UserGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -46,18 +46,18 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         // than NullableAnyAdapter and checked with !! when the object ends.
         var email: Any? = null
         var phone: Any? = null
-        var locations: List<GetCustomerViewModelQuery.Location?>? = null
+        var locations: List<GetCustomerViewModelQuery.Location>? = null
         var storeId: String? = null
         var promotions: List<String?>? = null
         var stripeCustomerId: String? = null
-        var pushTokens: List<GetCustomerViewModelQuery.DeviceToken?>? = null
-        var notificationMethods: List<NotificationOptions?>? = null
-        var notes: List<GetCustomerViewModelQuery.Note?>? = null
-        var surveys: List<GetCustomerViewModelQuery.ResponseRecord0?>? = null
-        var groups: List<Token?>? = null
-        var alerts: List<DateTime?>? = null
+        var pushTokens: List<GetCustomerViewModelQuery.PushToken>? = null
+        var notificationMethods: List<NotificationMode?>? = null
+        var notes: List<GetCustomerViewModelQuery.Note>? = null
+        var surveys: List<GetCustomerViewModelQuery.Survey>? = null
+        var groups: List<UserGroup?>? = null
+        var alerts: List<AlertType?>? = null
         var stores: List<String?>? = null
-        var documents: List<GetCustomerViewModelQuery.ServiceDetail?>? = null
+        var documents: List<GetCustomerViewModelQuery.Document>? = null
         var role: StaffRole? = null
         var loyaltyProgramOptIn: Boolean? = null
         var linkedUsernames: List<String?>? = null
@@ -76,23 +76,23 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
                 // decoded through obj() as a full object.
                 5 -> locations = DeliveryAddressAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> storeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> promotions = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> promotions = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> stripeCustomerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> pushTokens = DeviceTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 // Adapter names do not follow the field types: NoteScalarAdapter yields
-                // NotificationOptions, TokenScalarAdapter Token, ScalarAdapter6 DateTime and
+                // NotificationMode, TokenScalarAdapter UserGroup, ScalarAdapter6 AlertType and
                 // ScalarAdapter5 StaffRole. The declared var types fix which adapter each field
                 // needs.
-                10 -> notificationMethods = NoteScalarAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> notificationMethods = NoteScalarAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 11 -> notes = NoteResponseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 12 -> surveys = ResponseRecordAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                13 -> groups = TokenScalarAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-                14 -> alerts = ScalarAdapter6.list().nullable().fromJson(reader, customScalarAdapters)
-                15 -> stores = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> groups = TokenScalarAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                14 -> alerts = ScalarAdapter6.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                15 -> stores = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 16 -> documents = ServiceDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 17 -> role = ScalarAdapter5.nullable().fromJson(reader, customScalarAdapters)
                 18 -> loyaltyProgramOptIn = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                19 -> linkedUsernames = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                19 -> linkedUsernames = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 20 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                 21 -> updatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> return GetCustomerViewModelQuery.Customer(
@@ -177,23 +177,23 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("storeId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeId)
         writer.name("promotions")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.promotions)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotions)
         writer.name("stripeCustomerId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.stripeCustomerId)
         writer.name("pushTokens")
         DeviceTokenAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pushTokens)
         writer.name("notificationMethods")
-        NoteScalarAdapter.list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
+        NoteScalarAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
         writer.name("notes")
         NoteResponseAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
         writer.name("surveys")
         ResponseRecordAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.surveys)
         writer.name("groups")
-        TokenScalarAdapter.list().nullable().toJson(writer, customScalarAdapters, value.groups)
+        TokenScalarAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
         writer.name("alerts")
-        ScalarAdapter6.list().nullable().toJson(writer, customScalarAdapters, value.alerts)
+        ScalarAdapter6.nullable().list().nullable().toJson(writer, customScalarAdapters, value.alerts)
         writer.name("stores")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.stores)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.stores)
         writer.name("documents")
         ServiceDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.documents)
         writer.name("role")
@@ -201,7 +201,7 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("loyaltyProgramOptIn")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramOptIn)
         writer.name("linkedUsernames")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.linkedUsernames)
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.linkedUsernames)
         writer.name("createdAt")
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")

@@ -69,7 +69,7 @@ object ViewModelUnionAdapter : Adapter<ViewModel> {
       onProductDetailViewModel = ProductItemAdapter.fromJson(reader, customScalarAdapters)
     }
     return ViewModel(
-      typename = typename,
+      __typename = typename,
       onNowServingViewModel = onNowServingViewModel,
       onNowServingDetailViewModel = onNowServingDetailViewModel,
       onProductViewModel = onProductViewModel,
@@ -88,7 +88,7 @@ object ViewModelUnionAdapter : Adapter<ViewModel> {
     value: ViewModel,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onNowServingViewModel != null) {
       ChildAdapter.toJson(writer, customScalarAdapters, value.onNowServingViewModel)
     }
