@@ -3,9 +3,9 @@ package app.graphql.adapter
 import adapters.NameWrapperAdapter
 import adapters.StatusAdapter
 import app.api.operations.GetStoreViewModelQuery
+import app.api.operations.GetStoreViewModelQuery.Removal3
 import app.model.OrderItemStatus
 import app.model.ProductType
-import app.api.operations.GetStoreViewModelQuery.Removal3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import adapters.CodeWrapperAdapter
-import app.api.operations.GetStoreViewModelQuery.OnProductDetailViewModel
 import app.api.operations.GetStoreViewModelQuery.AddOns1
+import app.api.operations.GetStoreViewModelQuery.OnProductDetailViewModel
 import app.api.operations.GetStoreViewModelQuery.OrderItem2
 import app.api.operations.GetStoreViewModelQuery.RemovableElement1
 import app.model.ProductStatus

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.api.operations.EvaluatePromotionsQuery.Item
 import app.api.operations.EvaluatePromotionsQuery.EvaluatePromotions
+import app.api.operations.EvaluatePromotionsQuery.Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter

@@ -5,10 +5,10 @@ import adapters.ServiceAdapter
 import adapters.SoundEffectAdapter
 import adapters.StoreStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
-import app.model.TicketPrintMode
-import app.model.StoreServiceMode
 import app.model.SoundEffect
+import app.model.StoreServiceMode
 import app.model.StoreStatus
+import app.model.TicketPrintMode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
