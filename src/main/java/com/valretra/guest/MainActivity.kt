@@ -41,24 +41,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import qc.PaymentRequests
-import qc.PaymentSheetRequest
+import payment.PaymentSheetArgs
+import payment.PaymentSheetLauncher
 import qc.PushTokenRegistry
-import qc.SessionInfo
-import app.mapping.findMenuItem
-import app.mapping.findModifier
-import app.mapping.menuItems
-import app.mapping.toCategory
-import app.store.AppStatus
+import app.session.SessionInfo
+import app.mapping.findMenuSection
+import app.mapping.findNowServingDetail
+import app.mapping.findOptionsForIds
+import app.mapping.toAnnouncement
 import app.store.AuthManager
-import app.store.CustomerRepository
 import app.store.PushPermissions
+import app.store.PushSync
 import app.store.StoreRepository
-import app.store.hasRequestedNotificationPermission
-import app.store.notificationDataStore
-import app.store.notificationPermissionRequestedKey
-import app.theme.AppTheme
-import app.theme.appColors
+import app.store.StoreRepository2
+import app.store.hasRequestedPushPermission
+import app.store.hasRequestedPushPermissionKey
+import app.store.pushDataStore
+import app.theme.BrandTheme
+import app.theme.brandColors
 import app.model.FulfillmentMode
 import app.model.StoreServiceMode
 import app.model.StoreStatus
@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
                 // Stores the flag only after the dialog returns, so the requested flow changes
                 // only once the user has actually answered.
                 notificationEvents.emit(granted)
-                notificationDataStore.edit { it[notificationPermissionRequestedKey] = true }
+                pushDataStore.edit { it[hasRequestedPushPermissionKey] = true }
             }
         }
     /**
@@ -123,7 +123,7 @@ class MainActivity : ComponentActivity() {
      * the newest caller.
      */
     private var resultCallback: ((PaymentSheetResult) -> Unit)? = null
-    private fun presentPaymentSheet(info: PaymentSheetRequest, onResult: (PaymentSheetResult) -> Unit) {
+    private fun presentPaymentSheet(info: PaymentSheetArgs, onResult: (PaymentSheetResult) -> Unit) {
         resultCallback = onResult
         paymentSheet.presentWithPaymentIntent(info.clientSecret, info.configuration)
     }
@@ -143,9 +143,9 @@ class MainActivity : ComponentActivity() {
 
         // push notifications
         // to control whether we launch the permission dialog
-        val requested = notificationDataStore.data.map { hasRequestedNotificationPermission(it) }
+        val requested = pushDataStore.data.map { it.hasRequestedPushPermission }
         permissionRequested = requested
-        PushPermissions.register(
+        PushPermissions.launchPermissionCheck(
             requested,
             notificationEvents,
             {
@@ -163,22 +163,22 @@ class MainActivity : ComponentActivity() {
         // Stripe payment sheet
         paymentSheet = PaymentSheet(this, ::onPaymentSheetResult)
 
-        AuthManager.init(applicationContext)
+        AuthManager.initialize(applicationContext)
 
         // refresh the app status once the first user is available
         CoroutineScope(Dispatchers.IO).launch {
             // take(1) ends the collection after the first signed-in user, so later user changes do
             // not refresh the status again.
-            AuthManager.user.filterNotNull().take(1).collect {
-                AppStatus.refresh()
+            AuthManager.userState.filterNotNull().take(1).collect {
+                StoreRepository2.refresh()
             }
         }
 
         setContent {
             // Starts false, so the loading screen shows until the status arrives.
-            val isReady by AppStatus.isReady.collectAsState(initial = false)
-            val isIntercepted by AppStatus.isIntercepted.collectAsState(initial = false)
-            val interceptMessage by AppStatus.interceptMessage.collectAsState(initial = "")
+            val isReady by StoreRepository2.hasItems.collectAsState(initial = false)
+            val isIntercepted by StoreRepository2.interceptFlag.collectAsState(initial = false)
+            val interceptMessage by StoreRepository2.interceptUrl.collectAsState(initial = "")
 
             // Keyed on Unit, so this runs once per composition; it repeats the state emitted in
             // onResume in case nothing was collecting it yet.
@@ -190,8 +190,8 @@ class MainActivity : ComponentActivity() {
             // Runs each time isReady changes and does its work only when it becomes true.
             LaunchedEffect(isReady) {
                 if (isReady) {
+                    PushSync.startSync()
                     StoreRepository.start()
-                    CustomerRepository.load()
                     PushTokenRegistry.start()
 
                     // set up FCM push notifications
@@ -208,19 +208,19 @@ class MainActivity : ComponentActivity() {
                         }
                     }
 
-                    // present the payment sheet for each incoming request
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // present the payment sheet for each incoming request, on the main thread
+                    CoroutineScope(Dispatchers.Main).launch {
                         // Each request replaces the stored callback before the sheet is shown, so
                         // its result reaches that request's onResult.
-                        PaymentRequests.requests.collect { (request, onResult) ->
+                        PaymentSheetLauncher.requests.collect { (request, onResult) ->
                             presentPaymentSheet(request, onResult)
                         }
                     }
                 }
             }
 
-            AppTheme(darkTheme = isSystemInDarkTheme()) {
-                val backgroundColor = MaterialTheme.appColors.background
+            BrandTheme(darkTheme = isSystemInDarkTheme()) {
+                val backgroundColor = MaterialTheme.brandColors.background
                 Surface(
                     modifier = Modifier
                         .fillMaxSize()
@@ -233,12 +233,12 @@ class MainActivity : ComponentActivity() {
                         rememberSystemUiController().setSystemBarsColor(backgroundColor)
                         LoadingScreen()
                     } else if (!isIntercepted) {
-                        val store by StoreRepository.store.collectAsState()
-                        val user by AuthManager.user.collectAsState(initial = null)
-                        val cart by CustomerRepository.cart.collectAsState(initial = null)
-                        val isStoreClosed by AppStatus.isStoreClosed.collectAsState(initial = false)
-                        val isUnavailable by AppStatus.isUnavailable.collectAsState(initial = false)
-                        val menu = store?.let { menuItems(it) }
+                        val store by PushSync.tokenStateFlow.collectAsState()
+                        val user by AuthManager.userState.collectAsState(initial = null)
+                        val cart by StoreRepository.storeInfoState.collectAsState(initial = null)
+                        val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)
+                        val isUnavailable by StoreRepository2.minVersion.collectAsState(initial = false)
+                        val menu = store?.findOptionsForIds()
 
                         var loaded by remember { mutableStateOf(false) }
                         LaunchedEffect(user) {
@@ -247,26 +247,26 @@ class MainActivity : ComponentActivity() {
 
                         if (isUnavailable) {
                             UnavailableScreen()
-                        } else if (menu != null && CustomerRepository.customerId != null) {
+                        } else if (menu != null && StoreRepository.selectedStoreId != null) {
                             val taxRate = store?.taxRate ?: 0.0
-                            val storeName = store?.name ?: ""
+                            val storeName = store?.storeName ?: ""
                             // A store without service modes offers pickup only. Any mode other
                             // than delivery or dine-in also maps to pickup.
-                            val fulfillmentModes = (store?.serviceModes ?: listOf(StoreServiceMode.PICKUP)).map {
+                            val fulfillmentModes = (store?.services ?: listOf(StoreServiceMode.PICKUP)).map {
                                 when (it) {
                                     StoreServiceMode.DELIVERY -> FulfillmentMode.DELIVERY
                                     StoreServiceMode.DINE_IN -> FulfillmentMode.DINE_IN
                                     else -> FulfillmentMode.PICKUP
                                 }
                             }
-                            val cartItems = cart?.items
+                            val cartItems = cart?.cart?.items
                             // The store counts as closed if either the app status or the store
                             // itself says so.
                             val isClosed = isStoreClosed || store?.status == StoreStatus.CLOSED
-                            val categories = store?.categories?.map { toCategory(it) }
+                            val categories = store?.announcements?.filterNotNull()?.map { it.toAnnouncement() }
                             // Only the first order in the cart is passed on.
                             val currentOrder = cart?.orders?.firstOrNull()
-                            val hasPaymentMethods = cart?.customer?.paymentMethods?.isNotEmpty() ?: false
+                            val hasPaymentMethods = cart?.customer?.stripeCustomerId != null
                             // anonymous customers carry a placeholder first name
                             val hasName = cart?.customer?.firstName != "ANONYMOUS_USER_FIRST_NAME"
 
@@ -275,17 +275,17 @@ class MainActivity : ComponentActivity() {
                                 hasName,
                                 menu,
                                 fulfillmentModes,
-                                CustomerRepository.address,
-                                CustomerRepository.firstName,
-                                CustomerRepository.lastName,
-                                CustomerRepository.phoneNumber,
+                                StoreRepository.getStore(),
+                                StoreRepository.getStoreLabel(),
+                                StoreRepository.getStoreNote(),
+                                StoreRepository.getStoreExtra(),
                                 currentOrder,
                                 hasPaymentMethods,
                                 taxRate,
                                 storeName,
                                 cartItems,
-                                { id: String -> store?.let { findMenuItem(it, id) } },
-                                { id: String -> store?.let { findModifier(it, id) } },
+                                { id: String -> store?.findMenuSection(id) },
+                                { id: String -> store?.findNowServingDetail(id) },
                                 isClosed,
                                 categories
                             )
