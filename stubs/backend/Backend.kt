@@ -35,6 +35,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
     private val refreshTokens = mutableMapOf<String, String>() // token to user id
     private val customers = mutableMapOf<String, Obj>()
     private val orders = mutableListOf<Obj>()
+    private val quoteFees = mutableMapOf<String, Any?>() // delivery quote id to fee
     private val received = mutableListOf<Pair<String, RecordedRequest>>()
     private var serial = 0
 
@@ -167,8 +168,9 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
                 val address = input["address"] as Obj
                 val zone = state["deliveryZone"] as Obj
                 if (address["zip"] !in (zone["zips"] as List<*>)) return mapOf("error" to "OUT_OF_RANGE", "delivery" to null)
+                val id = "quote-${++serial}".also { quoteFees[it] = zone["feeCents"] }
                 mapOf("error" to null, "delivery" to mapOf(
-                    "id" to "quote-${++serial}", "status" to "QUOTE", "feeCents" to zone["feeCents"], "tipCents" to 0,
+                    "id" to id, "status" to "QUOTE", "feeCents" to zone["feeCents"], "tipCents" to 0,
                     "deliveryAddressString" to listOf("address1", "address2", "city", "state", "zip").mapNotNull { address[it] }.joinToString(", "),
                     "estimatedMinutesToDelivery" to zone["estimatedMinutes"], "expiresAt" to iso(now() + 900)))
             }
@@ -184,7 +186,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
         val subtotal = items.sumOf { it["costCents"] as Long }
         val discount = subtotal * ((code?.let { promotion(it) }?.get("percentOff") as Number?)?.toLong() ?: 0) / 100
         val tax = ((subtotal - discount) * (store["taxRate"] as Number).toDouble()).roundToLong()
-        val fee = (request["deliveryFeeCents"] as Long?) ?: 0
+        val fee = (quoteFees[request["deliveryQuoteId"]] ?: request["deliveryFeeCents"] ?: 0L) as Long
         val tip = (request["deliveryTipCents"] as Long?) ?: 0
         val number = ++serial
         val orderId = "order-$number"

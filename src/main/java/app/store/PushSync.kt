@@ -54,7 +54,7 @@ object PushSync {
                 .query(GetStoreViewModelQuery(Optional.present(getDeviceToken())))
                 .execute()
 
-            val viewModel = response.dataAssertNoErrors.getStoreViewModel
+            val viewModel = response.dataAssertNoErrors.storeViewModel
             tokenState.emit(viewModel)
         } catch (exception: ApolloException) {
             Log.e("Store", exception.toString())

@@ -90,7 +90,7 @@ object StoreRepository {
                         store
                     )
                 ).execute()
-                return@async data.dataAssertNoErrors.getCustomerViewModel
+                return@async data.dataAssertNoErrors.customerViewModel
             } catch (e: ApolloException) {
                 // Apollo failures give null instead of throwing, so waiting callers and the
                 // publisher see null.

@@ -60,7 +60,7 @@ object StoreRepository2 {
                     val response =
                         AuthClient.instance().query(GetFeatureFlagsByClientQuery(ClientType.ANDROID_GUEST_APP)).execute()
                     // A null list from the server resets every flag to its fallback value.
-                    val items = response.data?.getFeatureFlagsByClient?.filterNotNull() ?: emptyList()
+                    val items = response.data?.featureFlagsByClient?.filterNotNull() ?: emptyList()
                     // StateFlow drops a list equal to the current one, so collectors only see
                     // changes. A derived value can still repeat when a different flag changed.
                     state.emit(items)

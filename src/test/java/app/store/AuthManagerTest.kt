@@ -1,66 +1,52 @@
 package app.store
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import app.api.operations.GetCustomerViewModelQuery
+import app.auth.AuthClient
 import app.session.SessionInfo
-import backend.Backend
 import crypto.EncryptedValue
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.FakeAndroidKeyStore
+import testing.SignedInTest
 
-/**
- * Sign-in and tokens against the local backend (stubs/backend). AuthManager is process-wide, so
- * each test signs out first and waits for the background loop to sign in with this backend.
- */
+/** Sign-in, tokens and the GraphQL client against the local backend. */
 @RunWith(RobolectricTestRunner::class)
-class AuthManagerTest {
-    private val backend = Backend()
+class AuthManagerTest : SignedInTest() {
 
-    @Before
-    fun setUp() {
-        backend.start()
-        FakeAndroidKeyStore.install()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        SessionInfo.init(context)
-        AuthManager.initialize(context)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun signInAgain(): User = runBlocking {
-        AuthManager.signOut()
-        withTimeout(15_000) { AuthManager.userState.first { it != null }!! }
-    }
+    private suspend fun customerViewModel(user: User) =
+        AuthClient.instance().query(GetCustomerViewModelQuery(user.id)).execute().dataAssertNoErrors.customerViewModel!!
 
     @Test
-    fun signsInAndYieldsTheUserOfTheIdToken() = runBlocking {
+    fun signsInAndTheClientGetsThatUsersCustomerViewModel() = runBlocking {
         val user = signInAgain()
-        val token = AuthManager.getAccessToken()!!
-        assertEquals(user.id, EncryptedValue(token).decrypt())
-        assertNotNull(backend.customer(user.id))
+        assertEquals(user.id, customerViewModel(user).customer.id)
+
+        val request = backend.requests("getCustomerViewModel").last()
+        assertEquals("Bearer ${AuthManager.getAccessToken()}", request.getHeader("Authorization"))
+        assertEquals(user.id, EncryptedValue(AuthManager.getAccessToken()!!).decrypt())
+        assertEquals(SessionInfo.installId, request.getHeader("Install-Id"))
+        assertEquals(SessionInfo.sessionId, request.getHeader("Session-Id"))
+        assertEquals("ANDROID_GUEST_INSTANT_APP", request.getHeader("Client-Type"))
     }
 
     @Test
-    fun refreshesATokenNearExpiryBeforeUsingIt() = runBlocking {
+    fun aTokenNearExpiryIsRefreshedBeforeTheCall() = runBlocking {
         backend.accessTokenSeconds = 60
-        signInAgain()
+        val user = signInAgain()
+        val old = backend.requests("signIn").size
         backend.accessTokenSeconds = 3600
-        val token = AuthManager.getAccessToken()!!
+        customerViewModel(user)
+
         assertEquals(1, backend.requests("refresh").size)
+        assertEquals(old, backend.requests("signIn").size)
+        val token = backend.requests("getCustomerViewModel").last().getHeader("Authorization")!!.removePrefix("Bearer ")
         assertTrue(EncryptedValue(token).expiry!!.time > System.currentTimeMillis() + 30 * 60_000)
-        assertEquals(token, AuthManager.getAccessToken())
     }
 
     @Test
@@ -69,21 +55,19 @@ class AuthManagerTest {
         val user = signInAgain()
         backend.refreshAllowed = false
         assertNull(AuthManager.getAccessToken())
-        val again = withTimeout(15_000) { AuthManager.userState.first { it != null }!! }
         // The stored credentials sign the same user in again.
-        assertEquals(user, again)
-        backend.accessTokenSeconds = 3600
+        assertEquals(user, awaitUser())
         backend.refreshAllowed = true
         assertNotNull(AuthManager.getAccessToken())
     }
 
     @Test
-    fun aMalformedIdTokenIsRefusedAndTheLoopGoesOn() = runBlocking {
+    fun aMalformedIdTokenIsRefusedAndTheLoopGoesOn() {
         backend.malformedIdTokens = 1
         val user = signInAgain()
         // The malformed token was served and refused; a later sign-in gave the user.
         assertTrue(backend.malformedIdTokens < 1)
         assertTrue(backend.requests("signIn").size >= 2)
-        assertNotNull(backend.customer(user.id))
+        assertNotEquals(null, backend.customer(user.id))
     }
 }

@@ -1,0 +1,54 @@
+package app.store
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.SignedInTest
+
+/** The polled data (feature flags, customer and store view models) against the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class StoreRepositoryTest : SignedInTest() {
+
+    @Test
+    fun featureFlagsDriveTheAppStatus() = runBlocking {
+        signInAgain()
+        StoreRepository2.refresh()
+        withTimeout(10_000) { StoreRepository2.hasItems.first { it } }
+        assertFalse(StoreRepository2.storeClosed.first())
+        assertFalse(StoreRepository2.minVersion.first())
+        assertFalse(StoreRepository2.interceptFlag.first())
+
+        backend.setFlag("ANDROID_STORE_CLOSED", true)
+        backend.setFlag("ANDROID_MINIMUM_VERSION", "7_8")
+        backend.setFlag("ANDROID_INTERCEPT_URL", "https://brand.example/closed", active = true)
+        withTimeout(10_000) { StoreRepository2.interceptUrl.first { it == "https://brand.example/closed" } }
+        assertTrue(StoreRepository2.storeClosed.first())
+        assertTrue(StoreRepository2.minVersion.first())
+        assertTrue(StoreRepository2.interceptFlag.first())
+    }
+
+    @Test
+    fun theStoreViewModelFollowsTheCustomersStore() = runBlocking {
+        val user = signInAgain()
+        StoreRepository.start()
+        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.customer?.id == user.id } }
+        assertEquals("PINE_SEATTLE", StoreRepository.findSelectedStore()!!.id)
+        PushSync.syncTokens()
+        val pine = PushSync.tokenStateFlow.value!!
+        assertEquals(0.1025, pine.taxRate, 0.0)
+        val skus = pine.viewModels.mapNotNull { it?.onProductWithOptionsViewModel }.flatMap { vm -> vm.options.map { it!!.orderItem.sku } }
+        assertEquals(listOf("BLT", "VEGGIE"), skus)
+
+        assertEquals("UNION_SEATTLE", StoreRepository.fetchCustomerId("UNION_SEATTLE")!!.storeId)
+        StoreRepository.refreshSelectedStore()
+        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.currentStore == "UNION_SEATTLE" } }
+        PushSync.syncTokens()
+        assertEquals("South Lake Union", PushSync.tokenStateFlow.value!!.storeName)
+    }
+}
