@@ -6,7 +6,6 @@ import app.session.SessionInfo
 import crypto.EncryptedValue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,6 +67,6 @@ class AuthManagerTest : SignedInTest() {
         // The malformed token was served and refused; a later sign-in gave the user.
         assertTrue(backend.malformedIdTokens < 1)
         assertTrue(backend.requests("signIn").size >= 2)
-        assertNotEquals(null, backend.customer(user.id))
+        assertNotNull(backend.customer(user.id))
     }
 }
