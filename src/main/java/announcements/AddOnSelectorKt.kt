@@ -46,7 +46,7 @@ import com.valretra.guest.R
 import app.mapping.AddOnChoice
 import app.mapping.AddOns
 import app.mapping.CartItem
-import app.theme.appColors
+import app.theme.brandColors
 import app.model.ProductStatus
 
 @Composable
@@ -66,7 +66,7 @@ fun AddOnSelectorView(
         modifier = Modifier
             .clip(RoundedCornerShape(12.dp))
             .fillMaxWidth()
-            .background(MaterialTheme.appColors.cardBackground)
+            .background(MaterialTheme.brandColors.shadow)
     ) {
         Column(
             modifier = Modifier
@@ -79,17 +79,17 @@ fun AddOnSelectorView(
                         // Only the category is bold; a single space separates it from the
                         // description.
                         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                            append(addOns.category)
+                            append(addOns.title)
                         }
                         append(" ")
-                        append(addOns.description)
+                        append(addOns.subtitle)
                     }
                 )
             }
             Button(
                 onClick = { showDialog = true },
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.appColors.primary)
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent)
             ) {
                 Text(text = "Choose add-ons")
             }
@@ -114,7 +114,7 @@ fun AddOnSelectorView(
                         Button(
                             onClick = { showDialog = false },
                             modifier = Modifier.fillMaxWidth(),
-                            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.appColors.primary)
+                            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent)
                         ) {
                             Text(text = "Done")
                         }
@@ -122,21 +122,21 @@ fun AddOnSelectorView(
                     text = {
                         CompositionLocalProvider(LocalDensity provides dialogDensity) {
                             // Read once per dialog composition and shared by every choice row.
-                            val soldOutColor = MaterialTheme.appColors.disabled
-                            val activeColor = MaterialTheme.appColors.primary
+                            val soldOutColor = MaterialTheme.brandColors.disabled
+                            val activeColor = MaterialTheme.brandColors.prominent
                             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                                 for (choice in addOns.choices) {
                                     // Sold-out choices stay listed and their minus button stays
                                     // active, so an already chosen sold-out add-on can still be
                                     // reduced; only the plus button checks soldOut.
-                                    val soldOut = choice.itemStatus == ProductStatus.SOLD_OUT
+                                    val soldOut = choice.status == ProductStatus.SOLD_OUT
                                     Row(
                                         modifier = Modifier.fillMaxWidth(),
                                         horizontalArrangement = Arrangement.SpaceBetween,
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         Text(
-                                            text = choice.name,
+                                            text = choice.title,
                                             modifier = Modifier.padding(8.dp),
                                             color = if (soldOut) soldOutColor else Color.Black,
                                             style = TextStyle(fontSize = 16.sp)
@@ -155,13 +155,13 @@ fun AddOnSelectorView(
                                                             // The id is passed even when the shown quantity is
                                                             // already 0; any lower bound is left to
                                                             // decrementQuantity.
-                                                            decrementQuantity.invoke(choice.orderItem.id)
+                                                            decrementQuantity.invoke(choice.orderItem.sku)
                                                         },
                                                     contentScale = ContentScale.Crop,
                                                     colorFilter = ColorFilter.tint(if (soldOut) soldOutColor else activeColor)
                                                 )
                                                 Text(
-                                                    text = "%d".format(findQuantity(selectedAddOns, choice.orderItem.id)),
+                                                    text = "%d".format(findQuantity(selectedAddOns, choice.orderItem.sku)),
                                                     modifier = Modifier.padding(14.dp),
                                                     style = TextStyle(
                                                         color = if (soldOut) soldOutColor else activeColor,
@@ -177,7 +177,7 @@ fun AddOnSelectorView(
                                                         .clickable {
                                                             // Sold out add-ons cannot be increased
                                                             if (!soldOut) {
-                                                                incrementQuantity.invoke(choice.orderItem.id)
+                                                                incrementQuantity.invoke(choice.orderItem.sku)
                                                             }
                                                         },
                                                     contentScale = ContentScale.Crop,
@@ -200,9 +200,9 @@ fun AddOnSelectorView(
             for (item in selectedAddOns) {
                 // For quantity 2 of a choice named "Fries" this gives "2x Fries". If the id
                 // matches no choice, the name part is empty, giving "2x ".
-                val label = "%dx %s".format(item.quantity, findAddOn(addOns, item.id)?.name ?: "")
-                SelectedAddOnRow(label, "") {
-                    removeAddOn.invoke(item.id)
+                val label = "%dx %s".format(item.quantity, findAddOn(addOns, item.sku)?.title ?: "")
+                RemovableChip(label, "") {
+                    removeAddOn.invoke(item.sku)
                 }
             }
         }
@@ -210,15 +210,15 @@ fun AddOnSelectorView(
 }
 
 /**
- * Cart items and choices are matched on orderItem.id, and the first match wins; an id with no
+ * Cart items and choices are matched on orderItem.sku, and the first match wins; an id with no
  * matching choice gives null.
  */
 private fun findAddOn(addOns: AddOns, id: String): AddOnChoice? =
-    addOns.choices.firstOrNull { it.orderItem.id == id }
+    addOns.choices.firstOrNull { it.orderItem.sku == id }
 
 /**
  * Takes the first cart item with this id, so later duplicates are ignored; an add-on not in the
  * cart shows 0.
  */
 private fun findQuantity(selectedAddOns: List<CartItem>, id: String): Int =
-    selectedAddOns.firstOrNull { it.id == id }?.quantity ?: 0
+    selectedAddOns.firstOrNull { it.sku == id }?.quantity ?: 0

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 
@@ -15,7 +17,7 @@ internal object AddOnSelectorViewSingletons {
   val lambda1: @Composable RowScope.() -> Unit = {
     Text(
       text = "Add Option",
-      color = f1.q1_2.b.h(),
+      color = Color.White,
     )
   }
 
@@ -26,8 +28,8 @@ internal object AddOnSelectorViewSingletons {
     Text(
       text = "Done",
       style = TextStyle(
-        fontWeight = f2.b0_2.d.a(),
-        color = MaterialTheme.brandColors.buttonText,
+        fontWeight = FontWeight.Bold,
+        color = MaterialTheme.brandColors.inverted,
         fontSize = 18.sp,
       ),
     )

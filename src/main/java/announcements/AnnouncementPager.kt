@@ -26,18 +26,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.valretra.guest.R
 import app.mapping.Announcement
 import app.mapping.AnnouncementType
-import theme.extendedColors
+import app.theme.brandColors
 
 /**
  * Horizontally paged cards, one per announcement. Callbacks get the item's id, never the whole
  * announcement.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun AnnouncementPager(
     announcements: List<Announcement>,
@@ -124,7 +126,7 @@ fun AnnouncementPager(
                                 .padding(12.dp)
                                 .clickable { onDismiss(item.id) },
                             contentScale = ContentScale.Crop,
-                            colorFilter = ColorFilter.tint(MaterialTheme.extendedColors.closeIcon)
+                            colorFilter = ColorFilter.tint(MaterialTheme.brandColors.shadow2)
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import theme.appColors
+import app.theme.brandColors
 
 /**
  * An icon shows only when its provider returns non-null; with the defaults the chip has no icons
@@ -62,7 +62,7 @@ fun Chip(
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f),
-                color = MaterialTheme.appColors.chipContent,
+                color = MaterialTheme.brandColors.shadow2,
             )
             if (trailing != null) {
                 Icon(
@@ -84,8 +84,8 @@ fun Chip(
  */
 @Composable
 fun RemovableChip(label: String, contentDescription: String, onRemove: () -> Unit) {
-    val trailingColor = MaterialTheme.appColors.chipContent
-    val containerColor = MaterialTheme.appColors.chipContainer
+    val trailingColor = MaterialTheme.brandColors.shadow2
+    val containerColor = MaterialTheme.brandColors.shadow
     Chip(
         trailingIcon = DefaultIconLambda,
         trailingEnabled = true,

@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
-import components.DismissButton
+import ui.controls.CloseButton
 
 @Composable
 public fun InterceptScreen(url: String, showDismiss: Boolean = false) {
@@ -30,7 +31,7 @@ public fun LinkView(
     // Back is intercepted only while a dismiss path exists. Otherwise system back acts as usual.
     BackHandler(onBack = onDismiss)
   }
-  Box(modifier = modifier, contentAlignment = a1.b_2.a.n()) {
+  Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
     WebView(
       state = state,
       modifier = Modifier.fillMaxSize(),
@@ -38,7 +39,7 @@ public fun LinkView(
     )
     // Declared after the WebView so that it draws on top of the page.
     if (showDismiss) {
-      DismissButton(
+      CloseButton(
         modifier = Modifier.padding(22.dp),
         onClick = onDismiss,
       )

@@ -12,7 +12,7 @@ public fun LoadingScreen() {
   // The brand background fills the screen behind the logo column.
   Surface(
     modifier = Modifier.fillMaxSize(),
-    color = MaterialTheme.brandColors.background,
+    color = MaterialTheme.brandColors.material.background,
     content = LoadingScreenSingletons.lambda1,
   )
 }

@@ -1,11 +1,14 @@
 package announcements
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.valretra.guest.R
@@ -17,8 +20,8 @@ internal object LoadingScreenSingletons {
   val lambda1: @Composable () -> Unit = {
     Column(
       modifier = Modifier.fillMaxSize(),
-      verticalArrangement = x.b_2.a.b(),
-      horizontalAlignment = a1.b_2.a.g(),
+      verticalArrangement = Arrangement.Center,
+      horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       // The logo stays at 200 dp whatever the screen size. The surrounding Column fills the screen
       // to place it.
@@ -26,7 +29,7 @@ internal object LoadingScreenSingletons {
         painter = painterResource(R.drawable.launch_image),
         contentDescription = "",
         modifier = Modifier.size(200.dp),
-        contentScale = s1.f_2.a.a(),
+        contentScale = ContentScale.Fit,
       )
     }
   }

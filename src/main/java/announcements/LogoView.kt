@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
+import app.theme.brandColors
 import com.valretra.guest.R
 
 /**
@@ -52,7 +52,7 @@ fun LogoView(text: String?, onClick: () -> Unit) {
                     painter = painterResource(R.drawable.valretra_icon_logo),
                     contentDescription = "",
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(MaterialTheme.getBrandColors().primary)
+                    colorFilter = ColorFilter.tint(MaterialTheme.brandColors.prominent)
                 )
             } else {
                 // The 30dp square matches the 30dp height of the icon and wordmark so the row
@@ -67,7 +67,7 @@ fun LogoView(text: String?, onClick: () -> Unit) {
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(CircleShape)
-                            .background(MaterialTheme.getBrandColors().primary)
+                            .background(MaterialTheme.brandColors.prominent)
                     )
                     Text(
                         modifier = Modifier,
@@ -88,7 +88,7 @@ fun LogoView(text: String?, onClick: () -> Unit) {
                 painter = painterResource(R.drawable.wordmark),
                 contentDescription = "",
                 contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(MaterialTheme.getBrandColors().primary)
+                colorFilter = ColorFilter.tint(MaterialTheme.brandColors.prominent)
             )
         }
     }

@@ -7,17 +7,18 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import app.api.operations.GetCustomerViewModelQuery
 import app.api.operations.GetStoreViewModelQuery
+import app.mapping.toAnnouncement
 import app.model.ProductStatus
 
 @Composable
 fun MainMenuGrid(
-    viewModels: List<GetStoreViewModelQuery.Store_ViewModel>,
+    viewModels: List<GetStoreViewModelQuery.ViewModel>,
     orders: List<GetCustomerViewModelQuery.Order>?,
-    announcements: List<GetStoreViewModelQuery.AnnouncementViewModel>?,
-    onDismissAnnouncement: (GetStoreViewModelQuery.AnnouncementViewModel) -> Unit,
-    onClickAnnouncement: (GetStoreViewModelQuery.AnnouncementViewModel) -> Unit,
-    onProductClick: (GetStoreViewModelQuery.OnProduct_ViewModel) -> Unit,
-    onNowServingClick: (GetStoreViewModelQuery.OnNowServing_ViewModel) -> Unit,
+    announcements: List<GetStoreViewModelQuery.Announcement>?,
+    onDismissAnnouncement: (String) -> Unit,
+    onClickAnnouncement: (String) -> Unit,
+    onProductClick: (GetStoreViewModelQuery.OnProductViewModel) -> Unit,
+    onNowServingClick: (GetStoreViewModelQuery.OnNowServingViewModel) -> Unit,
     onOrderClick: (GetCustomerViewModelQuery.Order) -> Unit,
 ) {
     // Two fixed columns; maxLineSpan is 2 here, so the pagers take a full row each.
@@ -25,7 +26,7 @@ fun MainMenuGrid(
         // A null or empty list adds no row, so the next section moves up.
         if (!announcements.isNullOrEmpty()) {
             item(span = { GridItemSpan(maxLineSpan) }) {
-                AnnouncementPager(announcements, onClickAnnouncement, onDismissAnnouncement)
+                AnnouncementPager(announcements.map { it.toAnnouncement() }, onClickAnnouncement, onDismissAnnouncement)
             }
         }
 
@@ -40,17 +41,17 @@ fun MainMenuGrid(
         // set. A view model with neither draws nothing.
         items(viewModels) { viewModel ->
             if (viewModel.onProductViewModel != null) {
-                MenuTile(
-                    name = viewModel.onProductViewModel.name,
-                    subtitle = viewModel.onProductViewModel.subtitle as String,
-                    isSoldOut = viewModel.onProductViewModel.status == ProductStatus.SOLD_OUT,
-                    onClick = { onProductClick(viewModel.onProductViewModel) },
+                MenuTileView(
+                    title = viewModel.onProductViewModel.title,
+                    imageUrl = viewModel.onProductViewModel.imageUrl as String,
+                    soldOut = viewModel.onProductViewModel.status == ProductStatus.SOLD_OUT,
+                    onSelected = { onProductClick(viewModel.onProductViewModel) },
                 )
             } else if (viewModel.onNowServingViewModel != null) {
-                NowServingTile(
-                    name = viewModel.onNowServingViewModel.name,
-                    subtitle = viewModel.onNowServingViewModel.subtitle,
-                    onClick = { onNowServingClick(viewModel.onNowServingViewModel) },
+                NowServingTileView(
+                    farm = viewModel.onNowServingViewModel.farm,
+                    farmer = viewModel.onNowServingViewModel.farmer,
+                    onSelected = { onNowServingClick(viewModel.onNowServingViewModel) },
                 )
             }
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
+import app.theme.brandColors
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -98,10 +98,10 @@ fun MenuTileView(
                             modifier = Modifier
                                 .padding(8.dp)
                                 .background(
-                                    color = MaterialTheme.getBrandColors().badgeBackground,
+                                    color = MaterialTheme.brandColors.prominent,
                                     shape = RoundedCornerShape(8.dp)
                                 ),
-                            color = MaterialTheme.getBrandColors().onBadgeBackground,
+                            color = MaterialTheme.brandColors.inverted,
                             text = "  Sold Out  "
                         )
                     }

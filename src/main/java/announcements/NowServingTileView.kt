@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
+import app.theme.brandColors
 
 /**
  * Square tile showing a fixed heading, the farm name and the farmer. Clicking the card calls
@@ -43,7 +43,7 @@ fun NowServingTileView(
             onClick = onSelected,
             shape = RoundedCornerShape(20.dp),
             colors = CardDefaults.elevatedCardColors(
-                containerColor = MaterialTheme.getBrandColors().tileBackground
+                containerColor = MaterialTheme.brandColors.nowServingBackground
             ),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 2.dp)
         ) {
@@ -76,14 +76,14 @@ fun NowServingTileView(
 
                         // The farm is the largest and heaviest line in the tile.
                         Text(
-                            color = MaterialTheme.getBrandColors().onTileBackground,
+                            color = MaterialTheme.brandColors.accent,
                             text = farm,
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Black
                         )
 
                         Text(
-                            color = MaterialTheme.getBrandColors().onTileBackground,
+                            color = MaterialTheme.brandColors.accent,
                             text = farmer,
                             fontSize = 16.sp
                         )

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.alpha
 import app.api.operations.GetCustomerViewModelQuery.Order
-import app.theme.getBrandColors
+import app.theme.brandColors
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
@@ -57,7 +57,7 @@ fun OrderStatusPager(
             Text(
                 modifier = Modifier.padding(16.dp, 8.dp, 16.dp, 0.dp).fillMaxWidth(),
                 text = "Recent orders",
-                color = getBrandColors(MaterialTheme).text,
+                color = MaterialTheme.brandColors.shadow2,
             )
             HorizontalPager(
                 count = recentOrders.size,
@@ -68,10 +68,10 @@ fun OrderStatusPager(
                 val order = recentOrders[page]
                 ElevatedCard(
                     shape = RoundedCornerShape(20.dp),
-                    colors = CardDefaults.elevatedCardColors(containerColor = getBrandColors(MaterialTheme).cardBackground),
+                    colors = CardDefaults.elevatedCardColors(containerColor = MaterialTheme.brandColors.block),
                     elevation = CardDefaults.elevatedCardElevation(8.dp),
                     onClick = {
-                        onOrderClick(order.clickOrder())
+                        onOrderClick(order)
                     },
                 ) {
                     Box(
@@ -89,7 +89,7 @@ fun OrderStatusPager(
                                 text = "JOY\n\n" + order.referenceNumber,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 44.sp,
-                                color = getBrandColors(MaterialTheme).accent
+                                color = MaterialTheme.brandColors.accent
                             )
                             Spacer(modifier = Modifier.weight(1.0f))
                             Column(
@@ -112,7 +112,7 @@ fun OrderStatusPager(
                                 }
 
                                 // Quantity label
-                                val unitCount = order.totalQuantity
+                                val unitCount = order.itemCount()
                                 // Only exactly 1 is singular, so 0 shows "0 items".
                                 val unitText = if (unitCount == 1) "1 item" else "$unitCount items"
 

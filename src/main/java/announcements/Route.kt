@@ -3,7 +3,8 @@ package announcements
 import java.util.UUID
 
 import app.mapping.NowServingDetail as MappedNowServingDetail
-import announcements.ProductDetail as MappedProductDetail
+import app.mapping.CartItem
+import app.mapping.MenuSection as MappedProductDetail
 
 sealed class Route {
     data class Auth(val id: String) : Route()
@@ -31,6 +32,6 @@ sealed class Route {
     data class ProductDetail(
         val id: String = UUID.randomUUID().toString(),
         val productDetail: MappedProductDetail,
-        val onAddToCart: (Int) -> Unit,
+        val onAddToCart: (List<CartItem>) -> Unit,
     ) : Route()
 }

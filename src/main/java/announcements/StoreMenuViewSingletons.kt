@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 
@@ -14,9 +15,9 @@ internal object StoreMenuViewSingletons {
   val lambda1: @Composable RowScope.() -> Unit = {
     Text(
       text = "Ok",
-      color = MaterialTheme.brandColors.buttonText,
+      color = MaterialTheme.brandColors.inverted,
       fontSize = 18.sp,
-      fontWeight = f2.b0_2.d.a(),
+      fontWeight = FontWeight.Bold,
     )
   }
 }

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import app.api.operations.GetCustomerViewModelQuery.Store
 import app.model.FulfillmentMode
 import app.store.StoreRepository
-import app.theme.appColors
+import app.theme.brandColors
 import com.valretra.guest.R
 
 /**
@@ -83,7 +83,7 @@ fun StorePickerView(
           Text(
             text = prefix,
             fontSize = 13.sp,
-            color = MaterialTheme.appColors.primary,
+            color = MaterialTheme.brandColors.prominent,
             textAlign = TextAlign.Center,
           )
         }
@@ -91,12 +91,12 @@ fun StorePickerView(
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically,
         ) {
-          // The name comes from StoreRepository.selectedStore, not from selectedStoreId, and falls
+          // The name comes from StoreRepository.findSelectedStore(), not from selectedStoreId, and falls
           // back to "Select a store" while that is null.
           Text(
-            text = StoreRepository.selectedStore?.name ?: "Select a store",
+            text = StoreRepository.findSelectedStore()?.name ?: "Select a store",
             modifier = Modifier.padding(end = 3.dp),
-            color = MaterialTheme.appColors.primary,
+            color = MaterialTheme.brandColors.prominent,
             fontSize = 18.sp,
             fontWeight = FontWeight(800),
             textAlign = TextAlign.Center,
@@ -106,7 +106,7 @@ fun StorePickerView(
             contentDescription = "",
             modifier = Modifier.height(20.dp).width(20.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(MaterialTheme.appColors.primary),
+            colorFilter = ColorFilter.tint(MaterialTheme.brandColors.prominent),
           )
         }
       }
@@ -123,7 +123,7 @@ fun StorePickerView(
               Button(
                 onClick = { expanded = false },
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.appColors.primary),
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent),
               ) {
                 Text(text = "Close")
               }
@@ -142,7 +142,7 @@ fun StorePickerView(
                   ) {
                     // The radio and the row button share one handler. Tapping the already-selected
                     // store only closes the dialog, so onClickStore fires only for a different id.
-                    // isOpen is not checked, so closed stores can still be picked.
+                    // open is not checked, so closed stores can still be picked.
                     RadioButton(
                       selected = store.id == selectedStoreId,
                       onClick = {
@@ -151,8 +151,8 @@ fun StorePickerView(
                       },
                       colors =
                         RadioButtonDefaults.colors(
-                          selectedColor = MaterialTheme.appColors.primary,
-                          unselectedColor = MaterialTheme.appColors.muted,
+                          selectedColor = MaterialTheme.brandColors.prominent,
+                          unselectedColor = MaterialTheme.brandColors.alternateText,
                         ),
                     )
                     // The selected store gets the primary colour and the rest get light gray. Text
@@ -167,7 +167,7 @@ fun StorePickerView(
                       colors =
                         ButtonDefaults.buttonColors(
                           containerColor =
-                            if (selectedStoreId == store.id) MaterialTheme.appColors.primary
+                            if (selectedStoreId == store.id) MaterialTheme.brandColors.prominent
                             else Color.LightGray,
                         ),
                     ) {
@@ -183,14 +183,14 @@ fun StorePickerView(
                             style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
                           )
                           Text(
-                            text = store.address,
+                            text = store.location,
                             color = Color.White,
                             style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Normal),
                           )
                           // Only the open or closed state is shown here. It does not affect
                           // whether the store can be selected.
                           Text(
-                            text = if (store.isOpen) "OPEN" else "CLOSED",
+                            text = if (store.open) "OPEN" else "CLOSED",
                             color = Color.White,
                             style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium),
                           )

@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 
@@ -17,8 +18,8 @@ internal object StorePickerViewSingletons {
     Text(
       text = "Done",
       style = TextStyle(
-        fontWeight = f2.b0_2.d.a(),
-        color = MaterialTheme.brandColors.buttonText,
+        fontWeight = FontWeight.Bold,
+        color = MaterialTheme.brandColors.inverted,
         fontSize = 18.sp,
       ),
     )

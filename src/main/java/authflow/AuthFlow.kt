@@ -1,11 +1,13 @@
 package authflow
 
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
@@ -16,17 +18,18 @@ fun AuthFlow(
 ) {
     var phoneNumber by remember { mutableStateOf("") }
     var step by remember { mutableStateOf(AuthStep.PHONE_NUMBER) }
+    val context = LocalContext.current
 
     when (step) {
         AuthStep.PHONE_NUMBER -> {
             PhoneNumberPage(
-                onCancel = { onCancel() },
-                onForm = { phone ->
+                onBack = { onCancel() },
+                submitPhoneNumber = { phone ->
                     Log.e("AuthFlow", "TOOD: This: $phone")
                     delay(1.5.seconds)
                     true
                 },
-                onOtpSent = { phone ->
+                onComplete = { phone ->
                     phoneNumber = phone
                     step = AuthStep.OTP
                 }
@@ -35,20 +38,21 @@ fun AuthFlow(
 
         AuthStep.OTP -> {
             OtpPage(
-                phoneNumber = phoneNumber,
-                onCancel = {
+                formattedPhoneNumber = phoneNumber,
+                onBack = {
                     step = AuthStep.PHONE_NUMBER
                 },
-                onForm = { otp ->
+                submitOtp = { otp ->
                     delay(1.5.seconds)
-                    OtpResult(otp == "123456")
+                    OtpSubmitResult(otp == "123456")
                 },
-                onValidOtp = { result ->
+                onComplete = { result ->
                     if(result.isValid) {
                         step = AuthStep.NAME
                     }
                     else {
-                        onComplete()
+                        // A wrong code keeps the guest on this page to try again.
+                        Toast.makeText(context, "Invalid code. Please try again.", Toast.LENGTH_LONG).show()
                     }
                 }
             )
@@ -56,10 +60,10 @@ fun AuthFlow(
 
         AuthStep.NAME -> {
             NamePage(
-                onCancel = {
+                onBack = {
                     step = AuthStep.PHONE_NUMBER
                 },
-                onForm = { firstName, lastName ->
+                submitName = { firstName, lastName ->
                     Log.e("AuthFlow", "TODO: This: $firstName $lastName")
                     delay(0.8.seconds)
                     true

@@ -34,8 +34,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
+import app.theme.brandColors
 import kotlinx.coroutines.launch
+import ui.controls.BackButton
+import ui.controls.LoadingOverlay
 
 /**
  * "Name" step:
@@ -65,7 +67,7 @@ fun NamePage(
     val lastFocus = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
 
-    LoadingOverlay(isLoading = isLoading)
+    LoadingOverlay(visible = isLoading)
 
     // Immediately request focus when the composable renders
     LaunchedEffect(Unit) {
@@ -89,7 +91,7 @@ fun NamePage(
         Column(modifier = Modifier.fillMaxSize()) {
             // ---------- Back button ----------
             Box(modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
-                AuthBackIconButton(onBack = onBack)
+                BackButton(onBack = onBack)
             }
 
             HorizontalDivider(
@@ -118,32 +120,32 @@ fun NamePage(
                 OutlinedTextField(
                     value = firstName,
                     onValueChange = { firstName = it },
-                    label = { AuthFlowComposables.FirstNameLabel() },
+                    label = { NamePageComposables.firstNameLabel() },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     modifier = Modifier.fillMaxWidth()
                         .focusRequester(firstFocus),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.15f),
-                        unfocusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.1f),
-                        cursorColor = MaterialTheme.getBrandColors().primary,
-                        focusedBorderColor = MaterialTheme.getBrandColors().primary,
-                        focusedLabelColor = MaterialTheme.getBrandColors().primary
+                        focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+                        unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+                        cursorColor = MaterialTheme.brandColors.prominent,
+                        focusedBorderColor = MaterialTheme.brandColors.prominent,
+                        focusedLabelColor = MaterialTheme.brandColors.prominent
                     )
                 )
 
                 OutlinedTextField(
                     value = lastName,
                     onValueChange = { lastName = it },
-                    label = { AuthFlowComposables.LastNameLabel() },
+                    label = { NamePageComposables.lastNameLabel() },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     modifier = Modifier.fillMaxWidth()
                         .focusRequester(lastFocus),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.15f),
-                        unfocusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.1f),
-                        cursorColor = MaterialTheme.getBrandColors().primary,
-                        focusedBorderColor = MaterialTheme.getBrandColors().primary,
-                        focusedLabelColor = MaterialTheme.getBrandColors().primary
+                        focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+                        unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+                        cursorColor = MaterialTheme.brandColors.prominent,
+                        focusedBorderColor = MaterialTheme.brandColors.prominent,
+                        focusedLabelColor = MaterialTheme.brandColors.prominent
                     )
                 )
             }
@@ -178,12 +180,12 @@ fun NamePage(
                     .padding(top = 12.dp),
                 enabled = !isLoading && isFormValid,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.getBrandColors().primary
+                    containerColor = MaterialTheme.brandColors.prominent
                 )
             ) {
                 Text(
                     text = if (isLoading) "Loading..." else "Continue",
-                    color = MaterialTheme.getBrandColors().onPrimary,
+                    color = MaterialTheme.brandColors.inverted,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.appColors
+import app.theme.brandColors
 import kotlinx.coroutines.launch
 import ui.controls.LoadingOverlay
-import ui.controls.SheetHeader
+import ui.controls.BackButton
 
 @Composable
 fun OtpPage(
@@ -53,7 +53,7 @@ fun OtpPage(
     // Read once per composition so the overlay, the button's enabled state and its label all agree
     // within one frame.
     val isLoadingNow = loading.value
-    LoadingOverlay(isLoading = isLoadingNow)
+    LoadingOverlay(visible = isLoadingNow)
     // Back navigation is ignored while a code is being submitted
     BackHandler {
         // Reads the state at press time rather than the captured isLoadingNow, so a submission
@@ -82,7 +82,7 @@ fun OtpPage(
                         .fillMaxWidth()
                         .padding(bottom = 8.dp)
                 ) {
-                    SheetHeader(onBack = onBack)
+                    BackButton(onBack = onBack)
                 }
                 Divider(
                     modifier = Modifier
@@ -117,11 +117,11 @@ fun OtpPage(
                         label = { Text("Verification code") },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         colors = TextFieldDefaults.colors(
-                            focusedContainerColor = MaterialTheme.appColors.primary.copy(alpha = 0.15f),
-                            unfocusedContainerColor = MaterialTheme.appColors.primary.copy(alpha = 0.1f),
-                            cursorColor = MaterialTheme.appColors.primary,
-                            focusedIndicatorColor = MaterialTheme.appColors.primary,
-                            focusedLabelColor = MaterialTheme.appColors.primary
+                            focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+                            unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+                            cursorColor = MaterialTheme.brandColors.prominent,
+                            focusedIndicatorColor = MaterialTheme.brandColors.prominent,
+                            focusedLabelColor = MaterialTheme.brandColors.prominent
                         )
                     )
                 }
@@ -149,7 +149,7 @@ fun OtpPage(
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     enabled = !isLoadingNow && otpText.value.length == 6,
-                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.appColors.primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent)
                 ) {
                     val textValue = if (loading.value) {
                         "Loading..."
@@ -158,7 +158,7 @@ fun OtpPage(
                     }
                     Text(
                         textValue,
-                        color = MaterialTheme.appColors.onPrimary,
+                        color = MaterialTheme.brandColors.inverted,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -166,3 +166,6 @@ fun OtpPage(
             }
         }
 }
+
+/** What a submitted code gave: [isValid] is false for a wrong code. */
+data class OtpSubmitResult(val isValid: Boolean)

@@ -1,21 +1,12 @@
 package authflow
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
- * Each key must equal the one its lambda passes to traceEventStart.
+ * Each label is one shared lambda instance, created when the object initializes.
  */
 object PhoneNumberComposables {
-    val labelLambda: (Composer, Int) -> Any? = composableLambdaInstance(
-        239204508,
-        false,
-        PhoneLabelLambda
-    )
+    val labelLambda: @Composable () -> Unit = { PhoneLabelLambda.Content() }
 
-    val ratesNoticeLambda: (Composer, Int) -> Any? = composableLambdaInstance(
-        2113282089,
-        false,
-        RatesNoticeLambda
-    )
+    val ratesNoticeLambda: @Composable () -> Unit = { RatesNoticeLambda.Content() }
 }

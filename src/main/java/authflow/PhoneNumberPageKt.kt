@@ -35,8 +35,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
-import components.BackButton
+import app.theme.brandColors
+import checkoutflow.PhoneVisualTransformation
+import ui.controls.BackButton
 import ui.controls.LoadingOverlay
 import kotlinx.coroutines.launch
 
@@ -113,11 +114,11 @@ fun PhoneNumberPage(
           visualTransformation = phoneTransformation,
           keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
           colors = TextFieldDefaults.colors(
-            cursorColor = MaterialTheme.getBrandColors().primary,
-            focusedIndicatorColor = MaterialTheme.getBrandColors().primary,
-            focusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.15f),
-            unfocusedContainerColor = MaterialTheme.getBrandColors().primary.copy(alpha = 0.1f),
-            focusedLabelColor = MaterialTheme.getBrandColors().primary
+            cursorColor = MaterialTheme.brandColors.prominent,
+            focusedIndicatorColor = MaterialTheme.brandColors.prominent,
+            focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+            unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+            focusedLabelColor = MaterialTheme.brandColors.prominent
           )
         )
       }
@@ -129,7 +130,7 @@ fun PhoneNumberPage(
           .fillMaxWidth()
           .padding(top = 12.dp),
         enabled = !loading && phone.length == 10,
-        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.getBrandColors().primary),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent),
         onClick = {
           loading = true
           focusManager.clearFocus()
@@ -152,7 +153,7 @@ fun PhoneNumberPage(
       ) {
         Text(
           text = if (loading) "Loading..." else "Continue",
-          color = MaterialTheme.getBrandColors().onPrimary,
+          color = MaterialTheme.brandColors.inverted,
           fontSize = 18.sp,
           fontWeight = FontWeight.Bold
         )

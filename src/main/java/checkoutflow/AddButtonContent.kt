@@ -1,12 +1,12 @@
 package checkoutflow
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import theme.brandColors
+import app.theme.brandColors
 
 /** Promo code "add" button label. */
 object AddButtonContent {
@@ -16,7 +16,7 @@ object AddButtonContent {
     // separately.
     Text(
       text = "Add",
-      color = MaterialTheme.brandColors.buttonText,
+      color = MaterialTheme.brandColors.inverted,
       style = TextStyle(fontSize = 14.sp),
     )
   }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 import app.model.AddressInput
 import app.model.CustomerAddressInput
-import fetch.Optional
+import com.apollographql.apollo3.api.Optional
 import java.util.UUID
 
 /**
@@ -107,7 +107,7 @@ public fun CartAddressAlert(
           }
         },
         modifier = Modifier.fillMaxWidth(),
-        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.primary),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent),
       ) { Text("Submit") }
     },
     text = {
@@ -189,9 +189,9 @@ public fun CartAddressAlert(
  */
 @Composable
 private fun addressFieldColors() = TextFieldDefaults.colors(
-  focusedContainerColor = MaterialTheme.brandColors.primary.copy(alpha = 0.15f),
-  unfocusedContainerColor = MaterialTheme.brandColors.primary.copy(alpha = 0.1f),
-  cursorColor = MaterialTheme.brandColors.primary,
-  focusedIndicatorColor = MaterialTheme.brandColors.primary,
-  focusedLabelColor = MaterialTheme.brandColors.primary,
+  focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+  unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+  cursorColor = MaterialTheme.brandColors.prominent,
+  focusedIndicatorColor = MaterialTheme.brandColors.prominent,
+  focusedLabelColor = MaterialTheme.brandColors.prominent,
 )

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.customColors
+import app.theme.brandColors
 
 /**
  * Shows a dialog that collects a first name, last name and ten-digit phone number, and hands them
@@ -68,11 +68,11 @@ fun CartNamePhoneAlert(
                         value = firstName_,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         colors = TextFieldDefaults.colors(
-                            cursorColor = MaterialTheme.customColors.accent,
-                            focusedIndicatorColor = MaterialTheme.customColors.accent,
-                            focusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.15f),
-                            unfocusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.1f),
-                            focusedLabelColor = MaterialTheme.customColors.accent
+                            cursorColor = MaterialTheme.brandColors.accent,
+                            focusedIndicatorColor = MaterialTheme.brandColors.accent,
+                            focusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.15f),
+                            unfocusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.1f),
+                            focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
                             firstName_ = it.trim().replace("\n", " ")
@@ -83,11 +83,11 @@ fun CartNamePhoneAlert(
                         value = lastName_,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         colors = TextFieldDefaults.colors(
-                            cursorColor = MaterialTheme.customColors.accent,
-                            focusedIndicatorColor = MaterialTheme.customColors.accent,
-                            focusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.15f),
-                            unfocusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.1f),
-                            focusedLabelColor = MaterialTheme.customColors.accent
+                            cursorColor = MaterialTheme.brandColors.accent,
+                            focusedIndicatorColor = MaterialTheme.brandColors.accent,
+                            focusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.15f),
+                            unfocusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.1f),
+                            focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
                             lastName_ = it.trim().replace("\n", " ")
@@ -103,17 +103,17 @@ fun CartNamePhoneAlert(
                         value = phone_,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = TextFieldDefaults.colors(
-                            cursorColor = MaterialTheme.customColors.accent,
-                            focusedIndicatorColor = MaterialTheme.customColors.accent,
-                            focusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.15f),
-                            unfocusedContainerColor = MaterialTheme.customColors.accent.copy(alpha = 0.1f),
-                            focusedLabelColor = MaterialTheme.customColors.accent
+                            cursorColor = MaterialTheme.brandColors.accent,
+                            focusedIndicatorColor = MaterialTheme.brandColors.accent,
+                            focusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.15f),
+                            unfocusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.1f),
+                            focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
                             phone_ = it.filter { f: Char -> f.isDigit() }.take(10)
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        visualTransformation = phoneVisualTransformation,
+                        visualTransformation = PhoneVisualTransformation,
                         label = CartNamePhoneAlertComposables.phoneNumberLabel,
                         supportingText = CartNamePhoneAlertComposables.phoneConsentText,
                     )
@@ -147,10 +147,10 @@ fun CartNamePhoneAlert(
                         ).show()
                     }
                 }, modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.customColors.accent),
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.accent),
                 content = CartNamePhoneAlertComposables.doneButton
             )
         },
-        containerColor = Color.h()
+        containerColor = Color.White
     )
 }

@@ -20,7 +20,7 @@ internal object CartNamePhoneAlertComposables {
      * unchanged.
      */
     val doneButton: @Composable RowScope.() -> Unit = {
-        Text("Done", style = TextStyle(color = MaterialTheme.brandColors.buttonText, fontSize = 18.sp,
+        Text("Done", style = TextStyle(color = MaterialTheme.brandColors.inverted, fontSize = 18.sp,
             fontWeight = FontWeight.Bold))
     }
 

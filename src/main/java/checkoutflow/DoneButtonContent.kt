@@ -1,13 +1,13 @@
 package checkoutflow
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.brandColors
+import app.theme.brandColors
 
 /** "Done" label for the fulfillment-mode alert button. */
 object DoneButtonContent {
@@ -18,9 +18,9 @@ object DoneButtonContent {
     Text(
       text = "Done",
       style = TextStyle(
-        color = MaterialTheme.brandColors.buttonText,
+        color = MaterialTheme.brandColors.inverted,
         fontSize = 18.sp,
-        fontWeight = FontWeight.d.a(),
+        fontWeight = FontWeight.Bold,
       ),
     )
   }

@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.mapping.CartItem
-import app.theme.getBrandColors
+import app.theme.brandColors
 import app.model.FulfillmentMode
 
 /**
@@ -76,8 +76,8 @@ fun FulfillmentModeAlert(
                                 onCheckedChange = { if (it) selectedMode = mode },
                                 modifier = Modifier.padding(top = 2.dp),
                                 colors = CheckboxDefaults.colors(
-                                    checkedColor = getBrandColors(MaterialTheme).primary,
-                                    checkmarkColor = getBrandColors(MaterialTheme).onPrimary
+                                    checkedColor = MaterialTheme.brandColors.prominent,
+                                    checkmarkColor = MaterialTheme.brandColors.inverted
                                 )
                             )
                             Text(
@@ -102,7 +102,7 @@ fun FulfillmentModeAlert(
                                 "Some items in your cart are not eligible for delivery. If you select delivery, they will automatically be removed:\n${
                                     itemsNotEligibleForDelivery.joinToString(
                                         ", "
-                                    ) { it.name }
+                                    ) { it.title }
                                 }"
                             )
                         }
@@ -111,15 +111,14 @@ fun FulfillmentModeAlert(
             }
         },
         confirmButton = {
-            val brandColors = getBrandColors(MaterialTheme)
+            val brandColors = MaterialTheme.brandColors
             Button(
                 onClick = { onSubmit(selectedMode) },
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = brandColors.primary),
-                content = {
-                }
+                colors = ButtonDefaults.buttonColors(containerColor = brandColors.prominent),
+                content = FulfillmentModeAlertComposables.doneButton
             )
         },
-        containerColor = Color.h()
+        containerColor = Color.White
     )
 }

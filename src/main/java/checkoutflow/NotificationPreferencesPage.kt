@@ -52,7 +52,7 @@ import app.api.operations.RegisterPhoneNumberForUserMutation
 import app.store.PushPermissions
 import app.theme.brandColors
 import app.model.NotificationMode
-import app.ui.controls.CloseButton
+import ui.controls.CloseButton
 import ui.controls.LoadingOverlay
 import kotlinx.coroutines.launch
 
@@ -72,9 +72,6 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     var isAwaitingPushPermission by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
     // System back is ignored while a save is running, so the page stays until the toast or
     // onComplete.
     BackHandler {
@@ -97,7 +94,7 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     style = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold))
-                CloseButton(onClose = onBack)
+                CloseButton(onClick = onBack)
             }
             Divider(modifier = Modifier.padding(3.dp).padding(bottom = 8.dp))
 
@@ -115,8 +112,8 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                             isPushEnabled = it
                         }
                     }, modifier = Modifier.padding(top = 2.dp), colors = CheckboxDefaults.colors(
-                        checkedColor = MaterialTheme.brandColors.primary,
-                        checkmarkColor = MaterialTheme.brandColors.onPrimary))
+                        checkedColor = MaterialTheme.brandColors.prominent,
+                        checkmarkColor = MaterialTheme.brandColors.inverted))
                     Text("Push Notifications")
                 }
 
@@ -125,7 +122,7 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                 if (isPushEnabled && smsConsent == false) {
                     Text(
                         text = "To check this box, first tap here to enable push notifications in Settings.",
-                        color = MaterialTheme.brandColors.primary,
+                        color = MaterialTheme.brandColors.prominent,
                         fontSize = 12.sp,
                         modifier = Modifier.clickable {
                             val intent = Intent()
@@ -147,8 +144,8 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                     Checkbox(isSmsEnabled, onCheckedChange = {
                         isSmsEnabled = it
                     }, modifier = Modifier.padding(top = 2.dp), colors = CheckboxDefaults.colors(
-                        checkedColor = MaterialTheme.brandColors.primary,
-                        checkmarkColor = MaterialTheme.brandColors.onPrimary))
+                        checkedColor = MaterialTheme.brandColors.prominent,
+                        checkmarkColor = MaterialTheme.brandColors.inverted))
                     Text("Text Message (SMS)")
                 }
                 if (isSmsEnabled) {
@@ -165,11 +162,11 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                         visualTransformation = PhoneVisualTransformation,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedContainerColor = MaterialTheme.brandColors.primary.copy(alpha = 0.15f),
-                            unfocusedContainerColor = MaterialTheme.brandColors.primary.copy(alpha = 0.1f),
-                            cursorColor = MaterialTheme.brandColors.primary,
-                            focusedBorderColor = MaterialTheme.brandColors.primary,
-                            focusedLabelColor = MaterialTheme.brandColors.primary))
+                            focusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.15f),
+                            unfocusedContainerColor = MaterialTheme.brandColors.prominent.copy(alpha = 0.1f),
+                            cursorColor = MaterialTheme.brandColors.prominent,
+                            focusedBorderColor = MaterialTheme.brandColors.prominent,
+                            focusedLabelColor = MaterialTheme.brandColors.prominent))
                 }
             }
 
@@ -192,10 +189,10 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                 },
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 enabled = canContinue(isPushEnabled, isSmsEnabled, phoneNumber),
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.primary)) {
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent)) {
                 Text(
                     if (isSaving) "Loading..." else "Continue",
-                    color = MaterialTheme.brandColors.onPrimary,
+                    color = MaterialTheme.brandColors.inverted,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold)
             }

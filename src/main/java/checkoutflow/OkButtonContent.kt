@@ -1,12 +1,12 @@
 package checkoutflow
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.brandColors
+import app.theme.brandColors
 
 /** Cart ok-button label. */
 object OkButtonContent {
@@ -15,9 +15,9 @@ object OkButtonContent {
     // Same size, weight and color as the Continue label, merged over the ambient text style.
     Text(
       text = "Ok",
-      color = MaterialTheme.brandColors.buttonText,
+      color = MaterialTheme.brandColors.inverted,
       fontSize = 18.sp,
-      fontWeight = FontWeight.d.a(),
+      fontWeight = FontWeight.Bold,
     )
   }
 }

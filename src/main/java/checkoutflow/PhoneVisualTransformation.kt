@@ -43,6 +43,8 @@ internal object PhoneVisualTransformation : VisualTransformation {
             return when {
                 offset <= 4 -> 0
                 offset <= 7 -> offset - 4
+                // Offsets inside ") " all fall after the third digit.
+                offset <= 8 -> 3
                 offset <= 12 -> offset - 6
                 else -> offset - 7
             }

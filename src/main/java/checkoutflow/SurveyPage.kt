@@ -31,21 +31,21 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.api.apolloClient
 import app.api.operations.GetCustomerViewModelQuery
 import app.api.operations.PostSurveyResponseMutation
-import app.theme.getBrandColors
+import app.auth.AuthClient
+import app.theme.brandColors
 import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.controls.BackNavigationBar
+import ui.controls.BackButton
 import ui.controls.LoadingOverlay
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SurveyPage(
-    survey: GetCustomerViewModelQuery.Survey,
+    survey: GetCustomerViewModelQuery.Survey1,
     userId: String,
     onComplete: () -> Unit,
     onBack: () -> Unit,
@@ -69,7 +69,7 @@ fun SurveyPage(
     Box(modifier = Modifier.padding(22.dp)) {
         Column(modifier = Modifier.fillMaxSize()) {
             Box(modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
-                BackNavigationBar(onBack = onBack)
+                BackButton(onBack = onBack)
             }
             Divider(modifier = Modifier.padding(3.dp).padding(bottom = 8.dp))
             // weight(1f) gives the scrolling area the leftover height, keeping the submit and skip
@@ -85,11 +85,11 @@ fun SurveyPage(
                     placeholder = { survey.placeholder?.let { Text(it) } },
                     modifier = Modifier.fillMaxWidth(),
                     colors = TextFieldDefaults.colors(
-                        cursorColor = MaterialTheme.getBrandColors().accent,
-                        focusedIndicatorColor = MaterialTheme.getBrandColors().accent,
-                        focusedContainerColor = MaterialTheme.getBrandColors().accent.copy(alpha = 0.15f),
-                        unfocusedContainerColor = MaterialTheme.getBrandColors().accent.copy(alpha = 0.1f),
-                        focusedLabelColor = MaterialTheme.getBrandColors().accent,
+                        cursorColor = MaterialTheme.brandColors.accent,
+                        focusedIndicatorColor = MaterialTheme.brandColors.accent,
+                        focusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.15f),
+                        unfocusedContainerColor = MaterialTheme.brandColors.accent.copy(alpha = 0.1f),
+                        focusedLabelColor = MaterialTheme.brandColors.accent,
                     ),
                 )
             }
@@ -113,12 +113,12 @@ fun SurveyPage(
                     // again.
                     isLoading = false
                 }
-            }, enabled = text.isNotBlank(), modifier = Modifier.fillMaxWidth().padding(top = 12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.getBrandColors().accent)) {
+            }, enabled = text.isNotBlank(), modifier = Modifier.fillMaxWidth().padding(top = 12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.accent)) {
                 Text(
                     if (isLoading) "Submitting..." else survey.submitTitle,
-                    color = MaterialTheme.getBrandColors().onAccent,
+                    color = MaterialTheme.brandColors.shadow2,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.a,
+                    fontWeight = FontWeight.Bold,
                 )
             }
             // Skip completes the page at once without waiting. The null response goes out on its
@@ -136,7 +136,7 @@ fun SurveyPage(
                 onComplete()
             }, modifier = Modifier.fillMaxWidth()) {
                 // Falls back to "Skip" when the survey gives no title.
-                Text(survey.skipTitle ?: "Skip", fontSize = 16.sp, color = MaterialTheme.getBrandColors().secondaryText)
+                Text(survey.skipTitle ?: "Skip", fontSize = 16.sp, color = MaterialTheme.brandColors.alternateText)
             }
         }
     }
@@ -150,9 +150,9 @@ private suspend fun submitSurvey(userId: String, surveyId: String, response: Str
         val mutation = PostSurveyResponseMutation(
             userId = userId,
             surveyId = surveyId,
-            response = Optional.c(response),
+            response = Optional.presentIfNotNull(response),
         )
-        apolloClient.get().B(mutation).a().a()
+        AuthClient.instance().mutation(mutation).execute().dataAssertNoErrors
         true
     } catch (e: Exception) {
         false

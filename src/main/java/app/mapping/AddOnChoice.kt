@@ -5,7 +5,7 @@ import app.model.ProductStatus
 /**
  * One add-on option, with its order item already mapped to a CartItem.
  */
-internal data class AddOnChoice(
+data class AddOnChoice(
     val id: String,
     val title: String,
     val status: ProductStatus,

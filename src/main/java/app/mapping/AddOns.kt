@@ -3,7 +3,7 @@ package app.mapping
 /**
  * The choices keep the order of the response's options list.
  */
-internal data class AddOns(
+data class AddOns(
     val id: String,
     val choices: List<AddOnChoice>,
     val title: String,

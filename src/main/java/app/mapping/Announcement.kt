@@ -3,7 +3,7 @@ package app.mapping
 /**
  * link is null when the response link is not a String.
  */
-internal data class Announcement(
+data class Announcement(
     val id: String,
     val title: String,
     val subtitle: String?,

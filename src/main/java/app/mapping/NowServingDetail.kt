@@ -3,7 +3,7 @@ package app.mapping
 /**
  * imageUrl is "" when the response value is not a String.
  */
-internal data class NowServingDetail(
+data class NowServingDetail(
     val id: String,
     val title: String,
     val prefix: String,

@@ -20,7 +20,7 @@ internal fun GetStoreViewModelQuery.Option2.toAddOnChoice(): AddOnChoice {
 internal fun GetStoreViewModelQuery.AddOns1.toAddOns(): AddOns {
     return AddOns(
         id = id,
-        choices = options.map { option -> option.toAddOnChoice() },
+        choices = options.filterNotNull().map { option -> option.toAddOnChoice() },
         title = title,
         subtitle = subtitle,
         priceCents = priceCents,
@@ -67,7 +67,7 @@ internal fun GetStoreViewModelQuery.OrderItem2.toOrderItem(): CartItem {
         note = note,
         title = title ?: "",
         subtitle = subtitle,
-        removals = removals?.map { removal ->
+        removals = removals?.filterNotNull()?.map { removal ->
             OrderOption(
                 id = removal.id,
                 title = removal.title,
@@ -90,7 +90,7 @@ internal fun GetStoreViewModelQuery.OrderItem3.toOrderItem(): CartItem {
         note = note,
         title = title ?: "",
         subtitle = subtitle,
-        removals = removals?.map { removal ->
+        removals = removals?.filterNotNull()?.map { removal ->
             OrderOption(
                 id = removal.id,
                 title = removal.title,
@@ -113,7 +113,7 @@ internal fun GetStoreViewModelQuery.OrderItem.toOrderItem(): CartItem {
         note = note,
         title = title ?: "",
         subtitle = subtitle,
-        removals = removals?.map { removal ->
+        removals = removals?.filterNotNull()?.map { removal ->
             OrderOption(
                 id = removal.id,
                 title = removal.title,
@@ -147,8 +147,8 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findOptionsForIds():
         List<GetStoreViewModelQuery.ViewModel> {
     // Output follows the order of menuViewModelIds, and a repeated id repeats its viewmodel. Only
     // product and now-serving variants are matched, and ids with no match are dropped.
-    return this.menuViewModelIds.mapNotNull {
-        this.viewModels.firstOrNull { vm ->
+    return this.menuViewModelIds.filterNotNull().mapNotNull {
+        this.viewModels.filterNotNull().firstOrNull { vm ->
             vm.onProductViewModel?.id == it ||
                     vm.onNowServingViewModel?.id == it
         }
@@ -162,14 +162,14 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findNowServingDetail(
     id: String
 ): NowServingDetail? {
     // Lookups use getDisplayName, so the first viewmodel whose variant id matches wins.
-    val choice = this.viewModels.firstOrNull {
+    val choice = this.viewModels.filterNotNull().firstOrNull {
         it.getDisplayName() == id
     } ?: return null
     // This is a two-step lookup: the now-serving viewmodel, then its childId, then a detail
     // variant. A failure at any step gives null.
     val onNowServingViewModel = choice.onNowServingViewModel ?: return null
     val mergedDetailChoice =
-        this.viewModels.firstOrNull {
+        this.viewModels.filterNotNull().firstOrNull {
             it.getDisplayName() == onNowServingViewModel.childId
         } ?: return null
     val detailViewModel = mergedDetailChoice.onNowServingDetailViewModel ?: return null
@@ -191,14 +191,14 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findNowServingDetail(
 internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
     id: String
 ): MenuSection? {
-    val choice = this.viewModels.firstOrNull {
+    val choice = this.viewModels.filterNotNull().firstOrNull {
         it.getDisplayName() == id
     } ?: return null
     val onProductViewModel = choice.onProductViewModel
     // Only product viewmodels produce a section; any other variant gives null.
     return if (onProductViewModel != null) {
         val mergedDetailChoice =
-            this.viewModels.firstOrNull {
+            this.viewModels.filterNotNull().firstOrNull {
                 it.getDisplayName() == onProductViewModel.childId
             } ?: return null
         val onProductWithOptionsViewModel =
@@ -209,7 +209,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
             MenuSection(
                 id = onProductWithOptionsViewModel.id,
                 title = onProductWithOptionsViewModel.title,
-                items = onProductWithOptionsViewModel.options.map { option ->
+                items = onProductWithOptionsViewModel.options.filterNotNull().map { option ->
                     SectionItem(
                         sku = option.id,
                         imageUrl = option.imageUrl as String,
@@ -219,7 +219,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
                         maxQuantity = option.maxQuantity,
                         status = option.status,
                         orderItem = option.orderItem.toOrderItem(),
-                        removables = option.removableElements?.map { element ->
+                        removables = option.removableElements?.filterNotNull()?.map { element ->
                             OrderOption(
                                 id = element.id,
                                 title = element.title,
@@ -237,7 +237,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
                 mergedDetailChoice.onProductDetailViewModel
             if (onProductDetailViewModel != null) {
                 val removables = onProductDetailViewModel.removableElements
-                    ?.map { element ->
+                    ?.filterNotNull()?.map { element ->
                         OrderOption(
                             id = element.id,
                             title = element.title,
@@ -250,9 +250,9 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
                     items = listOf(
                         SectionItem(
                             sku = onProductDetailViewModel.id,
-                            imageUrl = onProductDetailViewModel.name as String,
+                            imageUrl = onProductDetailViewModel.imageUrl as String,
                             title = onProductDetailViewModel.title,
-                            subtitle = onProductDetailViewModel.subtitle,
+                            subtitle = onProductDetailViewModel.detail,
                             priceCents = onProductDetailViewModel.priceCents,
                             maxQuantity = onProductDetailViewModel.maxQuantity,
                             status = onProductDetailViewModel.status,

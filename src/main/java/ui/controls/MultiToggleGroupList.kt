@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
@@ -42,7 +42,7 @@ fun MultiToggleGroupList(
     ) {
         options.forEach { option ->
             val isSoldOut = option.status == ProductStatus.SOLD_OUT
-            val nameColor = if (isSoldOut) colors.secondaryText else colors.primaryText
+            val nameColor = if (isSoldOut) colors.alternateText else colors.shadow2
 
             // Clipping comes before clickable, so the touch ripple stays inside the rounded
             // corners. Tapping the row and tapping the radio button both report the same sku,
@@ -51,8 +51,8 @@ fun MultiToggleGroupList(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .clickable { onSelectOption(option.sku.value) }
-                    .background(colors.background)
+                    .clickable { onSelectOption(option.sku) }
+                    .background(colors.material.background)
                     .padding(4.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -67,18 +67,18 @@ fun MultiToggleGroupList(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = option.name,
+                        text = option.title,
                         color = nameColor,
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 17.sp
                     )
                     if (showPrices) {
                         val priceColor =
-                            if (isSoldOut) colors.secondaryText else colors.primaryText
+                            if (isSoldOut) colors.alternateText else colors.shadow2
                         // Price is in hundredths, so 1299 shows as $12.99. The first $ is a
                         // literal character.
                         Text(
-                            text = "$${"%.2f".format(option.price / 100.0)}",
+                            text = "$${"%.2f".format(option.priceCents / 100.0)}",
                             color = priceColor,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -90,19 +90,19 @@ fun MultiToggleGroupList(
                 if (option.status == ProductStatus.SOLD_OUT) {
                     Text(
                         text = "SOLD OUT",
-                        color = colors.secondaryText,
+                        color = colors.alternateText,
                         fontSize = 10.sp,
                         modifier = Modifier.padding(end = 8.dp)
                     )
                 } else {
                     // Selection is an exact match on the sku string.
-                    val isSelected = option.sku.value == selectedOptionSku
+                    val isSelected = option.sku == selectedOptionSku
                     RadioButton(
                         selected = isSelected,
-                        onClick = { onSelectOption(option.sku.value) },
+                        onClick = { onSelectOption(option.sku) },
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = colors.primaryText,
-                            unselectedColor = colors.secondaryText
+                            selectedColor = colors.shadow2,
+                            unselectedColor = colors.alternateText
                         )
                     )
                 }

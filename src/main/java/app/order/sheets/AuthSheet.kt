@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.components.CloseButton
-import app.theme.getBrandColors
+import ui.controls.CloseButton
+import app.theme.brandColors
 import com.valretra.guest.R
 
 /**
@@ -46,7 +46,7 @@ object AuthSheet {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.getBrandColors().background)
+                .background(MaterialTheme.brandColors.material.background)
                 .padding(12.dp),
             verticalArrangement = Arrangement.SpaceBetween
         ) {
@@ -75,7 +75,7 @@ object AuthSheet {
                             uriHandler.openUri(url)
                         },
                     contentScale = ContentScale.Fit,
-                    colorFilter  = ColorFilter.tint(MaterialTheme.getBrandColors().text)
+                    colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.shadow2)
                 )
 
                 // There is a 20dp gap between each link in this column.
@@ -83,7 +83,7 @@ object AuthSheet {
 
                 Text(
                     text = "Contact Us",
-                    color = MaterialTheme.getBrandColors().text,
+                    color = MaterialTheme.brandColors.shadow2,
                     modifier = Modifier.clickable {
                         val url = "https://brand.example/support.html"
                         uriHandler.openUri(url)
@@ -95,7 +95,7 @@ object AuthSheet {
                 // privacy policy
                 Text(
                     text = "Privacy Policy",
-                    color = MaterialTheme.getBrandColors().text,
+                    color = MaterialTheme.brandColors.shadow2,
                     modifier = Modifier.clickable {
                         val url = "https://brand.example/privacy.html"
                         uriHandler.openUri(url)

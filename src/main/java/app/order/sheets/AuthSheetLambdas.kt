@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.getBrandColors
+import app.theme.brandColors
 
 object AuthSheetLambdas {
 
@@ -17,7 +17,7 @@ object AuthSheetLambdas {
     val content: @Composable () -> Unit = {
         Text(
             "FOOD\nHAS\nPOWER!",
-            color = MaterialTheme.getBrandColors().highlight,
+            color = MaterialTheme.brandColors.highlight,
             style = TextStyle(fontSize = 50.sp, fontWeight = FontWeight(1000)),
         )
     }

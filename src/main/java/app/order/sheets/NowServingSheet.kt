@@ -25,9 +25,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.CloseButton
+import ui.controls.CloseButton
 import app.mapping.NowServingDetail
-import app.theme.getBrandColors
+import app.theme.brandColors
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -48,7 +48,7 @@ object NowServingSheet {
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.getBrandColors().surface)
+                .background(MaterialTheme.brandColors.nowServingBackground)
                 .fillMaxHeight(0.9f)
                 .padding(22.dp)
         ) {
@@ -56,7 +56,7 @@ object NowServingSheet {
             // 4dp apart, and any bottom padding on an item adds to that gap.
             Column( modifier = Modifier
                 .verticalScroll(rememberScrollState())
-                .background(MaterialTheme.getBrandColors().surface),
+                .background(MaterialTheme.brandColors.nowServingBackground),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
                 Box( modifier = Modifier
@@ -69,7 +69,7 @@ object NowServingSheet {
                 // The bottom padding plus the 4dp spacing leaves 20dp under the title.
                 Text(
                     model.title,
-                    color = MaterialTheme.getBrandColors().accent,
+                    color = MaterialTheme.brandColors.accent,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.padding(bottom = 16.dp)
@@ -84,7 +84,7 @@ object NowServingSheet {
 
                 Text(
                     model.farmName,
-                    color = MaterialTheme.getBrandColors().accent,
+                    color = MaterialTheme.brandColors.accent,
                     fontSize = 38.sp,
                     fontWeight = FontWeight.ExtraBold
                 )

@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.api.operations.GetCustomerViewModelQuery
-import app.components.CloseButton
+import ui.controls.CloseButton
 import app.model.OrderStatus
-import app.theme.getBrandColors
+import app.theme.brandColors
 import coil.compose.rememberAsyncImagePainter
 
 @Composable
@@ -48,28 +48,28 @@ fun OrderStatusSheet(order: GetCustomerViewModelQuery.Order, onClickClose: () ->
 
     Surface(
         modifier = Modifier
-            .background(color = MaterialTheme.getBrandColors().background())
+            .background(color = MaterialTheme.brandColors.material.background)
             .fillMaxWidth()
             .padding(22.dp)
     ) {
         Column(modifier = Modifier
-            .background(color = MaterialTheme.getBrandColors().background())
+            .background(color = MaterialTheme.brandColors.material.background)
             .fillMaxWidth()) {
 
             CloseButton(
-                tint = MaterialTheme.getBrandColors().iconColor(),
+                tint = MaterialTheme.brandColors.shadow2,
                 onClick = onClickClose,
             )
 
             Text(
                 modifier = Modifier.padding(top = 16.dp),
-                text = order.storeId().getStatusTitle(),
+                text = order.status.getStatusTitle(),
                 color = Color.Unspecified,
                 fontSize = 25.sp,
             )
             Text(
                 modifier = Modifier.padding(bottom = 16.dp),
-                text = order.storeId().getStatusMessage(),
+                text = order.status.getStatusMessage(),
                 color = Color.Unspecified,
                 fontSize = 16.sp,
             )
@@ -113,12 +113,12 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                 )
                 // The value after "ORD-" is the order's fiscalDate as it stands.
                 Text(
-                    text = "ORD-${order.fiscalDate()}",
+                    text = "ORD-${order.fiscalDate}",
                     fontSize = 18.sp,
                 )
             }
             Divider()
-            order.items().forEach { item ->
+            order.items.forEach { item ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -129,7 +129,7 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
-                            painter = rememberAsyncImagePainter(model = item.imageUrl() as? String),
+                            painter = rememberAsyncImagePainter(model = item.imageUrl as? String),
                             contentDescription = "",
                             modifier = Modifier
                                 .width(40.dp)
@@ -140,25 +140,25 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                             // A null title shows as an empty line, so the row keeps its height
                             // next to the image.
                             Text(
-                                text = item.title() ?: "",
+                                text = item.title ?: "",
                                 fontSize = 14.sp,
                             )
                             // The subtitle line is only shown when a subtitle is present.
-                            item.subtitle()?.let {
+                            item.subtitle?.let {
                                 Text(
                                     text = it,
-                                    color = MaterialTheme.getBrandColors().secondaryText(),
+                                    color = MaterialTheme.brandColors.alternateText,
                                     fontSize = 14.sp,
                                 )
                             }
                             // A null or empty removals list adds no line at all, rather than an
                             // empty struck-through one.
-                            item.removals()?.takeIf { it.isNotEmpty() }?.let { removals ->
+                            item.removals?.takeIf { it.isNotEmpty() }?.let { removals ->
                                 Text(
                                     text = buildAnnotatedString {
                                         removals.forEach { removal ->
                                             withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) {
-                                                append(removal.title())
+                                                append(removal.title)
                                             }
                                             // A comma follows every removal that isn't equal to
                                             // the last element, so the list reads "a, b, c" with
@@ -168,7 +168,7 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                                             }
                                         }
                                     },
-                                    color = MaterialTheme.getBrandColors().secondaryText(),
+                                    color = MaterialTheme.brandColors.alternateText,
                                     style = TextStyle(fontSize = 12.sp, fontStyle = FontStyle.Italic),
                                 )
                             }
@@ -182,13 +182,13 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                     ) {
                         Text(
                             modifier = Modifier,
-                            text = item.quantity().toString(),
+                            text = item.quantity.toString(),
                             fontSize = 14.sp,
                         )
                         // Cents times quantity, shown as dollars with two decimals: costCents 1250
                         // and quantity 3 give 3750, shown as "$37.50". A null cost shows "$0.00".
                         // The decimal separator follows the device's default locale.
-                        Text(text = "$%.2f".format((item.costCents() ?: 0) * item.quantity() / 100.0),
+                        Text(text = "$%.2f".format((item.costCents ?: 0) * item.quantity / 100.0),
                             fontSize = 14.sp,)
                     }
                 }

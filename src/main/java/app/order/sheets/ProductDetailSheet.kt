@@ -50,11 +50,11 @@ import app.mapping.CartItem
 import app.mapping.MenuSection
 import app.mapping.OrderOption
 import app.model.ProductStatus
-import app.theme.getBrandColors
+import app.theme.brandColors
 import announcements.AddOnSelectorView
 import coil.compose.rememberAsyncImagePainter
 import ui.controls.MultiToggleGroupList
-import ui.controls.SheetHeader
+import ui.controls.CloseButton
 import com.valretra.guest.R
 import kotlinx.coroutines.launch
 
@@ -64,15 +64,15 @@ fun OrderRemovalSelector(
 ) {
     // A selected option is drawn on a fully opaque surface in the primary colour. An unselected
     // one uses 70% alpha and the secondary colour.
-    val colors = MaterialTheme.getBrandColors()
+    val colors = MaterialTheme.brandColors
     Row(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
             .clickable(onClick = onClick)
-            .background(colors.surface.copy(alpha = if (selected) 1.0f else 0.7f))
+            .background(colors.material.surface.copy(alpha = if (selected) 1.0f else 0.7f))
             .padding(4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val contentColor = if (selected) colors.primary else colors.secondary
+        val contentColor = if (selected) colors.prominent else colors.material.secondary
         Row(
             modifier = Modifier.fillMaxWidth().padding(16.dp, 12.dp, 16.dp, 12.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -85,7 +85,7 @@ fun OrderRemovalSelector(
             ) {
                 // Unchecked options are struck through to show the item will come without them.
                 Text(
-                    removalOption.name,
+                    removalOption.title,
                     modifier = Modifier,
                     style = TextStyle(
                         color = contentColor,
@@ -96,7 +96,7 @@ fun OrderRemovalSelector(
                 )
                 // The description is skipped when it is null or repeats the name, so the same text
                 // is not shown twice.
-                removalOption.description?.takeIf { it != removalOption.name }?.let {
+                removalOption.subtitle?.takeIf { it != removalOption.title }?.let {
                     Text(
                         it,
                         modifier = Modifier,
@@ -131,7 +131,7 @@ fun ProductDetailSheet(
 ) {
 
     // --- menu logic ---
-    var selectedVariantSku = remember(product.id) { mutableStateOf(product.variants.first().cartItem.sku) }
+    var selectedVariantSku = remember(product.id) { mutableStateOf(product.items.first().sku) }
     // Keyed on product.id, so opening another product starts again at 1.
     var quantity = remember(product.id) { mutableIntStateOf(1) }
     // For AddOn items
@@ -139,7 +139,7 @@ fun ProductDetailSheet(
     // Keyed on the selected variant's removal options, so switching to a variant with a different
     // list starts with every option checked again. The list holds the options the customer has
     // unchecked, not the ones kept.
-    val selectedRemovals = remember(product.findSelectedVariant(selectedVariantSku).removalOptions) {
+    val selectedRemovals = remember(product.findSelectedVariant(selectedVariantSku).removables) {
         mutableStateListOf<OrderOption>()
     }
     val context = LocalContext.current
@@ -155,17 +155,17 @@ fun ProductDetailSheet(
     BackHandler(onBack = onClickClose)
     // The sheet takes 90% of the available height.
     Surface(
-        modifier = Modifier.fillMaxWidth().background(MaterialTheme.getBrandColors().background)
+        modifier = Modifier.fillMaxWidth().background(MaterialTheme.brandColors.material.background)
             .fillMaxHeight(0.9f).padding(22.dp)
     ) {
-        val colors = MaterialTheme.getBrandColors()
+        val colors = MaterialTheme.brandColors
         Column(
-            modifier = Modifier.background(colors.background)
+            modifier = Modifier.background(colors.material.background)
         ) {
             Box(
                 modifier = Modifier.align(Alignment.Start).padding(bottom = 8.dp)
             ) {
-                SheetHeader(onClickClose = onClickClose)
+                CloseButton(onClick = onClickClose)
             }
 
             // weight(1f) gives the scrolling content only the height left over, keeping the
@@ -183,16 +183,16 @@ fun ProductDetailSheet(
                     contentScale = ContentScale.Crop
                 )
                 Text(
-                    product.name,
+                    product.title,
                     modifier = Modifier.padding(vertical = 8.dp),
                     fontWeight = FontWeight.Bold,
                     style = TextStyle(fontSize = 20.sp)
                 )
-                if (product.variants.size == 1) {
+                if (product.items.size == 1) {
                     // Prices are whole cents. For example, 1250 is shown as "$12.50".
                     Text(
                         "$" + "%.2f".format(
-                            product.findSelectedVariant(selectedVariantSku).price
+                            product.findSelectedVariant(selectedVariantSku).priceCents
                                 .toDouble() / 100.0
                         ),
                         modifier = Modifier.padding(bottom = 8.dp),
@@ -201,20 +201,20 @@ fun ProductDetailSheet(
                 }
                 // The description comes from the selected variant, not the product.
                 Text(
-                    product.findSelectedVariant(selectedVariantSku).description,
+                    product.findSelectedVariant(selectedVariantSku).subtitle,
                     modifier = Modifier.padding(top = 8.dp, bottom = 12.dp),
                     style = TextStyle(fontSize = 14.sp)
                 )
 
                 // Don't show the below option selection or price list to customers if the
                 // no options are available
-                if (product.variants.size > 1) {
+                if (product.items.size > 1) {
                     // With one shared price, it is shown once above the toggles. With mixed
                     // prices, the toggles show each price instead.
                     if (!product.isPriceMixed()) {
                         Text(
                             "$" + "%.2f".format(
-                                product.variants.first().price
+                                product.items.first().priceCents
                                     .toDouble() / 100.0
                             ),
                             modifier = Modifier.padding(bottom = 8.dp),
@@ -224,17 +224,17 @@ fun ProductDetailSheet(
                     // The toggle group reports the chosen variant's sku, and the chosen sku drives
                     // the image, price, description, removal options and sold-out state.
                     MultiToggleGroupList(
-                        product.variants,
-                        onChange = { selectedVariantId ->
+                        product.items,
+                        onSelectOption = { selectedVariantId ->
                             // Live updated
                             selectedVariantSku.setSelectedSku(selectedVariantId)
                         },
-                        shouldShowPrice = product.isPriceMixed(),
-                        selectedSystemId = selectedVariantSku.getSelectedSku()
+                        showPrices = product.isPriceMixed(),
+                        selectedOptionSku = selectedVariantSku.getSelectedSku()
                     )
                 }
 
-                val dietaryRestrictions = product.findSelectedVariant(selectedVariantSku).removalOptions
+                val dietaryRestrictions = product.findSelectedVariant(selectedVariantSku).removables
                 if (!dietaryRestrictions.isNullOrEmpty()) {
                     // Keyed on the removal list, so a variant switch collapses the section again.
                     val expanded = remember(dietaryRestrictions) { mutableStateOf(false) }
@@ -307,18 +307,18 @@ fun ProductDetailSheet(
                     // Add-ons are kept as cart items with their own quantities, one entry per sku.
                     // An entry exists only while its quantity is at least 1.
                     AddOnSelectorView(
-                        cart = selectedAddOns,
-                        isFormEditable = canAdd,
+                        selectedAddOns = selectedAddOns,
+                        expanded = canAdd,
                         addOns = product.addOns,
-                        onAddAddOn = { sku ->
+                        incrementQuantity = { sku ->
                             val foundIndex = selectedAddOns.indexOfFirst { addOn ->
                                 addOn.sku == sku
                             }
                             if (foundIndex == -1) {
                                 // Not yet added
                                 selectedAddOns.add(
-                                    product.addOns.items
-                                        .first { it.cartItem.sku == sku }.cartItem
+                                    product.addOns.choices
+                                        .first { it.orderItem.sku == sku }.orderItem
                                         .copy(quantity = 1)
                                 )
                             } else {
@@ -331,7 +331,7 @@ fun ProductDetailSheet(
                                 )
                             }
                         },
-                        onRemoveAddOn = {
+                        decrementQuantity = {
                             val foundIndex = selectedAddOns.indexOfFirst { addOn -> addOn.sku == it }
                             if (foundIndex != -1) {
                                 // At quantity 1 the entry is removed instead of being decremented
@@ -348,7 +348,7 @@ fun ProductDetailSheet(
                                 }
                             }
                         },
-                        onClearAddOn = {
+                        removeAddOn = {
                             val foundIndex = selectedAddOns.indexOfFirst { addOn -> addOn.sku == it }
                             if (foundIndex != -1) {
                                 // Clearing drops the entry whatever its quantity. An unknown sku
@@ -368,7 +368,7 @@ fun ProductDetailSheet(
                 Text(
                     text = "Quantity",
                     modifier = Modifier.padding(vertical = 8.dp),
-                    style = TextStyle(color = colors.primary, fontSize = 18.sp)
+                    style = TextStyle(color = colors.prominent, fontSize = 18.sp)
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(
@@ -380,12 +380,12 @@ fun ProductDetailSheet(
                             if (quantity.getQuantity() > 1) quantity.setQuantity(quantity.getQuantity() - 1)
                         },
                         contentScale = ContentScale.Crop,
-                        colorFilter = ColorFilter.tint(colors.primary)
+                        colorFilter = ColorFilter.tint(colors.prominent)
                     )
                     Text(
                         text = "%d".format(quantity.getQuantity()),
                         modifier = Modifier.padding(14.dp),
-                        style = TextStyle(color = colors.primary, fontSize = 18.sp)
+                        style = TextStyle(color = colors.prominent, fontSize = 18.sp)
                     )
                     Image(
                         painter = painterResource(R.drawable.add),
@@ -398,7 +398,7 @@ fun ProductDetailSheet(
                             }
                         },
                         contentScale = ContentScale.Crop,
-                        colorFilter = ColorFilter.tint(colors.primary)
+                        colorFilter = ColorFilter.tint(colors.prominent)
                     )
                 }
             }
@@ -418,9 +418,9 @@ fun ProductDetailSheet(
                             // The parent line carries the chosen quantity. Its options are the
                             // unchecked removal options, copied into a plain list so the cart item
                             // does not share the snapshot list.
-                            val nestedParentOrder = product.findSelectedVariant(selectedVariantSku).cartItem.copy(
+                            val nestedParentOrder = product.findSelectedVariant(selectedVariantSku).orderItem.copy(
                                 quantity = quantity.getQuantity(),
-                                options = selectedRemovals.toList()
+                                removals = selectedRemovals.toList()
                             )
                             // The parent item always comes first, followed by the add-on items in
                             // the order they were first added.
@@ -429,14 +429,14 @@ fun ProductDetailSheet(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isSoldOut,
-                    colors = ButtonDefaults.buttonColors(containerColor = colors.primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = colors.prominent)
                 ) {
                     // The label reads "Sold Out" whenever the button is disabled by the sold-out
                     // state.
                     Text(
                         text = if (isSoldOut) "Sold Out" else "Add to order",
                         style = TextStyle(
-                            color = MaterialTheme.getBrandColors().background,
+                            color = MaterialTheme.brandColors.material.background,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -468,9 +468,9 @@ private fun MenuSection.findSelectedVariant(
  * for 500, 500 it returns false. Throws on an empty variant list because of first().
  */
 private fun MenuSection.isPriceMixed(): Boolean {
-    val firstPriceSet: Int = this.variants.first().price
-     return this.variants.any { item ->
-        item.price != firstPriceSet
+    val firstPriceSet: Int = this.items.first().priceCents
+     return this.items.any { item ->
+        item.priceCents != firstPriceSet
     }
 }
 
