@@ -29,7 +29,7 @@ import com.valretra.guest.R
 @Composable
 public fun UnavailableScreen() {
   val context = LocalContext.current
-  Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.brandColors.background) {
+  Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.brandColors.material.background) {
     Column(
       modifier = Modifier.fillMaxSize(),
       verticalArrangement = Arrangement.Center,
