@@ -48,7 +48,6 @@ import app.session.SessionInfo
 import app.mapping.findMenuSection
 import app.mapping.findNowServingDetail
 import app.mapping.findOptionsForIds
-import app.mapping.toAnnouncement
 import app.store.AuthManager
 import app.store.PushPermissions
 import app.store.PushSync
@@ -220,7 +219,7 @@ class MainActivity : ComponentActivity() {
             }
 
             BrandTheme(darkTheme = isSystemInDarkTheme()) {
-                val backgroundColor = MaterialTheme.brandColors.background
+                val backgroundColor = MaterialTheme.brandColors.material.background
                 Surface(
                     modifier = Modifier
                         .fillMaxSize()
@@ -263,7 +262,7 @@ class MainActivity : ComponentActivity() {
                             // The store counts as closed if either the app status or the store
                             // itself says so.
                             val isClosed = isStoreClosed || store?.status == StoreStatus.CLOSED
-                            val categories = store?.announcements?.filterNotNull()?.map { it.toAnnouncement() }
+                            val categories = store?.announcements?.filterNotNull()
                             // Only the first order in the cart is passed on.
                             val currentOrder = cart?.orders?.firstOrNull()
                             val hasPaymentMethods = cart?.customer?.stripeCustomerId != null
