@@ -1,9 +1,13 @@
 package checkoutflow
 
 import android.content.Context
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import app.api.operations.DeliveryQuoteMutation
+import app.api.operations.PaymentResult
 import app.api.operations.PaymentViewModel
+import app.mapping.CartItem
+import app.model.CustomerAddressInput
+import app.model.FulfillmentMode
 
 /**
  * Holds everything one checkout needs so it can be started later through run(). The references are
@@ -12,34 +16,28 @@ import app.api.operations.PaymentViewModel
  */
 internal class AddressAlertSaveJob(
     private val referenceCode: String,
-    private val isDelivery: Boolean,
-    private val isPickup: Boolean,
-    private val isTaxExempt: Boolean,
+    private val fulfillmentMode: FulfillmentMode,
+    private val isLoggedIn: Boolean,
+    private val tipEnabled: Boolean,
     private val items: List<CartItem>,
-    private val tipPercent: Int,
-    private val count: Int,
+    private val subtotalCents: Int,
+    private val storeId: String,
     private val paymentViewModel: PaymentViewModel,
     private val customerId: String,
     private val context: Context,
     private val onDone: (String) -> Unit,
-    private val selectedAddress: MutableState<CheckoutAddress?>,
+    private val selectedAddress: MutableState<CustomerAddressInput?>,
     private val deliveryMessage: MutableState<String?>,
     private val errorSheetVisible: MutableState<Boolean>,
-    private val fulfillmentPickerOpen: MutableState<Boolean>,
-    private val storeSelectorOpen: MutableState<Boolean>,
-    private val storeSheetOpen: MutableState<Boolean>,
-    private val fulfillmentSheetOpen: MutableState<Boolean>,
-    private val deliveryValid: MutableState<Boolean>,
-    private val selectedStoreId: MutableState<String?>,
-    private val referenceCodeState: MutableState<String?>,
-    private val fulfillmentMode: MutableState<FulfillmentMode>,
-    private val paymentSheetOpen: MutableState<Boolean>,
-    private val checkoutState: MutableState<CheckoutLoadState>,
-    private val deliveryMinutes: MutableIntState,
-    private val tipPercentChoice: MutableIntState,
-    private val taxPercent: MutableIntState,
-    private val orderCount: MutableIntState,
-    private val alertVisible: MutableState<Boolean>
+    private val addressAlertOpen: MutableState<Boolean>,
+    private val namePhoneAlertOpen: MutableState<Boolean>,
+    private val canBeDismissed: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val firstName: MutableState<String?>,
+    private val lastName: MutableState<String?>,
+    private val phone: MutableState<String?>,
+    private val deliveryQuote: MutableState<DeliveryQuoteMutation.Delivery?>,
+    private val checkoutState: MutableState<PaymentResult?>
 ) {
     /**
      * This suspends, so it must be called from a coroutine. Each call runs the checkout again with
@@ -47,18 +45,16 @@ internal class AddressAlertSaveJob(
      */
     suspend fun run() {
         // Arguments are positional, and many neighbours share a type (the Boolean flags, the
-        // MutableState<Boolean> run and the MutableIntState values), so a swap still compiles.
+        // MutableState<Boolean> and MutableState<String?> runs), so a swap still compiles.
         // Keep this order matched to runCheckout's parameters.
         CartPage.runCheckout(
-            referenceCode, isDelivery, isPickup, isTaxExempt,
-            items, tipPercent, count,
+            referenceCode, fulfillmentMode, isLoggedIn, tipEnabled,
+            items, subtotalCents, storeId,
             paymentViewModel, customerId, context, onDone,
             selectedAddress, deliveryMessage, errorSheetVisible,
-            fulfillmentPickerOpen, storeSelectorOpen, storeSheetOpen,
-            fulfillmentSheetOpen, deliveryValid, selectedStoreId,
-            referenceCodeState, fulfillmentMode, paymentSheetOpen,
-            checkoutState, deliveryMinutes, tipPercentChoice,
-            taxPercent, orderCount, alertVisible
+            addressAlertOpen, namePhoneAlertOpen, canBeDismissed,
+            errorMessage, firstName, lastName,
+            phone, deliveryQuote, checkoutState
         )
     }
 }

@@ -14,8 +14,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.api.operations.DiscountResult
 import app.api.operations.GetCustomerViewModelQuery.Survey1
+import app.mapping.CartItem
 import app.model.CustomerAddressInput
+import app.model.FulfillmentMode
 import app.store.User
 import authflow.AuthFlow
 
@@ -25,7 +28,7 @@ import authflow.AuthFlow
  */
 @Composable
 fun CheckoutFlowSheet(
-    items: List<*>,
+    items: List<CartItem>,
     currencyCode: String,
     taxRate: Double,
     subtotalCents: Int,
@@ -33,12 +36,12 @@ fun CheckoutFlowSheet(
     discountCents: Int,
     serviceFeeCents: Int,
     storeId: String,
-    fulfillmentModes: List<*>,
+    fulfillmentModes: List<FulfillmentMode>,
     tipEnabled: Boolean,
-    onSubmitCode: (Any?) -> Unit,
-    onChangeStore: (Any?) -> Unit,
-    onAdjustQuantity: (Any?, Any?) -> Unit,
-    onOrderCompleted: (Any?) -> Unit,
+    onSubmitCode: (DiscountResult.Applied?) -> Unit,
+    onChangeStore: (String) -> Unit,
+    onAdjustQuantity: (CartItem, Int) -> Unit,
+    onOrderCompleted: (String) -> Unit,
     canBeDismissed: MutableState<Boolean>,
     onClickClose: () -> Unit,
     user: User?,
@@ -132,7 +135,7 @@ fun CheckoutFlowSheet(
             // Showing this page sets isAuthPending first, so the next navigateToNextStep call
             // skips preferences and goes to the survey or the cart.
             composable("NOTIFICATION_PREFERENCES") {
-                NotificationPreferencesPage(user?.id ?: "", onElementShown = {
+                NotificationPreferencesPage(user?.id ?: "", onComplete = {
                     isAuthPending.value = true
                     navigateToNextStep(
                         user = user,
@@ -146,7 +149,7 @@ fun CheckoutFlowSheet(
                         isSurveyPending = isSurveyPending,
                         isSurveyShown = isSurveyShown,
                     )
-                }, onClickClose = {
+                }, onBack = {
                     isAuthShown.value = false
                     navController.popBackStack()
                 })
@@ -158,7 +161,7 @@ fun CheckoutFlowSheet(
                 if (surveyValue == null) {
                     Text("")
                 } else {
-                    SurveyPage(surveyValue, user?.id ?: "", onElementShown = {
+                    SurveyPage(surveyValue, user?.id ?: "", onComplete = {
                         isSurveyPending.value = true
                         navigateToNextStep(
                             user = user,
@@ -172,8 +175,8 @@ fun CheckoutFlowSheet(
                             isSurveyPending = isSurveyPending,
                             isSurveyShown = isSurveyShown,
                         )
-                    }, onClickClose = {
-                        val previousPage = navController.currentBackStackEntry?.destination?.route
+                    }, onBack = {
+                        val previousPage = navController.previousBackStackEntry?.destination?.route
                         if (previousPage == "CART") {
                             isAuthShown.value = false
                         }
@@ -184,10 +187,10 @@ fun CheckoutFlowSheet(
             // Both close and success pop back to the previous step and let the sheet be dismissed
             // again.
             composable("AUTH") {
-                AuthFlow(onClickClose = {
+                AuthFlow(onCancel = {
                     navController.popBackStack()
                     canBeDismissed.value = true
-                }, onSuccess = {
+                }, onComplete = {
                     navController.popBackStack()
                     canBeDismissed.value = true
                 })
@@ -213,9 +216,11 @@ private fun navigateToNextStep(
     var route: String = ""
     // Set before the branches, so the cart branch below always copies true into isSurveyShown.
     isAuthShown.value = true
-    // A missing user always goes to AUTH before any other step.
+    // A missing user always goes to AUTH before any other step; the flag lets the flow resume
+    // once sign-in gives a user.
     if (user == null) {
         route = "AUTH"
+        isPreferencesShown.value = true
     } else {
         // For a signed-in user, preferences come first when notificationsEnabled or the
         // preferences flag is set, unless isAuthPending shows the page was already seen.

@@ -2,7 +2,12 @@ package checkoutflow
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.api.operations.DeliveryQuoteMutation
+import app.api.operations.PaymentResult
 import app.api.operations.PaymentViewModel
+import app.mapping.CartItem
+import app.model.CustomerAddressInput
+import app.model.FulfillmentMode
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that runs the checkout with the captured values and states. */
@@ -13,40 +18,34 @@ internal class LoadTaskCoroutine
  */
 internal constructor(
     private val param1: String,
-    private val param2: Boolean,
+    private val param2: FulfillmentMode,
     private val param3: Boolean,
     private val param4: Boolean,
-    private val param5: List<Any?>,
+    private val param5: List<CartItem>,
     private val param6: Int,
-    private val param7: Int,
-    private val param8: PaymentViewModel?,
+    private val param7: String,
+    private val param8: PaymentViewModel,
     private val param9: String,
-    private val param10: Context?,
-    private val param11: (Any?) -> Unit,
-    private val param12: MutableState<Any?>,
-    private val param13: MutableState<Any?>,
-    private val param14: MutableState<Any?>,
-    private val param15: MutableState<Any?>,
-    private val param16: MutableState<Any?>,
-    private val param17: MutableState<Any?>,
-    private val param18: MutableState<Any?>,
-    private val param19: MutableState<Any?>,
-    private val param20: MutableState<Any?>,
-    private val param21: MutableState<Any?>,
-    private val param22: MutableState<Any?>,
-    private val param23: MutableState<Any?>,
-    private val param24: MutableState<Any?>,
-    private val param25: MutableState<Double>,
-    private val param26: MutableState<Double>,
-    private val param27: MutableState<Double>,
-    private val param28: MutableState<Double>,
-    private val param29: MutableState<Any?>
+    private val param10: Context,
+    private val param11: (String) -> Unit,
+    private val param12: MutableState<CustomerAddressInput?>,
+    private val param13: MutableState<String?>,
+    private val param14: MutableState<Boolean>,
+    private val param15: MutableState<Boolean>,
+    private val param16: MutableState<Boolean>,
+    private val param17: MutableState<Boolean>,
+    private val param18: MutableState<String?>,
+    private val param19: MutableState<String?>,
+    private val param20: MutableState<String?>,
+    private val param21: MutableState<String?>,
+    private val param22: MutableState<DeliveryQuoteMutation.Delivery?>,
+    private val param23: MutableState<PaymentResult?>
 ) : suspend (CoroutineScope) -> Unit {
     // Suspends the calling coroutine until runCheckout returns. Nothing is launched here, so it
     // runs in, and is cancelled with, the caller's coroutine.
     override suspend fun invoke(scope: CoroutineScope) {
-        // Arguments pass by position in declaration order. param12 to param24 share one type, so
-        // swapping two still compiles but silently mixes up states.
+        // Arguments pass by position in declaration order. Neighbours among param12 to param23
+        // share a type, so swapping two still compiles but silently mixes up states.
         CartPage.runCheckout(
             param1,
             param2,
@@ -70,13 +69,7 @@ internal constructor(
             param20,
             param21,
             param22,
-            param23,
-            param24,
-            param25,
-            param26,
-            param27,
-            param28,
-            param29
+            param23
         )
     }
 }

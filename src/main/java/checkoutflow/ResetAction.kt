@@ -2,13 +2,13 @@ package checkoutflow
 
 import androidx.compose.runtime.MutableState
 
-/** Clears the error message and disables continuing. */
+/** Clears the error message and hides the error dialog (its Ok button). */
 internal class ResetAction
 internal constructor(
-    private val param1: MutableState<Any?>,
-    private val param2: MutableState<Any?>
+    private val param1: MutableState<String?>,
+    private val param2: MutableState<Boolean>
 ) : () -> Unit {
-    // Continuing stays disabled until something enables it again.
+    // The dialog stays hidden until a new error shows it again.
     override fun invoke() {
         CartPage.setErrorMessageValue(param1, null as String?)
         CartPage.setContinueEnabled(param2, false)

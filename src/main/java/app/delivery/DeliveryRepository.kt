@@ -3,7 +3,7 @@ package app.delivery
 import app.api.operations.CreatePaymentSheetMutation
 import app.api.operations.DeliveryQuoteMutation
 import app.api.operations.EvaluatePromotionsQuery
-import app.auth.AuthClientProvider
+import app.auth.AuthClient
 import app.mapping.CartItem
 import app.model.AddressInput
 import app.model.CartItemInput
@@ -15,11 +15,10 @@ import app.model.FulfillmentMode
 import app.model.OrderItemInput
 import app.model.PaymentSheetRequest
 import app.model.RemovableElementInput
-import m5.c0_2
-import nf.r_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Holds no state; every call gets its client from AuthClientProvider and turns any thrown
+ * Holds no state; every call gets its client from AuthClient and turns any thrown
  * exception into a failure result or null.
  */
 object DeliveryRepository {
@@ -33,36 +32,36 @@ object DeliveryRepository {
         // Any exception here, including one while obtaining the client or building inputs, leaves
         // the quote null and yields the generic message below.
         val deliveryQuote = try {
-            val client = AuthClientProvider.client()
+            val client = AuthClient.instance()
             val orderItems = items.map {
                 // Sorting keeps the line id the same whatever order the removals were picked in:
                 // SKU "A1" with removals r2, r1 gives "A1_r1_r2", and no removals gives "A1_".
                 OrderItemInput(
                     // Line id is the SKU followed by its removal ids in sorted order
-                    id = c0_2.a.b(it.sku + "_" + it.removals.sortedBy { it.id }.joinToString("_") { it.id }),
-                    sku = c0_2.a.b(it.sku),
-                    quantity = c0_2.a.b(it.quantity),
-                    removals = c0_2.a.b(it.removals.map { r -> RemovableElementInput(c0_2.a.b(r.id), c0_2.a.b(r.title), c0_2.a.c(r.subtitle)) }),
-                    maxQuantity = c0_2.a.c(it.maxQuantity),
-                    costCents = c0_2.a.b(it.costCents),
-                    adjustedCostCents = c0_2.a.c(it.adjustedCostCents),
-                    note = c0_2.a.c(it.note),
-                    promotionsApplied = c0_2.a.a(),
-                    name = c0_2.a.b(it.name),
-                    subtitle = c0_2.a.c(it.subtitle),
+                    id = Optional.present(it.sku + "_" + it.removals.sortedBy { it.id }.joinToString("_") { it.id }),
+                    sku = Optional.present(it.sku),
+                    quantity = Optional.present(it.quantity),
+                    removals = Optional.present(it.removals.map { r -> RemovableElementInput(Optional.present(r.id), Optional.present(r.title), Optional.presentIfNotNull(r.subtitle)) }),
+                    maxQuantity = Optional.presentIfNotNull(it.maxQuantity),
+                    costCents = Optional.present(it.costCents),
+                    adjustedCostCents = Optional.presentIfNotNull(it.adjustedCostCents),
+                    note = Optional.presentIfNotNull(it.note),
+                    promotionsApplied = Optional.absent(),
+                    name = Optional.present(it.title),
+                    subtitle = Optional.presentIfNotNull(it.subtitle),
                 )
             }
 
             val deliveryQuoteInput = DeliveryQuoteInput(
-                orderItems = orderItems,
+                items = orderItems,
                 subtotalCents = subtotalCents,
                 address = address,
-                phoneNumber = phone,
-                deliveryInstructions = c0_2.a.c(deliveryInstructions),
+                phone = phone,
+                deliveryInstructions = Optional.presentIfNotNull(deliveryInstructions),
             )
 
-            val response = client.B(DeliveryQuoteMutation(deliveryQuoteInput)).a()
-            response.a().createDeliveryQuote
+            val response = client.mutation(DeliveryQuoteMutation(deliveryQuoteInput)).execute()
+            response.dataAssertNoErrors.createDeliveryQuote
         } catch (e: Exception) {
             null
         }
@@ -97,71 +96,75 @@ object DeliveryRepository {
         deliveryQuoteId: String?,
         deliveryFeeCents: Int?,
         deliveryTipCents: Int?,
-        deliveryAddress: CustomerAddressInput?
+        deliveryAddress: CustomerAddressInput?,
+        phone: String?
     ): CreatePaymentSheetMutation.CreatePaymentSheet? {
         // Returns null on any failure, so callers cannot tell a thrown error from an empty
         // createPaymentSheet field.
         return try {
-            val client = AuthClientProvider.client()
-            client.B(
+            val client = AuthClient.instance()
+            client.mutation(
                 CreatePaymentSheetMutation(
-                    paymentSheetRequest = PaymentSheetRequest(
-                        orderId = if (orderId == null) c0_2.a.a() else c0_2.a.b(orderId),
+                    request = PaymentSheetRequest(
+                        orderId = if (orderId == null) Optional.absent() else Optional.present(orderId),
                         storeId = storeId,
                         customerId = customerId,
                         // Falls back to ANDROID_GUEST_APP when the instant-app client type is unknown
-                        clientType = c0_2.a.c(ClientType.fromRawValue("ANDROID_GUEST_INSTANT_APP").let { if (it != ClientType.UNKNOWN__) it else ClientType.ANDROID_GUEST_APP }),
+                        clientType = Optional.presentIfNotNull(ClientType.fromRawValue("ANDROID_GUEST_INSTANT_APP").let { if (it != ClientType.UNKNOWN__) it else ClientType.ANDROID_GUEST_APP }),
                         fulfillmentMode = fulfillmentMode,
-                        deliveryAddress = c0_2.a.c(deliveryAddress),
-                        deliveryQuoteId = c0_2.a.c(deliveryQuoteId),
-                        deliveryFeeCents = c0_2.a.c(deliveryFeeCents),
-                        deliveryTipCents = c0_2.a.c(deliveryTipCents),
+                        deliveryAddress = Optional.presentIfNotNull(deliveryAddress),
+                        deliveryQuoteId = Optional.presentIfNotNull(deliveryQuoteId),
+                        deliveryFeeCents = Optional.presentIfNotNull(deliveryFeeCents),
+                        deliveryTipCents = Optional.presentIfNotNull(deliveryTipCents),
                         items = items.map { item ->
                             CartItemInput(
                                 sku = item.sku,
                                 quantity = item.quantity,
-                                removals = if (item.removals.isEmpty()) c0_2.a.a()
-                                else c0_2.a.b(item.removals.map { it.id })
+                                removals = if (item.removals.isEmpty()) Optional.absent()
+                                else Optional.present(item.removals.map { it.id })
                             )
                         },
-                        firstName = c0_2.a.c(firstName),
-                        lastName = c0_2.a.c(lastName),
-                        promotionCode = c0_2.a.c(promotionCode),
-                        email = c0_2.a.c(email),
+                        firstName = Optional.presentIfNotNull(firstName),
+                        lastName = Optional.presentIfNotNull(lastName),
+                        promotionCode = Optional.presentIfNotNull(promotionCode),
+                        email = Optional.presentIfNotNull(email),
+                        phone = Optional.presentIfNotNull(phone),
                     )
                 )
-            ).a().a().createPaymentSheet
+            ).execute().dataAssertNoErrors.createPaymentSheet
         } catch (e: Exception) {
             null
         }
     }
 
     /**
-     * The single code is always wrapped in a list, so a null code is sent as a one-element list
-     * holding null.
+     * The single code is wrapped in a list, and a null code is sent as an empty list.
      */
     suspend fun updateCart(items: List<CartItem>, code: String?, storeId: String, clientType: ClientType): EvaluatePromotionsQuery.EvaluatePromotions? {
         return try {
-            val client = AuthClientProvider.client()
-            val resp = client.C(
+            val client = AuthClient.instance()
+            val resp = client.query(
                 EvaluatePromotionsQuery(
-                    codes = listOf(code),
+                    codes = listOfNotNull(code),
                     storeId = storeId,
                     clientType = clientType,
                     items = items.map { item ->
                         CartItemInput(
                             sku = item.sku,
                             quantity = item.quantity,
-                            removals = c0_2.a.c(r_2.C0(item.removals.map { it.id })),
-                            note = c0_2.a.c(item.note)
+                            removals = Optional.presentIfNotNull(item.removals.map { it.id }.toList()),
+                            note = Optional.presentIfNotNull(item.note)
                         )
                     }
                 )
-            ).a()
+            ).execute()
             // Null here covers both an exception and an empty evaluatePromotions field.
-            resp.a().evaluatePromotions
+            resp.dataAssertNoErrors.evaluatePromotions
         } catch (e: Exception) {
             null
         }
     }
 }
+
+/** A delivery quote that came back without a delivery; the message is meant for the guest. */
+class DeliveryQuoteException(message: String) : Exception(message)

@@ -47,6 +47,8 @@ class CartViewModel(val taxRate: Double, private val storeId: String) : ViewMode
     private val _giftCardAmount = mutableIntStateOf(0)
 
     private val _appliedPromoCode = mutableStateOf("")
+    val appliedPromoCode: String
+        get() = _appliedPromoCode.value
 
     private val _promoDetails = mutableStateOf<DeliveryQuoteMutation.Delivery?>(null)
 
@@ -73,17 +75,17 @@ class CartViewModel(val taxRate: Double, private val storeId: String) : ViewMode
         get() = _couponDiscount.intValue + _loyaltyDiscount.intValue
 
     val subtotal: Int
-        get() = items.sumOf { item -> item.quantity * item.price }
+        get() = items.sumOf { item -> item.quantity * item.costCents }
 
     /**
-     * With subtotal 1000, credit 100, discount 50 and rate 0.08, (1000 - 100 + 50) * 0.08 = 76.
+     * With subtotal 1000, credit 100, discount 50 and rate 0.08, (1000 - 100 - 50) * 0.08 = 68.
      * roundToInt rounds ties toward positive infinity.
      */
     val tax: Int
-        get() = ((subtotal - credit + totalDiscount) * taxRate).roundToInt()
+        get() = ((subtotal - credit - totalDiscount) * taxRate).roundToInt()
 
     /**
-     * With the numbers above, 1000 - 100 + 76 = 976.
+     * With the numbers above, 1000 - 100 + 68 = 968.
      */
     val total: Int
         get() = subtotal - credit + tax
@@ -138,7 +140,7 @@ class CartViewModel(val taxRate: Double, private val storeId: String) : ViewMode
         }
         else if (quantity == 0) {
             // Same product with the same options, regardless of their order
-            val index = items.indexOfFirst { it.productId == item.productId && it.options.map { o -> o.id }.sorted() == item.options.map { o -> o.id }.sorted() }
+            val index = items.indexOfFirst { it.sku == item.sku && it.removals.map { o -> o.id }.sorted() == item.removals.map { o -> o.id }.sorted() }
             if (index >= 0) {
                 val newItems = items.toMutableList()
                 newItems.removeAt(index)

@@ -1,7 +1,7 @@
 package app.api.operations
 
 /**
- * Succeeded carries the order's client secret, as passed by presentPaymentSheet.
+ * Succeeded carries the id of the order that was paid.
  */
 sealed class PaymentResult {
     data class Succeeded(val orderId: String) : PaymentResult()

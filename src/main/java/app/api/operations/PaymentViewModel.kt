@@ -64,20 +64,26 @@ class PaymentViewModel : ViewModel() {
      * isProcessing stays true for the whole call, and finally clears it on every exit. Any
      * exception becomes Failed.
      */
-    suspend fun presentPaymentSheet(items: List<CartItem>, storeId: String, cartId: String, fulfillmentMode: FulfillmentMode, context: Context, addressLine1: String, addressLine2: String, phone: String?, customerName: String, instructions: String, address: CustomerAddressInput?, tipCents: Int?, feeCents: Int?): PaymentResult {
+    suspend fun presentPaymentSheet(items: List<CartItem>, storeId: String, cartId: String, fulfillmentMode: FulfillmentMode, context: Context, firstName: String?, lastName: String?, phone: String?, promotionCode: String?, deliveryQuoteId: String?, address: CustomerAddressInput?, tipCents: Int?, feeCents: Int?): PaymentResult {
         setProcessing(true)
         try {
             // A literal "1" is prefixed when a phone is given, and null stays null.
             val phoneNumber = phone?.let { p -> "1${p}" }
             // Sends the client secret kept from the previous call, which is null after reset,
             // before it is replaced below.
-            val result = DeliveryRepository.createDeliveryOrder(items, customerName, storeId, cartId, fulfillmentMode, clientSecret, addressLine1, addressLine2, phoneNumber, instructions, tipCents, feeCents, address)
+            val result = DeliveryRepository.createDeliveryOrder(
+                items = items, email = null, storeId = storeId, customerId = cartId,
+                fulfillmentMode = fulfillmentMode, orderId = clientSecret,
+                firstName = firstName, lastName = lastName, promotionCode = promotionCode,
+                deliveryQuoteId = deliveryQuoteId, deliveryFeeCents = feeCents,
+                deliveryTipCents = tipCents, deliveryAddress = address, phone = phoneNumber,
+            )
             // A null result or null data both end as Failed, as does a result whose success is
             // false.
             val order = result?.data ?: return PaymentResult.Failed
             if (!result.success) return PaymentResult.Failed
-            setClientSecret(order.clientSecret)
-            val customerId = (order.customerId ?: UUID.randomUUID()).toString()
+            setClientSecret(order.paymentIntent)
+            val customerId = (order.stripeCustomerId ?: UUID.randomUUID()).toString()
             val ephemeralKey = order.ephemeralKey ?: UUID.randomUUID().toString()
             val customerConfig = PaymentSheet.CustomerConfiguration(
                 id = customerId,
@@ -90,20 +96,20 @@ class PaymentViewModel : ViewModel() {
 
             // Runs before the sheet is requested so the sheet uses this order's publishable key.
             PaymentConfiguration.init(context, order.publishableKey)
-            val paymentSheetArgs = PaymentSheetArgs(configuration, order.clientSecret, order.paymentIntentId)
+            val paymentSheetArgs = PaymentSheetArgs(configuration, order.paymentIntent, null)
             // Suspends until the callback delivers the payment sheet result
             val paymentResult = suspendCoroutine<PaymentSheetResult> { continuation ->
                 val paymentSheet = PaymentSheetLauncher.requests
                 // The callback must resume the continuation exactly once. A second resume throws
                 // IllegalStateException.
-                paymentSheet.c(Pair(paymentSheetArgs) { result: PaymentSheetResult ->
+                paymentSheet.tryEmit(Pair(paymentSheetArgs) { result: PaymentSheetResult ->
                     continuation.resume(result)
                 })
             }
             return when (paymentResult) {
                 is PaymentSheetResult.Canceled -> PaymentResult.Cancelled
                 is PaymentSheetResult.Failed -> PaymentResult.Failed
-                is PaymentSheetResult.Completed -> PaymentResult.Succeeded(order.clientSecret)
+                is PaymentSheetResult.Completed -> PaymentResult.Succeeded(order.orderId)
             }
         } catch (e: Exception) {
             return PaymentResult.Failed
