@@ -192,6 +192,7 @@ fun CartPage(
             if (tipCents > 0) AmountRow("Tip", money(tipCents))
             if (serviceFeeCents > 0) AmountRow("Fees", money(serviceFeeCents))
             AmountRow("Total", money(totalCents))
+            if (checkoutState.value == PaymentResult.Cancelled) Text("Payment cancelled: nothing was charged.")
             Button(
                 onClick = { scope.launch(block = checkout(fulfillmentMode.value, items)) },
                 enabled = items.isNotEmpty() && customerId != null && !paymentViewModel.isProcessing,
