@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -410,7 +411,8 @@ private fun CartLine(item: CartItem, money: (Int) -> String, onAdjustQuantity: (
 
 @Composable
 private fun AmountRow(label: String, amount: String) {
-    Row {
+    // One node for the label and its amount, read together.
+    Row(Modifier.semantics(mergeDescendants = true) {}) {
         Text(label, modifier = Modifier.weight(1f))
         Text(amount)
     }
