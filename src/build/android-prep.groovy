@@ -8,8 +8,7 @@
 //     src/test/AndroidManifest.xml (activities that only tests use) and of the test-scope AARs'
 //     manifests (ui-test-manifest declares the ComponentActivity that createComposeRule() starts).
 //     The main AARs' manifests (androidx.startup providers etc.) are not merged.
-//  4. Compiles src/main/java less the files named in the pom's excluded.sources (through a linked
-//     copy in target/main-src), plus stubs/android; tests also see stubs/backend.
+//  4. Adds stubs/android to the main sources and stubs/backend to the test sources.
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.util.zip.ZipFile
@@ -104,19 +103,6 @@ proc.waitForProcessOutput(System.out, System.err)
 if (proc.exitValue() != 0) throw new IllegalStateException("aapt failed (${proc.exitValue()}): ${cmd.join(' ')}")
 project.addCompileSourceRoot(genDir.path)
 
-def mainSrc = new File(base, 'src/main/java')
-def linked = new File(project.build.directory, 'main-src')
-linked.deleteDir()
-def excluded = (project.properties['excluded.sources'] ?: '').split(/\s+/).findAll { it } as Set
-mainSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = mainSrc.toPath().relativize(f.toPath()).toString()
-    if (rel in excluded) return
-    def dest = new File(linked, rel)
-    dest.parentFile.mkdirs()
-    Files.createLink(dest.toPath(), f.toPath())
-}
-project.compileSourceRoots.remove(mainSrc.path)
-project.addCompileSourceRoot(linked.path)
 project.addCompileSourceRoot(new File(base, 'stubs/android').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/backend').path)
 
