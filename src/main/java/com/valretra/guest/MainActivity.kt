@@ -207,8 +207,9 @@ class MainActivity : ComponentActivity() {
                         }
                     }
 
-                    // present the payment sheet for each incoming request, on the main thread
-                    CoroutineScope(Dispatchers.Main).launch {
+                    // present the payment sheet for each incoming request, on the main thread; in
+                    // this effect's scope, so a restarted effect leaves a single collector
+                    launch {
                         // Each request replaces the stored callback before the sheet is shown, so
                         // its result reaches that request's onResult.
                         PaymentSheetLauncher.requests.collect { (request, onResult) ->
