@@ -1,60 +1,49 @@
 package checkoutflow
 
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
+import app.store.AuthManager
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
-import com.valretra.guest.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.SignedInTest
+import testing.AppTest
 
 /**
  * The cart sheet as a guest reaches it: MainActivity against the local backend, products added
  * from the menu, then the cart button. Seed prices: BLT 10.95, Fries 4.50, tax 10.25 %. One test
  * per class: each class gets its own JVM, so each MainActivity starts alone.
  */
-abstract class CartSheetTest : SignedInTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
+abstract class CartSheetTest : AppTest() {
     protected fun node(text: String) = compose.onNodeWithText(text)
 
-    protected fun await(text: String, substring: Boolean = false) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    protected fun total(amount: String): SemanticsNodeInteraction {
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Total") and hasText(amount)).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onNode(hasText("Total") and hasText(amount))
+    protected fun total(amount: String) = waitFor {
+        compose.onAllNodes(hasText("Total") and hasText(amount)).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** Starts the app, adds each menu tile's first product once and opens the cart. */
     protected fun openCart(vararg tiles: String) {
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         for (tile in tiles) {
-            await(tile)
+            waitForText(tile)
             node(tile).performClick()
-            await("Add to order")
+            waitForText("Add to order")
             node("Add to order").performClick()
         }
-        await("View Cart (${tiles.size})")
+        waitForText("View Cart (${tiles.size})")
         node("View Cart (${tiles.size})").performClick()
-        await("Continue")
+        waitForText("Continue")
     }
 }
 
@@ -63,7 +52,6 @@ class CheckoutFlowTest : CartSheetTest() {
 
     @Test
     fun linesPromotionAndDelivery() {
-        signInAgain()
         openCart("Sandwiches", "Sides")
         // BLT 2 x 10.95, the fries removed: 21.90 + 2.24 tax.
         compose.onAllNodesWithText("+")[0].performClick()
@@ -74,7 +62,7 @@ class CheckoutFlowTest : CartSheetTest() {
         // An unknown code takes nothing off and says why.
         compose.onNode(hasSetTextAction()).performTextInput("NOPE")
         node("Add").performClick()
-        await("No promotion applies")
+        waitForText("No promotion applies")
         node("Ok").performClick()
         total("$24.14")
         // WELCOME10 takes 10 % (2.19) off before tax: 19.71 + 2.02.
@@ -102,7 +90,7 @@ class CheckoutFlowTest : CartSheetTest() {
         node("Edit").performClick()
         node("98122").performTextReplacement("90210")
         node("Submit").performClick()
-        await("out of our delivery range", substring = true)
+        waitForText("out of our delivery range")
     }
 }
 
@@ -115,31 +103,28 @@ class PaymentFlowTest : CartSheetTest() {
 
     @Test
     fun unpaidKeepsTheCartAndPaidPlacesTheOrder() {
-        val user = signInAgain()
         openCart("Sandwiches")
+        val user = AuthManager.userState.value!!
         // Pickup for a guest with a name on file: Continue goes straight to the payment sheet,
         // which answers unpaid.
-        println("SUBS " + payment.PaymentSheetLauncher.requests.subscriptionCount.value)
-        Thread.sleep(6000); compose.waitForIdle()
-        println("SUBS " + payment.PaymentSheetLauncher.requests.subscriptionCount.value)
         node("Continue").performScrollTo().performClick()
-        await("Payment cancelled", substring = true)
+        waitForText("Payment cancelled")
         total("$12.07")
         node("BLT").assertExists()
 
         PaymentSheet.result = PaymentSheetResult.Completed
         node("Continue").performScrollTo().performClick()
-        // The paid order leaves the cart for the survey, whose answer is sent.
-        await("How did you hear about us?")
+        // The paid order leaves the cart for the survey; skipping it still sends the (empty)
+        // response.
+        waitForText("How did you hear about us?")
         val order = backend.orders(user.id).last()
         assertEquals(1207L, order["totalCents"])
         assertTrue(PaymentSheet.presentedClientSecret!!.startsWith("pi_${order["orderId"]}_"))
-        compose.onNode(hasSetTextAction()).performTextInput("A friend")
-        node("Send").performClick()
-        await("Thank you", substring = true)
-        assertEquals(1, backend.requests("postSurveyResponse").size)
+        node("Skip").performClick()
+        waitForText("Thank you")
+        waitFor { backend.requests("postSurveyResponse").size == 1 }
         node("Ok").performClick()
-        await("Recent orders")
+        waitForText("Recent orders")
         assertTrue(compose.onAllNodesWithText("View Cart", substring = true).fetchSemanticsNodes().isEmpty())
     }
 }
