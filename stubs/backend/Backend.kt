@@ -77,6 +77,11 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
         order["status"] = "PAID"; order["staffStatus"] = "PAID"; order["totalPaidCents"] = order["totalCents"]
     }
 
+    /** The kitchen moves an order on: TICKET_PRINTED, READY_FOR_PICKUP, COMPLETE... */
+    @Synchronized fun setOrderStatus(orderId: String, status: String) {
+        orders.first { it["orderId"] == orderId }["status"] = status
+    }
+
     /** The requests received for this GraphQL operation name or auth path ("signIn", "refresh"). */
     @Synchronized fun requests(name: String): List<RecordedRequest> = received.filter { it.first == name }.map { it.second }
 

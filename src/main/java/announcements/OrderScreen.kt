@@ -96,7 +96,10 @@ fun OrderScreen(
                     orders = orders,
                     announcements = announcements,
                     onDismissAnnouncement = { dismissed.add(it) },
-                    onClickAnnouncement = { route = Route.Announcement(it) },
+                    // Only an announcement with a link has a page to open.
+                    onClickAnnouncement = { id ->
+                        if (announcements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
+                    },
                     onProductClick = { product ->
                         findMenuItem(product.id)?.let { section ->
                             route = Route.ProductDetail(productDetail = section, onAddToCart = { items ->
