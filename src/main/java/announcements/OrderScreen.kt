@@ -76,7 +76,8 @@ fun OrderScreen(
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            LogoView(text = storeName, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
+            // A named guest sees their initial in the badge, others the brand icon.
+            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
             StorePickerView(
                 selectedStoreId = storeId,
                 stores = StoreRepository.getStores(),

@@ -79,7 +79,7 @@ class OrderScreenTest : AppTest() {
         launch()
         val user = AuthManager.userState.value!!
         waitForText("Sandwiches")
-        compose.onAllNodesWithText("Capitol Hill - Pine")[1].performClick()
+        compose.onNodeWithText("Capitol Hill - Pine").performClick()
         click("South Lake Union")
         waitFor { backend.customer(user.id)?.get("currentStore") == "UNION_SEATTLE" }
         waitFor { compose.onAllNodesWithText("Sandwiches").fetchSemanticsNodes().isEmpty() }
@@ -119,7 +119,8 @@ class OrderScreenTest : AppTest() {
         compose.onNode(hasClickAction() and hasParent(hasText("Now open late"))).performClick()
         waitFor { compose.onAllNodesWithText("Now open late").fetchSemanticsNodes().isEmpty() }
 
-        compose.onAllNodesWithText("Capitol Hill - Pine")[0].performClick()
+        // The brand logo, first in the header, opens the about sheet.
+        compose.onAllNodes(hasClickAction())[0].performClick()
         click("Contact Us")
         scenario.onActivity {
             assertEquals("https://brand.example/support.html", shadowOf(it).nextStartedActivity.dataString)
