@@ -76,7 +76,8 @@ fun OrderScreen(
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            LogoView(text = storeName, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
+            // A named guest sees their initial in the badge, others the brand icon.
+            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
             StorePickerView(
                 selectedStoreId = storeId,
                 stores = StoreRepository.getStores(),
@@ -96,7 +97,10 @@ fun OrderScreen(
                     orders = orders,
                     announcements = announcements,
                     onDismissAnnouncement = { dismissed.add(it) },
-                    onClickAnnouncement = { route = Route.Announcement(it) },
+                    // Only an announcement with a link has a page to open.
+                    onClickAnnouncement = { id ->
+                        if (announcements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
+                    },
                     onProductClick = { product ->
                         findMenuItem(product.id)?.let { section ->
                             route = Route.ProductDetail(productDetail = section, onAddToCart = { items ->
