@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import app.order.sheets.AuthSheet
 import app.order.sheets.NowServingSheet
 import app.order.sheets.OrderStatusSheet
 import app.order.sheets.ProductDetailSheet
+import app.store.PushPermissions
 import app.store.PushSync
 import app.store.StoreRepository
 import app.store.User
@@ -73,6 +75,8 @@ fun OrderScreen(
     val scope = rememberCoroutineScope()
     val orders = listOfNotNull(currentOrder)
     val announcements = categories?.filter { it.id !in dismissed }
+    // Once push notifications are allowed, checkout asks the guest which alerts to get.
+    val notificationsEnabled by PushPermissions.permissionStateFlow.collectAsState()
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
@@ -166,13 +170,13 @@ fun OrderScreen(
                         canBeDismissed = canBeDismissed,
                         onClickClose = close,
                         user = user,
-                        notificationsEnabled = false,
+                        notificationsEnabled = notificationsEnabled == true,
                         isGuest = !hasName,
                         survey = StoreRepository.storeInfoState.value?.surveys?.firstOrNull(),
                         address = address,
                         deliveryMessage = "",
                         orderNote = "",
-                        referenceCode = "",
+                        referenceCode = cart.appliedPromoCode,
                     )
                 }
             }
