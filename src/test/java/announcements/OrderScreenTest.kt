@@ -1,8 +1,5 @@
 package announcements
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -108,11 +105,7 @@ class OrderScreenTest : AppTest() {
     fun theAnnouncementAboutAndNowServingSheetsOpenAndClose() {
         val scenario = launch()
         click("Now open late")
-        var url: String? = null
-        scenario.onActivity { activity ->
-            waitFor { url = webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
-        }
-        assertEquals("https://brand.example/late", url)
+        assertEquals("https://brand.example/late", loadedUrl(scenario))
         compose.onNodeWithContentDescription("Close").performClick()
         waitFor { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().isEmpty() }
         // The announcement's own dismiss control takes it off the screen.
@@ -156,11 +149,5 @@ class OrderScreenTest : AppTest() {
         val plus = siblings.drop(siblings.indexOfFirst { it.id == node.id } + 1)
             .first { SemanticsActions.OnClick in it.config }
         clickOn(SemanticsMatcher("node ${plus.id}") { it.id == plus.id })
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,6 +1,9 @@
 package testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -39,5 +42,20 @@ abstract class AppTest : SignedInTest() {
 
     protected fun waitForText(text: String, seconds: Long = 20) = waitFor(seconds) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Waits until the activity shows a web page, and gives the URL it loaded. */
+    protected fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
+        var url: String? = null
+        scenario.onActivity { activity ->
+            waitFor { url = webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
+        }
+        return url
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 }

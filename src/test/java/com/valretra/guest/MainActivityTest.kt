@@ -1,8 +1,5 @@
 package com.valretra.guest
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.onNodeWithText
 import app.store.AuthManager
 import com.google.firebase.messaging.FirebaseMessaging
@@ -10,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 /** The start: MainActivity against the local backend, and the screens the feature flags choose. */
@@ -28,11 +24,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun theInterceptFlagShowsItsPage() {
         backend.setFlag("ANDROID_INTERCEPT_URL", "https://brand.example/maintenance", active = true)
-        var url: String? = null
-        launch().onActivity { activity ->
-            waitFor { url = webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
-        }
-        assertEquals("https://brand.example/maintenance", url)
+        assertEquals("https://brand.example/maintenance", loadedUrl(launch()))
     }
 
     @Test
@@ -52,11 +44,5 @@ class MainActivityTest : AppTest() {
             val tokens = backend.customer(user.id)?.get("pushTokens") as List<Map<String, Any?>>?
             tokens.orEmpty().any { it["token"] == token }
         }
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
     }
 }
