@@ -6,6 +6,8 @@
 package backend
 
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
@@ -70,7 +72,8 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
     /** The user's customer record: phone, notificationMethods, pushTokens, surveys (responses)... */
     @Synchronized fun customer(userId: String): Map<String, Any?>? = customers[userId]?.toMap()
 
-    @Synchronized fun orders(userId: String): List<Map<String, Any?>> = orders.filter { it["customerId"] == userId }
+    /** The user's orders, newest first. */
+    @Synchronized fun orders(userId: String): List<Map<String, Any?>> = orders.filter { it["customerId"] == userId }.asReversed()
 
     @Synchronized fun markPaid(orderId: String) {
         val order = orders.first { it["orderId"] == orderId }
@@ -184,7 +187,9 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
         }
     }
 
+    /** Creates an order, or updates the customer's order whose payment intent the request names as orderId. */
     private fun createOrder(request: Obj, customer: Obj): Map<String, Any?> {
+        val previous = orders.firstOrNull { it["paymentIntent"] == request["orderId"] && it["customerId"] == customer["id"] }
         val store = store(request["storeId"])
         val items = (request["items"] as List<Obj>).map { orderItem(store, it) }
         val code = request["promotionCode"] as String?
@@ -193,7 +198,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
         val tax = ((subtotal - discount) * (store["taxRate"] as Number).toDouble()).roundToLong()
         val fee = (quoteFees[request["deliveryQuoteId"]] ?: request["deliveryFeeCents"] ?: 0L) as Long
         val tip = (request["deliveryTipCents"] as Long?) ?: 0
-        val number = ++serial
+        val number = previous?.get("orderNumber") as Int? ?: ++serial
         val orderId = "order-$number"
         val order = mutableMapOf(
             "id" to orderId, "orderId" to orderId, "customerId" to customer["id"], "storeId" to store["id"], "storeName" to store["storeName"],
@@ -205,13 +210,14 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
             "subtotalCents" to subtotal, "discountCents" to discount, "taxCents" to tax, "deliveryFeeCents" to fee, "deliveryTipCents" to tip,
             "totalCents" to subtotal - discount + tax + fee + tip, "totalPaidCents" to 0, "promotions" to listOfNotNull(code),
             "status" to "AWAITING_PAYMENT", "staffStatus" to "AWAITING_PAYMENT", "cancelable" to true, "deliveryAddress" to request["deliveryAddress"],
+            "paymentIntent" to "pi_${orderId}_secret_$number",
         )
-        orders += order
+        if (previous == null) orders += order else previous.putAll(order - "createdAt")
         val payment = state["payment"] as Obj
         return mapOf("success" to true, "message" to null, "referenceNumber" to order["referenceNumber"], "data" to mapOf(
             "orderId" to orderId, "merchantDisplayName" to store["storeName"], "applePayMerchantId" to payment["applePayMerchantId"],
             "applePayMerchantCountryCode" to payment["countryCode"], "returnUrl" to payment["returnUrl"],
-            "paymentIntent" to "pi_${orderId}_secret_$number", "ephemeralKey" to "ek_test_$number",
+            "paymentIntent" to order["paymentIntent"], "ephemeralKey" to "ek_test_$number",
             "stripeCustomerId" to "cus_${customer["id"]}", "publishableKey" to payment["publishableKey"],
             "subtotalCents" to subtotal, "discountAmountCents" to discount, "taxAmountCents" to tax, "totalAmountCents" to order["totalCents"],
             "promotionCode" to code, "promotionMessage" to code?.let { promotion(it) }?.get("message")))
@@ -299,7 +305,8 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
         const val PORT = 8765
 
         private fun now() = System.currentTimeMillis() / 1000
-        private fun iso(seconds: Long) = Instant.ofEpochSecond(seconds).toString()
+        private val isoFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+        private fun iso(seconds: Long) = isoFormat.format(Instant.ofEpochSecond(seconds))
 
         private fun plain(e: JsonElement): Any? = when (e) {
             is JsonNull -> null

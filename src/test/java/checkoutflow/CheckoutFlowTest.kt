@@ -115,9 +115,10 @@ class PaymentFlowTest : CartSheetTest() {
         PaymentSheet.result = PaymentSheetResult.Completed
         node("Continue").performScrollTo().performClick()
         // The paid order leaves the cart for the survey; skipping it still sends the (empty)
-        // response.
+        // response. The retry names the unpaid attempt's payment intent, so that order is the one
+        // paid.
         waitForText("How did you hear about us?")
-        val order = backend.orders(user.id).last()
+        val order = backend.orders(user.id).single()
         assertEquals(1207L, order["totalCents"])
         assertTrue(PaymentSheet.presentedClientSecret!!.startsWith("pi_${order["orderId"]}_"))
         node("Skip").performClick()
@@ -125,6 +126,7 @@ class PaymentFlowTest : CartSheetTest() {
         waitFor { backend.requests("postSurveyResponse").size == 1 }
         node("Ok").performClick()
         waitForText("Recent orders")
+        waitForText("Order placed at")
         assertTrue(compose.onAllNodesWithText("View Cart", substring = true).fetchSemanticsNodes().isEmpty())
     }
 }
