@@ -59,4 +59,4 @@ fun MainMenuGrid(
 }
 
 // Total quantity across all items of the order.
-fun GetCustomerViewModelQuery.Order.itemCount(): Int = items.sumOf { it.quantity }
+fun GetCustomerViewModelQuery.Order.itemCount(): Int = items.filterNotNull().sumOf { it.quantity }

@@ -291,9 +291,8 @@ object CartPage {
     }
 
     /**
-     * Checks a promotion code against the cart. A code that takes something off goes to
-     * onSubmitCode with its discount; otherwise the message (why not, or the failure) shows in
-     * the error dialog.
+     * Checks a promotion code against the cart. An applied code goes to onSubmitCode with its
+     * discount; otherwise the message (why not, or the failure) shows in the error dialog.
      */
     suspend fun fetchAvailabilityAsync(
         storeId: String,
@@ -305,12 +304,13 @@ object CartPage {
         errorSheetVisible: MutableState<Boolean>,
     ) {
         if (paymentViewModel == null || code.isBlank()) return
-        val message = when (val result = paymentViewModel.evaluatePromotion(items, code, storeId, ClientType.ANDROID_GUEST_APP)) {
-            is DiscountResult.Applied -> if (result.discount > 0) return onSubmitCode(result) else result.message
-            is DiscountResult.Failed -> result.message
+        when (val result = paymentViewModel.evaluatePromotion(items, code, storeId, ClientType.ANDROID_GUEST_APP)) {
+            is DiscountResult.Applied -> onSubmitCode(result)
+            is DiscountResult.Failed -> {
+                setErrorMessageValue(errorMessage, result.message)
+                setContinueEnabled(errorSheetVisible, true)
+            }
         }
-        setErrorMessageValue(errorMessage, message)
-        setContinueEnabled(errorSheetVisible, true)
     }
 
     /**

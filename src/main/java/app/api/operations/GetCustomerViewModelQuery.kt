@@ -304,7 +304,7 @@ data class GetCustomerViewModelQuery(
     val deliveryAddress: DeliveryAddress?,
     val delivery: Delivery?,
     val estimatedLeadTimeMinutes: Int?,
-    val items: List<Item1>,
+    val items: List<Item1?>,
     val completedItemIds: List<String?>?,
     val cancelable: Boolean,
     val verifiedAgeAt: Any?,

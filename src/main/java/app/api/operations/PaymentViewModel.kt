@@ -127,8 +127,10 @@ class PaymentViewModel : ViewModel() {
             // A null update and an exception both produce the same Failed message.
             val update = DeliveryRepository.updateCart(items, code, storeId, clientType) ?: return DiscountResult.Failed(code, "Something went wrong, please try again")
             Log.i("CartSheetViewModel", "Evaluate Promotion - Message: ${update.message}; Applied: ${update.codesApplied}; Evaluated: ${update.codesEvaluated}; Discount: ${update.discountCents}")
-            // Returns Applied whenever an update comes back, whatever codesApplied holds.
-            return DiscountResult.Applied(code, update.message, update.discountCents)
+            // Applied only when the server lists the code among codesApplied; otherwise its
+            // message says why not.
+            return if (code in update.codesApplied) DiscountResult.Applied(code, update.message, update.discountCents)
+            else DiscountResult.Failed(code, update.message)
         }
         catch (e: Exception) {
             Log.e("CartSheetViewModel", e.message ?: e.toString())

@@ -127,7 +127,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     var deliveryAddress: GetCustomerViewModelQuery.DeliveryAddress? = null
     var delivery: GetCustomerViewModelQuery.Delivery? = null
     var estimatedLeadTimeMinutes: Int? = null
-    var items: List<GetCustomerViewModelQuery.Item1>? = null
+    var items: List<GetCustomerViewModelQuery.Item1?>? = null
     var completedItemIds: List<String?>? = null
     var cancelable: Boolean? = null
     var verifiedAgeAt: Any? = null
@@ -217,7 +217,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
         52 -> estimatedLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // The items list itself is required, since it is force-unwrapped below, but its element
         // type is nullable, so a null entry inside the list is kept.
-        53 -> items = OrderItemAdapter.obj().list().fromJson(reader,
+        53 -> items = OrderItemAdapter.obj().nullable().list().fromJson(reader,
             customScalarAdapters)
         54 -> completedItemIds = StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
@@ -452,7 +452,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("estimatedLeadTimeMinutes")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.estimatedLeadTimeMinutes)
     writer.name("items")
-    OrderItemAdapter.obj().list().toJson(writer, customScalarAdapters,
+    OrderItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.items)
     writer.name("completedItemIds")
     StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters,

@@ -118,7 +118,7 @@ private fun OrderStatusContent(order: GetCustomerViewModelQuery.Order) {
                 )
             }
             Divider()
-            order.items.forEach { item ->
+            order.items.filterNotNull().forEach { item ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,

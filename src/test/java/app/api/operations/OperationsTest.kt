@@ -55,7 +55,7 @@ class OperationsTest {
         "delivery":{"id":"d1","status":"CREATED","deliveryAddressString":"1 Main","feeCents":500,"tipCents":0,
           "driver":{"id":7,"name":"Bo","location":{"lat":47.5,"lng":-122.5}}},
         "items":[{"maxQuantity":3,"quantity":1,"sku":"BLT","removals":[{"id":"r1","title":"Tomato"}]},
-          {"maxQuantity":3,"quantity":2,"sku":"SODA","promotionsApplied":["P1",null]}]}]}}""").customerViewModel!!
+          {"maxQuantity":3,"quantity":2,"sku":"SODA","promotionsApplied":["P1",null]},null]}]}}""").customerViewModel!!
     assertNull(vm.score)
     assertEquals(listOf("S1", "S2"), vm.stores.map { it.id })
     assertEquals(listOf("tomato", null), vm.cart!!.items[0].removals)
@@ -67,9 +67,9 @@ class OperationsTest {
     val order = vm.orders.single()
     assertEquals("Seattle", order.deliveryAddress!!.address.city)
     assertEquals(-122.5, order.delivery!!.driver!!.location!!.lng, 0.0)
-    assertEquals(listOf("BLT", "SODA"), order.items.map { it.sku })
-    assertEquals("Tomato", order.items[0].removals!![0].title)
-    assertEquals(listOf("P1", null), order.items[1].promotionsApplied)
+    assertEquals(listOf("BLT", "SODA", null), order.items.map { it?.sku })
+    assertEquals("Tomato", order.items[0]!!.removals!![0].title)
+    assertEquals(listOf("P1", null), order.items[1]!!.promotionsApplied)
   }
 
   @Test
