@@ -140,7 +140,7 @@ fun OrderScreen(
                         product = current.productDetail,
                         onClickClose = close,
                         onAddToCart = current.onAddToCart,
-                        canAdd = isClosed,
+                        canAdd = !isClosed,
                     )
                     is Route.OrderStatus -> orders.firstOrNull { it.id == current.orderId }
                         ?.let { OrderStatusSheet(it, close) }

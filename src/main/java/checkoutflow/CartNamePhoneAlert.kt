@@ -75,7 +75,7 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            firstName_ = it.trim().replace("\n", " ")
+                            firstName_ = it.trimStart().replace("\n", " ")
                         }, modifier = Modifier.fillMaxWidth(),
                         label = CartNamePhoneAlertComposables.firstNameLabel
                     )
@@ -90,7 +90,7 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            lastName_ = it.trim().replace("\n", " ")
+                            lastName_ = it.trimStart().replace("\n", " ")
                         }, modifier = Modifier.fillMaxWidth(),
                         label = CartNamePhoneAlertComposables.lastNameLabel
                     )
@@ -138,7 +138,7 @@ fun CartNamePhoneAlert(
                         // Reached only when both names are non-blank and the phone has exactly 10
                         // digits. The dialog does not close itself, so the caller must stop
                         // showing it.
-                        onSubmit(firstName_, lastName_, phone_)
+                        onSubmit(firstName_.trim(), lastName_.trim(), phone_)
                     } else {
                         Toast.makeText(
                             context,

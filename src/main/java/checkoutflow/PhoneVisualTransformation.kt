@@ -29,13 +29,14 @@ internal object PhoneVisualTransformation : VisualTransformation {
 
         /**
          * Offsets 0–2 shift past the 4-character prefix, 3–5 also past ") ", and 6 on also past
-         * "-". For example, 6 maps to 13.
+         * "-". For example, 6 maps to 13. Offsets past the tenth character, which is not shown,
+         * map to the end of the shown text.
          */
         override fun originalToTransformed(offset: Int): Int {
             return when {
                 offset <= 2 -> offset + 4
                 offset <= 5 -> offset + 6
-                else -> offset + 7
+                else -> minOf(offset, 10) + 7
             }
         }
 

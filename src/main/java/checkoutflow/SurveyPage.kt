@@ -1,5 +1,6 @@
 package checkoutflow
 
+import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
@@ -36,6 +37,7 @@ import app.api.operations.PostSurveyResponseMutation
 import app.auth.AuthClient
 import app.theme.brandColors
 import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -142,10 +144,10 @@ fun SurveyPage(
     }
 }
 
-// Sends the survey answer; returns false if the request fails for any reason
+// Sends the survey answer; returns false if the request fails, and is cancelled with its caller
 private suspend fun submitSurvey(userId: String, surveyId: String, response: String?): Boolean {
-    // Any exception from building or executing the mutation becomes false, so callers only see
-    // success or failure.
+    // Any exception from building or executing the mutation, but a cancellation, is logged and
+    // becomes false, so callers only see success or failure.
     return try {
         val mutation = PostSurveyResponseMutation(
             userId = userId,
@@ -155,6 +157,8 @@ private suspend fun submitSurvey(userId: String, surveyId: String, response: Str
         AuthClient.instance().mutation(mutation).execute().dataAssertNoErrors
         true
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        Log.e("SurveyPage", e.message ?: e.toString())
         false
     }
 }

@@ -35,11 +35,14 @@ class OrderScreenTest : AppTest() {
     fun aGuestAddsProductsWithTheirChoicesToTheCart() {
         launch()
         click("Sandwiches")
+        // Three BLTs, then the Veggie, whose maximum of 2 the quantity keeps to.
+        clickPlusAfter("1")
+        clickPlusAfter("2")
         click("Veggie")
         click("Dietary Restrictions")
         click("Onion")
         click("Add to order")
-        waitForText("View Cart (1)")
+        waitForText("View Cart (2)")
 
         // Fries at quantity 2 with two aioli add-ons, then once more: the same item adds up.
         click("Sides")
@@ -50,16 +53,16 @@ class OrderScreenTest : AppTest() {
         click("Done")
         waitForText("2x Aioli")
         click("Add to order")
-        waitForText("View Cart (5)")
+        waitForText("View Cart (6)")
         click("Sides")
         click("Add to order")
-        click("View Cart (6)")
+        click("View Cart (7)")
 
-        // 995 + 3 x 450 + 2 x 75
+        // 2 x 995 + 3 x 450 + 2 x 75
         waitForText("Subtotal")
         compose.onNodeWithText("Onion").assertExists()
         compose.onNodeWithText("$13.50").assertExists()
-        compose.onNode(hasText("Subtotal") and hasText("$24.95", substring = true)).assertExists()
+        compose.onNode(hasText("Subtotal") and hasText("$34.90", substring = true)).assertExists()
     }
 
     @Test
@@ -81,9 +84,10 @@ class OrderScreenTest : AppTest() {
         waitFor { backend.customer(user.id)?.get("currentStore") == "UNION_SEATTLE" }
         waitFor { compose.onAllNodesWithText("Sandwiches").fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("South Lake Union")[0].assertExists()
-        // That store's own price for its fries.
+        // That store's own price for its fries; the store is closed, so nothing can be added.
         click("Sides")
         waitForText("$4.75")
+        compose.onNodeWithText("Add to order").assertDoesNotExist()
     }
 
     @Test

@@ -79,7 +79,10 @@ class CheckoutFlowTest : CartSheetTest() {
         node("State").performTextInput("WA")
         node("Zip code").performTextInput("98122")
         node("Submit").performClick()
-        node("First name").performTextInput("Ann")
+        // A first name of two words, typed one word at a time, keeps its space.
+        node("First name").performTextInput("Ann ")
+        node("First name").performTextInput("Marie")
+        node("Ann Marie").assertExists()
         node("Last name").performTextInput("Guest")
         node("Phone number").performTextInput("2065550123")
         node("Done").performClick()
@@ -105,6 +108,12 @@ class PaymentFlowTest : CartSheetTest() {
     fun unpaidKeepsTheCartAndPaidPlacesTheOrder() {
         openCart("Sandwiches")
         val user = AuthManager.userState.value!!
+        // After a rotation only the new activity presents the sheet: the old one's collector
+        // ended with it. The cart is kept; the sheet is opened again.
+        recreate()
+        waitForText("View Cart (1)")
+        node("View Cart (1)").performClick()
+        waitForText("Continue")
         // Pickup for a guest with a name on file: Continue goes straight to the payment sheet,
         // which answers unpaid.
         node("Continue").performScrollTo().performClick()

@@ -27,6 +27,11 @@ abstract class AppTest : SignedInTest() {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
+    /** Recreates the activity, as a rotation does. */
+    protected fun recreate() {
+        scenario!!.recreate()
+    }
+
     @After
     fun closeActivity() {
         scenario?.close()

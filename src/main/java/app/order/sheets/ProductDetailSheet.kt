@@ -226,8 +226,9 @@ fun ProductDetailSheet(
                     MultiToggleGroupList(
                         product.items,
                         onSelectOption = { selectedVariantId ->
-                            // Live updated
+                            // Live updated; the quantity is kept within the new variant's maximum
                             selectedVariantSku.setSelectedSku(selectedVariantId)
+                            quantity.setQuantity(minOf(quantity.getQuantity(), product.findSelectedVariant(selectedVariantSku).maxQuantity))
                         },
                         showPrices = product.isPriceMixed(),
                         selectedOptionSku = selectedVariantSku.getSelectedSku()
@@ -308,7 +309,7 @@ fun ProductDetailSheet(
                     // An entry exists only while its quantity is at least 1.
                     AddOnSelectorView(
                         selectedAddOns = selectedAddOns,
-                        expanded = canAdd,
+                        expanded = !canAdd,
                         addOns = product.addOns,
                         incrementQuantity = { sku ->
                             val foundIndex = selectedAddOns.indexOfFirst { addOn ->
@@ -403,7 +404,7 @@ fun ProductDetailSheet(
                 }
             }
 
-            if (!canAdd) {
+            if (canAdd) {
                 Button(
                     onClick = {
                         if (quantity.getQuantity() == 0) {
