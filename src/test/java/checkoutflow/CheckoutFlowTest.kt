@@ -41,8 +41,13 @@ abstract class CartSheetTest : AppTest() {
             waitForText("Add to order")
             node("Add to order").performClick()
         }
-        waitForText("View Cart (${tiles.size})")
-        node("View Cart (${tiles.size})").performClick()
+        showCart(tiles.size)
+    }
+
+    /** Opens the cart sheet from the order screen's button for [count] items. */
+    protected fun showCart(count: Int) {
+        waitForText("View Cart ($count)")
+        node("View Cart ($count)").performClick()
         waitForText("Continue")
     }
 }
@@ -111,9 +116,7 @@ class PaymentFlowTest : CartSheetTest() {
         // After a rotation only the new activity presents the sheet: the old one's collector
         // ended with it. The cart is kept; the sheet is opened again.
         recreate()
-        waitForText("View Cart (1)")
-        node("View Cart (1)").performClick()
-        waitForText("Continue")
+        showCart(1)
         // Pickup for a guest with a name on file: Continue goes straight to the payment sheet,
         // which answers unpaid.
         node("Continue").performScrollTo().performClick()
