@@ -33,7 +33,7 @@ object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
                 2 -> priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> options = OrderItemStatusAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                5 -> options = Option1Adapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,7 +58,7 @@ object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
         writer.name("subtitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name("options")
-        OrderItemStatusAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
+        Option1Adapter.obj().nullable().list().toJson(writer, customScalarAdapters,
                 value.options)
     }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapts Option1 objects, and all four fields are required.
  */
-object OrderItemStatusAdapter : Adapter<GetStoreViewModelQuery.Option1> {
+object Option1Adapter : Adapter<GetStoreViewModelQuery.Option1> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetStoreViewModelQuery.Option1 {
     var id: String? = null
