@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeScalarAdapter: Adapter<DeliveryCancellationReason> {
+object DeliveryCancellationReasonAdapter: Adapter<DeliveryCancellationReason> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryCancellationReason {
     // The non-null assertion fails fast on a null value, so fromRawValue only receives strings.

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CursorScalarAdapter: Adapter<DayOfWeek> {
+object DayOfWeekAdapter: Adapter<DayOfWeek> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DayOfWeek {
     // A null from the reader throws here rather than reaching DayOfWeek.fromRawValue.
     val rawValue = reader.nextString()!!

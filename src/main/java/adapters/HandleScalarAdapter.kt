@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object HandleScalarAdapter: Adapter<DeliveryStatus> {
+object DeliveryStatusAdapter: Adapter<DeliveryStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryStatus {
     // The non-null assertion throws when the reader yields null, before fromRawValue runs.

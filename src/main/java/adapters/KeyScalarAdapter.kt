@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object KeyScalarAdapter: Adapter<DocumentType> {
+object DocumentTypeAdapter: Adapter<DocumentType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentType {
     // The non-null assertion fails fast on null, so fromRawValue only receives strings.
     val rawValue = reader.nextString()!!

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LabelScalarAdapter: Adapter<FulfillmentMode> {
+object FulfillmentModeAdapter: Adapter<FulfillmentMode> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FulfillmentMode {
     // The non-null assertion throws when the reader yields null, before fromRawValue runs.
     val rawValue = reader.nextString()!!

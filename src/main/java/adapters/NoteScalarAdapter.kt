@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NoteScalarAdapter: Adapter<NotificationMode> {
+object NotificationModeAdapter: Adapter<NotificationMode> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationMode {
     // The non-null assertion fails fast on null, so fromRawValue only receives strings.
     val rawValue = reader.nextString()!!

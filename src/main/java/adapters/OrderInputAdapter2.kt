@@ -67,7 +67,7 @@ public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
         }
 
         writer.name("fulfillmentMode")
-        LabelScalarAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
+        FulfillmentModeAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
         if (value.deliveryAddress is Optional.Present) {
             writer.name("deliveryAddress")
             // The address is written as a nested object through obj(), and Present(null) writes
@@ -96,7 +96,7 @@ public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
 
         if (value.externalService is Optional.Present) {
             writer.name("externalService")
-            TagScalarAdapter.nullable().present().toJson(writer,
+            ExternalOrderServiceAdapter.nullable().present().toJson(writer,
                     customScalarAdapters, value.externalService)
         }
 

@@ -73,8 +73,8 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.status is Optional.Present) {
       writer.name("status")
-      // Status is encoded by StatusAdapter, which writes OrderItemStatus.rawValue.
-      StatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status as Optional.Present<OrderItemStatus?>)
+      // Status is encoded by OrderItemStatusAdapter, which writes OrderItemStatus.rawValue.
+      OrderItemStatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status as Optional.Present<OrderItemStatus?>)
     }
     if (value.promotionsApplied is Optional.Present) {
       writer.name("promotionsApplied")
@@ -114,8 +114,8 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.type is Optional.Present) {
       writer.name("type")
-      // The type field is delegated to NameWrapperAdapter rather than written inline.
-      NameWrapperAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<ProductType?>)
+      // The type field is delegated to ProductTypeAdapter rather than written inline.
+      ProductTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<ProductType?>)
     }
     if (value.deliverable is Optional.Present) {
       writer.name("deliverable")

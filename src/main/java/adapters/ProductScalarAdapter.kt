@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProductScalarAdapter: Adapter<OrderStatus> {
+object OrderStatusAdapter: Adapter<OrderStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderStatus {
     // A null from the reader throws here rather than reaching OrderStatus.fromRawValue.
     val rawValue = reader.nextString()!!

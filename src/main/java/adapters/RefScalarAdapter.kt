@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RefScalarAdapter: Adapter<DeviceRole> {
+object DeviceRoleAdapter: Adapter<DeviceRole> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceRole {
     // A null from the reader throws here rather than reaching DeviceRole.fromRawValue.
     val rawValue = reader.nextString()!!

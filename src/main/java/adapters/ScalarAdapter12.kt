@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object PrintModeAdapter : Adapter<TicketPrintMode> {
+internal object TicketPrintModeAdapter : Adapter<TicketPrintMode> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
       TicketPrintMode.fromRawValue(reader.nextString()!!)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

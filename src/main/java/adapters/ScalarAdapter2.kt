@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ApnsModeAdapter : Adapter<APNSMode> {
+internal object APNSModeAdapter : Adapter<APNSMode> {
   /**
    * A null string from the reader throws NullPointerException here.
    */

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ScalarAdapter5 : Adapter<StaffRole> {
+internal object StaffRoleAdapter : Adapter<StaffRole> {
   /**
    * If the reader yields null, !! throws NullPointerException.
    */

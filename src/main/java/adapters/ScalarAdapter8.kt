@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ServiceAdapter : Adapter<StoreServiceMode> {
+internal object StoreServiceModeAdapter : Adapter<StoreServiceMode> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
       StoreServiceMode.fromRawValue(reader.nextString()!!)
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

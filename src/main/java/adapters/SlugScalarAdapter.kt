@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SlugScalarAdapter: Adapter<DeliveryQuoteError> {
+object DeliveryQuoteErrorAdapter: Adapter<DeliveryQuoteError> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeliveryQuoteError {
     // A null from the reader throws here, before fromRawValue sees any input.

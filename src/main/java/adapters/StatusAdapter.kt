@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusAdapter: Adapter<OrderItemStatus> {
+object OrderItemStatusAdapter: Adapter<OrderItemStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderItemStatus {
     // The non-null assertion throws when the reader yields null, before fromRawValue runs.

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TagScalarAdapter: Adapter<ExternalOrderService> {
+object ExternalOrderServiceAdapter: Adapter<ExternalOrderService> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ExternalOrderService {
     // A null from the reader throws here, before ExternalOrderService.fromRawValue sees any input.

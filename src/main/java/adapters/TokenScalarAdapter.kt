@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TokenScalarAdapter: Adapter<UserGroup> {
+object UserGroupAdapter: Adapter<UserGroup> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserGroup {
     // The non-null assertion throws when the reader yields null, before fromRawValue runs.
     val rawValue = reader.nextString()!!

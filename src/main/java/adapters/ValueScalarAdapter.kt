@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ValueScalarAdapter: Adapter<Icon> {
+object IconAdapter: Adapter<Icon> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Icon {
     // A null from the reader throws here instead of reaching fromRawValue.
     val rawValue = reader.nextString()!!

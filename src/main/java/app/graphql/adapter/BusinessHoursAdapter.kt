@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CursorScalarAdapter
+import adapters.DayOfWeekAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.DayOfWeek
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
             write(writer, customScalarAdapters, value)
 
     /**
-     * close and open are read as untyped values, and day goes through CursorScalarAdapter. Any key
+     * close and open are read as untyped values, and day goes through DayOfWeekAdapter. Any key
      * still missing when the loop ends throws NullPointerException at construction.
      */
     override fun fromJson(
@@ -42,7 +42,7 @@ object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
         loop@ while (true) {
             when (reader.selectName(HOURS_NAMES)) {
                 0 -> close = AnyAdapter.fromJson(reader, customScalarAdapters)
-                1 -> day = CursorScalarAdapter.fromJson(reader, customScalarAdapters)
+                1 -> day = DayOfWeekAdapter.fromJson(reader, customScalarAdapters)
                 2 -> open = AnyAdapter.fromJson(reader, customScalarAdapters)
                 3 -> budget = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -69,7 +69,7 @@ object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
         writer.name("close")
         AnyAdapter.toJson(writer, customScalarAdapters, value.close)
         writer.name("day")
-        CursorScalarAdapter.toJson(writer, customScalarAdapters, value.day)
+        DayOfWeekAdapter.toJson(writer, customScalarAdapters, value.day)
         writer.name("open")
         AnyAdapter.toJson(writer, customScalarAdapters, value.open)
         writer.name("budget")

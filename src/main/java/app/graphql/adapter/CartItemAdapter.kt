@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.EvaluatePromotionsQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
@@ -71,7 +71,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
         11 -> sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // type and status go through project adapters wrapped in nullable(), so a JSON null
         // becomes null without reaching those adapters.
-        12 -> type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+        12 -> type = ProductTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         13 -> deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // The list may be null, but its entries may not; a null inside the array fails in
         // StringAdapter.
@@ -79,7 +79,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
         15 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         16 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         17 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        18 -> status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+        18 -> status = OrderItemStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
         19 -> completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -142,7 +142,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
     writer.name("sortPriority")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
     writer.name("type")
-    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+    ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     writer.name("deliverable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
     writer.name("promotionsApplied")
@@ -154,7 +154,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("status")
-    StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+    OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
     writer.name("completeAt")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
   }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CodeWrapperAdapter
+import adapters.ProductStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.ProductStatus
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
           0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> __orderItem = CartItemFragmentAdapter.obj().fromJson(reader, customScalarAdapters)
           2 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> __status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
+          3 -> __status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,7 +52,7 @@ object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("status")
-      CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
+      ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.api.operations.GetStoreViewModelQuery.Removal2
 import app.model.OrderItemStatus
@@ -66,9 +66,9 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         6 -> adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         7 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // nullable() handles a JSON null before StatusAdapter is reached, so StatusAdapter only
+        // nullable() handles a JSON null before OrderItemStatusAdapter is reached, so OrderItemStatusAdapter only
         // deals with present values.
-        8 -> status = StatusAdapter.nullable().fromJson(reader,
+        8 -> status = OrderItemStatusAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         9 -> promotionsApplied =
             StringAdapter.nullable().list().nullable().fromJson(reader,
@@ -82,7 +82,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
         // parsing happens here.
         15 -> imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         16 -> sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        17 -> type = NameWrapperAdapter.nullable().fromJson(reader,
+        17 -> type = ProductTypeAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         18 -> deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         19 -> invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -142,7 +142,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     writer.name("note")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("status")
-    StatusAdapter.nullable().toJson(writer, customScalarAdapters,
+    OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters,
         value.status)
     writer.name("promotionsApplied")
     StringAdapter.nullable().list().nullable().toJson(writer,
@@ -162,7 +162,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     writer.name("sortPriority")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
     writer.name("type")
-    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters,
+    ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters,
         value.type)
     writer.name("deliverable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)

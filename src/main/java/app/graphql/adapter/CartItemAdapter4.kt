@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
@@ -75,8 +75,8 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
                 6 -> adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // nullable() turns a JSON null into null before the custom adapter runs, so
-                // StatusAdapter and NameWrapperAdapter never see a null token.
-                8 -> status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+                // OrderItemStatusAdapter and ProductTypeAdapter never see a null token.
+                8 -> status = OrderItemStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
                 9 -> promotionsApplied = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -87,7 +87,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
                 // date parsing happens here.
                 15 -> imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 16 -> sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                17 -> type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+                17 -> type = ProductTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 18 -> deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 19 -> invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 20 -> completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -173,7 +173,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         writer.name("note")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
         writer.name("status")
-        StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+        OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
         writer.name("promotionsApplied")
         StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
         writer.name("groupMember")
@@ -191,7 +191,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         writer.name("sortPriority")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
         writer.name("type")
-        NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+        ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
         writer.name("deliverable")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
         writer.name("invalid")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.api.operations.GetStoreViewModelQuery.Removal3
 import app.model.OrderItemStatus
@@ -67,8 +67,8 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         6 -> adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         7 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // A JSON null is handled by nullable() before StatusAdapter sees the value.
-        8 -> status = StatusAdapter.nullable().fromJson(reader,
+        // A JSON null is handled by nullable() before OrderItemStatusAdapter sees the value.
+        8 -> status = OrderItemStatusAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         9 -> promotionsApplied =
             StringAdapter.nullable().list().nullable().fromJson(reader,
@@ -82,7 +82,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
         // date.
         15 -> imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         16 -> sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        17 -> type = NameWrapperAdapter.nullable().fromJson(reader,
+        17 -> type = ProductTypeAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         18 -> deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         19 -> invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -140,7 +140,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     writer.name("note")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("status")
-    StatusAdapter.nullable().toJson(writer, customScalarAdapters,
+    OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters,
         value.status)
     // A null list is written as JSON null rather than an empty array, keeping null and empty
     // distinct.
@@ -162,7 +162,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     writer.name("sortPriority")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
     writer.name("type")
-    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters,
+    ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters,
         value.type)
     writer.name("deliverable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.LabelScalarAdapter
+import adapters.FulfillmentModeAdapter
 import app.api.operations.GetCustomerViewModelQuery
 import app.model.FulfillmentMode
 import com.apollographql.apollo3.api.Adapter
@@ -55,7 +55,7 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
             // into another. Any other result ends the object and builds the Cart.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> fulfillmentMode = LabelScalarAdapter.fromJson(reader, customScalarAdapters)
+                1 -> fulfillmentMode = FulfillmentModeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> storeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // notice, note and promotionCodeButtonTitle are the only optional fields. An
@@ -131,7 +131,7 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("fulfillmentMode")
-        LabelScalarAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
+        FulfillmentModeAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("storeName")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.CodeScalarAdapter
-import adapters.HandleScalarAdapter
+import adapters.DeliveryCancellationReasonAdapter
+import adapters.DeliveryStatusAdapter
 import app.api.operations.GetCustomerViewModelQuery
 import app.model.DeliveryCancellationReason
 import app.model.DeliveryStatus
@@ -49,14 +49,14 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-            // status goes through HandleScalarAdapter and is required. cancellationReason wraps
-            // CodeScalarAdapter in nullable(), so a JSON null is accepted there.
-            1 -> _status = HandleScalarAdapter.fromJson(reader, customScalarAdapters)
+            // status goes through DeliveryStatusAdapter and is required. cancellationReason wraps
+            // DeliveryCancellationReasonAdapter in nullable(), so a JSON null is accepted there.
+            1 -> _status = DeliveryStatusAdapter.fromJson(reader, customScalarAdapters)
             2 -> _deliveryAddressString = StringAdapter.fromJson(reader, customScalarAdapters)
             // Fee and tip are read as plain Ints, with no unit conversion.
             3 -> _feeCents = IntAdapter.fromJson(reader, customScalarAdapters)
             4 -> _tipCents = IntAdapter.fromJson(reader, customScalarAdapters)
-            5 -> _cancellationReason = CodeScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+            5 -> _cancellationReason = DeliveryCancellationReasonAdapter.nullable().fromJson(reader, customScalarAdapters)
             6 -> _trackingUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             7 -> _dropoffVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             8 -> _pickupVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -105,7 +105,7 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
-      HandleScalarAdapter.toJson(writer, customScalarAdapters, value.status)
+      DeliveryStatusAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("deliveryAddressString")
       StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressString)
       writer.name("feeCents")
@@ -113,7 +113,7 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
       writer.name("tipCents")
       IntAdapter.toJson(writer, customScalarAdapters, value.tipCents)
       writer.name("cancellationReason")
-      CodeScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
+      DeliveryCancellationReasonAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
       writer.name("trackingUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackingUrl)
       writer.name("dropoffVerificationImageUrl")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.CodeScalarAdapter
-import adapters.HandleScalarAdapter
+import adapters.DeliveryCancellationReasonAdapter
+import adapters.DeliveryStatusAdapter
 import app.api.operations.DeliveryQuoteMutation
 import app.model.DeliveryCancellationReason
 import app.model.DeliveryStatus
@@ -50,12 +50,12 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // status and cancellationReason use their own adapters instead of the built-in ones; the
         // cancellationReason one is wrapped by nullable(), and its value may stay null.
-        1 -> status = HandleScalarAdapter.fromJson(reader, customScalarAdapters)
+        1 -> status = DeliveryStatusAdapter.fromJson(reader, customScalarAdapters)
         2 -> deliveryAddressString = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> feeCents = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> tipCents = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> estimatedMinutesToDelivery = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> cancellationReason = CodeScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        6 -> cancellationReason = DeliveryCancellationReasonAdapter.nullable().fromJson(reader, customScalarAdapters)
         7 -> trackingUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> dropoffVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> pickupVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -102,7 +102,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("status")
-    HandleScalarAdapter.toJson(writer, customScalarAdapters, value.status)
+    DeliveryStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("deliveryAddressString")
     StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressString)
     writer.name("feeCents")
@@ -112,7 +112,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     writer.name("estimatedMinutesToDelivery")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.estimatedMinutesToDelivery)
     writer.name("cancellationReason")
-    CodeScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
+    DeliveryCancellationReasonAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
     writer.name("trackingUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackingUrl)
     writer.name("dropoffVerificationImageUrl")

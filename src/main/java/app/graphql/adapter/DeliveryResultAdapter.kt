@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.SlugScalarAdapter
+import adapters.DeliveryQuoteErrorAdapter
 import app.api.operations.DeliveryQuoteMutation
 import app.model.DeliveryQuoteError
 import com.apollographql.apollo3.api.Adapter
@@ -21,7 +21,7 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
     ) {
         // Both fields are always written, as null when unset.
         writer.name("error")
-        SlugScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.error)
+        DeliveryQuoteErrorAdapter.nullable().toJson(writer, customScalarAdapters, value.error)
         writer.name("delivery")
         DeliveryResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
     }
@@ -51,7 +51,7 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
 
         loop@ while (true) {
             when (reader.selectName(RESULT_NAMES)) {
-                0 -> error = SlugScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+                0 -> error = DeliveryQuoteErrorAdapter.nullable().fromJson(reader, customScalarAdapters)
                 1 -> delivery = DeliveryResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

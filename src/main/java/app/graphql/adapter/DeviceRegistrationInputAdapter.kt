@@ -1,9 +1,9 @@
 package app.graphql.adapter
 
-import adapters.ApnsModeAdapter
+import adapters.APNSModeAdapter
 import adapters.ClientTypeAdapter
-import adapters.TargetAdapter
-import adapters.TokenScalarAdapter
+import adapters.PushTokenTargetAdapter
+import adapters.UserGroupAdapter
 import app.api.operations.RegisterPushTokenForUserMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -45,19 +45,19 @@ object DeviceRegistrationInputAdapter : Adapter<RegisterPushTokenForUserMutation
         if (value.apnsMode is Optional.Present) {
             writer.name("apnsMode")
             // present() unwraps the Optional that the check above has already proved is Present.
-            ApnsModeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.apnsMode)
+            APNSModeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.apnsMode)
         }
 
         // Groups and targets follow the same rule: a list is written only when it was set, even if
         // it was set to null.
         if (value.groups is Optional.Present) {
             writer.name("groups")
-            TokenScalarAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.groups)
+            UserGroupAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.groups)
         }
 
         if (value.targets is Optional.Present) {
             writer.name("targets")
-            TargetAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.targets)
+            PushTokenTargetAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.targets)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
@@ -64,7 +64,7 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
           7 -> __note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // status and type each go through nullable() around their own adapter, matching their
           // nullable properties.
-          8 -> __status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+          8 -> __status = OrderItemStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
           // promotionsApplied is an optional list of strings. An absent key leaves it null rather
           // than an empty list.
           9 -> __promotionsApplied = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -75,7 +75,7 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
           14 -> __subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           15 -> __imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           16 -> __sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          17 -> __type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+          17 -> __type = ProductTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
           18 -> __deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           19 -> __invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           20 -> __completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -135,7 +135,7 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
       writer.name("note")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
       writer.name("status")
-      StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+      OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
       writer.name("promotionsApplied")
       StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
       writer.name("groupMember")
@@ -153,7 +153,7 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
       writer.name("sortPriority")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
       writer.name("type")
-      NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("deliverable")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
       writer.name("invalid")

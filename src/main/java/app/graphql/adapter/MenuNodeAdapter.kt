@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CodeWrapperAdapter
+import adapters.ProductStatusAdapter
 import app.api.operations.GetStoreViewModelQuery.OnProductViewModel
 import app.model.ProductStatus
 import com.apollographql.apollo3.api.Adapter
@@ -44,7 +44,7 @@ object MenuNodeAdapter : Adapter<OnProductViewModel> {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> childId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters)
-        3 -> status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
+        3 -> status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         4 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // highlighted is required, while hidden may be null and stays null when absent.
         5 -> highlighted = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -74,7 +74,7 @@ object MenuNodeAdapter : Adapter<OnProductViewModel> {
     writer.name("imageUrl")
     AnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
     writer.name("status")
-    CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
+    ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     // This is written back under the JSON name, not the property name.

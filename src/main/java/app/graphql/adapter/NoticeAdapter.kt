@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import adapters.ClientTypeAdapter
-import adapters.RefScalarAdapter
-import adapters.ValueScalarAdapter
+import adapters.DeviceRoleAdapter
+import adapters.IconAdapter
 import app.api.operations.GetStoreViewModelQuery.Announcement
 import app.model.ClientType
 import app.model.DeviceRole
@@ -53,9 +53,9 @@ object NoticeAdapter : Adapter<Announcement> {
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> v_id = StringAdapter.fromJson(reader, customScalarAdapters)
-        // nullable() turns a JSON null into a null icon without calling ValueScalarAdapter. roles
-        // works the same way with RefScalarAdapter.
-        1 -> v_icon = ValueScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        // nullable() turns a JSON null into a null icon without calling IconAdapter. roles
+        // works the same way with DeviceRoleAdapter.
+        1 -> v_icon = IconAdapter.nullable().fromJson(reader, customScalarAdapters)
         2 -> v_title = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> v_subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> v_body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -65,7 +65,7 @@ object NoticeAdapter : Adapter<Announcement> {
         // a nullable wrapper.
         7 -> v_clients = ClientTypeAdapter.nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
-        8 -> v_roles = RefScalarAdapter.nullable().list().nullable()
+        8 -> v_roles = DeviceRoleAdapter.nullable().list().nullable()
           .fromJson(reader, customScalarAdapters)
         else -> return Announcement(
           id = v_id!!,
@@ -90,7 +90,7 @@ object NoticeAdapter : Adapter<Announcement> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("icon")
-    ValueScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.icon)
+    IconAdapter.nullable().toJson(writer, customScalarAdapters, value.icon)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")
@@ -109,7 +109,7 @@ object NoticeAdapter : Adapter<Announcement> {
       value.clients,
     )
     writer.name("roles")
-    RefScalarAdapter.nullable().list().nullable().toJson(
+    DeviceRoleAdapter.nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.roles,

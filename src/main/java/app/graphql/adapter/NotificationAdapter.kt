@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.RefScalarAdapter
+import adapters.DeviceRoleAdapter
 import adapters.StoreMessageTypeAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.DeviceRole
@@ -46,7 +46,7 @@ object NotificationAdapter : Adapter<GetStoreViewModelQuery.Message> {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> target = RefScalarAdapter.fromJson(reader, customScalarAdapters)
+                3 -> target = DeviceRoleAdapter.fromJson(reader, customScalarAdapters)
                 4 -> topic = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> messageType = StoreMessageTypeAdapter.fromJson(reader, customScalarAdapters)
                 6 -> canBeDismissed = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -87,7 +87,7 @@ object NotificationAdapter : Adapter<GetStoreViewModelQuery.Message> {
         writer.name("link")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
         writer.name("target")
-        RefScalarAdapter.toJson(writer, customScalarAdapters, value.target)
+        DeviceRoleAdapter.toJson(writer, customScalarAdapters, value.target)
         writer.name("topic")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.topic)
         writer.name("messageType")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.NoteScalarAdapter
+import adapters.NotificationModeAdapter
 import app.api.operations.RegisterNotificationMethodsForUserMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,6 +23,6 @@ object NotificationSettingsInputAdapter : Adapter<RegisterNotificationMethodsFor
     writer.name("userId")
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name("notificationMethods")
-    NoteScalarAdapter.list().toJson(writer, customScalarAdapters, value.notificationMethods)
+    NotificationModeAdapter.list().toJson(writer, customScalarAdapters, value.notificationMethods)
   }
 }

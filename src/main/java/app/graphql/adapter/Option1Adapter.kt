@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CodeWrapperAdapter
+import adapters.ProductStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.ProductStatus
 import com.apollographql.apollo3.api.Adapter
@@ -28,8 +28,8 @@ object Option1Adapter : Adapter<GetStoreViewModelQuery.Option1> {
         // closes it. A JSON null is not accepted here.
         1 -> orderItem = LineItemAdapter.obj().fromJson(reader, customScalarAdapters)
         2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
-        // CodeWrapperAdapter decodes status without nullable(), so the key must carry a value.
-        3 -> status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
+        // ProductStatusAdapter decodes status without nullable(), so the key must carry a value.
+        3 -> status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -55,7 +55,7 @@ object Option1Adapter : Adapter<GetStoreViewModelQuery.Option1> {
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("status")
-    CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
+    ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
   }
 
   private val FIELD_NAMES: List<String> = listOf("id", "orderItem", "title", "status")

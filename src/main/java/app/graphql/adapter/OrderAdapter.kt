@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import adapters.ChargeFeatureAdapter
 import adapters.ClientTypeAdapter
-import adapters.HandleScalarAdapter
-import adapters.IdWrapperAdapter
-import adapters.LabelScalarAdapter
-import adapters.ProductScalarAdapter
-import adapters.TagScalarAdapter
+import adapters.DeliveryStatusAdapter
+import adapters.PaymentCardBrandAdapter
+import adapters.FulfillmentModeAdapter
+import adapters.OrderStatusAdapter
+import adapters.ExternalOrderServiceAdapter
 import app.api.operations.GetCustomerViewModelQuery
 import app.model.ChargeFeature
 import app.model.ClientType
@@ -159,7 +159,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
         3 -> storeId = StringAdapter.fromJson(reader, customScalarAdapters)
         4 -> deliveryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> deliveryUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> deliveryStatus = HandleScalarAdapter.nullable().fromJson(reader,
+        6 -> deliveryStatus = DeliveryStatusAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         7 -> orderNumber = IntAdapter.fromJson(reader, customScalarAdapters)
         8 -> referenceNumber = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -193,18 +193,18 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
             customScalarAdapters)
         35 -> generatedCardId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         36 -> cardId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        37 -> cardBrand = IdWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+        37 -> cardBrand = PaymentCardBrandAdapter.nullable().fromJson(reader, customScalarAdapters)
         38 -> cardLastFour = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         39 -> cardBillingAddress = AddressFragmentAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         40 -> pickupLocation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         41 -> pickupInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Both status and staffStatus are required and share ProductScalarAdapter, so both come
+        // Both status and staffStatus are required and share OrderStatusAdapter, so both come
         // out as OrderStatus.
-        42 -> status = ProductScalarAdapter.fromJson(reader, customScalarAdapters)
-        43 -> staffStatus = ProductScalarAdapter.fromJson(reader, customScalarAdapters)
-        44 -> fulfillmentMode = LabelScalarAdapter.fromJson(reader, customScalarAdapters)
-        45 -> externalService = TagScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        42 -> status = OrderStatusAdapter.fromJson(reader, customScalarAdapters)
+        43 -> staffStatus = OrderStatusAdapter.fromJson(reader, customScalarAdapters)
+        44 -> fulfillmentMode = FulfillmentModeAdapter.fromJson(reader, customScalarAdapters)
+        45 -> externalService = ExternalOrderServiceAdapter.nullable().fromJson(reader, customScalarAdapters)
         46 -> externalServiceEstimatedPickupTime = NullableAnyAdapter.fromJson(reader,
             customScalarAdapters)
         47 -> externalServicePayout = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -352,7 +352,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("deliveryUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryUrl)
     writer.name("deliveryStatus")
-    HandleScalarAdapter.nullable().toJson(writer, customScalarAdapters,
+    DeliveryStatusAdapter.nullable().toJson(writer, customScalarAdapters,
         value.deliveryStatus)
     writer.name("orderNumber")
     IntAdapter.toJson(writer, customScalarAdapters, value.orderNumber)
@@ -417,7 +417,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("cardId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardId)
     writer.name("cardBrand")
-    IdWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.cardBrand)
+    PaymentCardBrandAdapter.nullable().toJson(writer, customScalarAdapters, value.cardBrand)
     writer.name("cardLastFour")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardLastFour)
     writer.name("cardBillingAddress")
@@ -428,13 +428,13 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("pickupInstructions")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickupInstructions)
     writer.name("status")
-    ProductScalarAdapter.toJson(writer, customScalarAdapters, value.status)
+    OrderStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("staffStatus")
-    ProductScalarAdapter.toJson(writer, customScalarAdapters, value.staffStatus)
+    OrderStatusAdapter.toJson(writer, customScalarAdapters, value.staffStatus)
     writer.name("fulfillmentMode")
-    LabelScalarAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
+    FulfillmentModeAdapter.toJson(writer, customScalarAdapters, value.fulfillmentMode)
     writer.name("externalService")
-    TagScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.externalService)
+    ExternalOrderServiceAdapter.nullable().toJson(writer, customScalarAdapters, value.externalService)
     writer.name("externalServiceEstimatedPickupTime")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.externalServiceEstimatedPickupTime)
     writer.name("externalServicePayout")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
 import app.api.operations.GetCustomerViewModelQuery.Item1
 import app.api.operations.GetCustomerViewModelQuery.Removal
 import app.model.OrderItemStatus
@@ -95,11 +95,11 @@ object OrderItemAdapter : Adapter<Item1> {
         5 -> v_max_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
         6 -> v_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
         7 -> v_sku = StringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> v_status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+        8 -> v_status = OrderItemStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
         9 -> v_sort_priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         10 -> v_subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         11 -> v_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> v_type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
+        12 -> v_type = ProductTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         13 -> v_deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         14 -> v_promotions_applied =
           StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -164,7 +164,7 @@ object OrderItemAdapter : Adapter<Item1> {
     writer.name("sku")
     StringAdapter.toJson(writer, customScalarAdapters, value.sku)
     writer.name("status")
-    StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+    OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
     writer.name("sortPriority")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
     writer.name("subtitle")
@@ -172,7 +172,7 @@ object OrderItemAdapter : Adapter<Item1> {
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("type")
-    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+    ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     writer.name("deliverable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
     writer.name("promotionsApplied")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CodeWrapperAdapter
+import adapters.ProductStatusAdapter
 import app.api.operations.GetStoreViewModelQuery.AddOns1
 import app.api.operations.GetStoreViewModelQuery.OnProductDetailViewModel
 import app.api.operations.GetStoreViewModelQuery.OrderItem2
@@ -56,9 +56,9 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
         2 -> imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters)
         3 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
-        // The status goes through CodeWrapperAdapter into ProductStatus rather than a plain string
+        // The status goes through ProductStatusAdapter into ProductStatus rather than a plain string
         // adapter.
-        5 -> status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
+        5 -> status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         // The list may be null or absent, but each element inside it must be a non-null object.
         6 -> removableElements = TitledIdItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // Unlike addOns, the order item is required, so a null or missing value fails rather than
@@ -102,7 +102,7 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
     writer.name("priceCents")
     IntAdapter.toJson(writer, customScalarAdapters, value.priceCents)
     writer.name("status")
-    CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
+    ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("removableElements")
     TitledIdItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
     writer.name("orderItem")

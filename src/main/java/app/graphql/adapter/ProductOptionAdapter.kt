@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CodeWrapperAdapter
+import adapters.ProductStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
 import app.model.ProductStatus
 import com.apollographql.apollo3.api.Adapter
@@ -40,7 +40,7 @@ object ProductOptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
         3 -> __maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> __priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> __orderItem = CartItemAdapter4.obj().fromJson(reader, customScalarAdapters)
-        6 -> __status = CodeWrapperAdapter.fromJson(reader, customScalarAdapters)
+        6 -> __status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         // addOns and removableElements go through the extra nullable() layer. They are the only fields
         // passed on without !!, and the write path mirrors both wrappers.
         7 -> __addOns = OptionGroupAltAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -89,7 +89,7 @@ object ProductOptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
     writer.name("orderItem")
     CartItemAdapter4.obj().toJson(writer, customScalarAdapters, value.orderItem)
     writer.name("status")
-    CodeWrapperAdapter.toJson(writer, customScalarAdapters, value.status)
+    ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("addOns")
     OptionGroupAltAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.addOns)
     writer.name("removableElements")

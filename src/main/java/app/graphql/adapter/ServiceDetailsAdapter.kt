@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.KeyScalarAdapter
+import adapters.DocumentTypeAdapter
 import app.api.operations.GetCustomerViewModelQuery
 import app.model.DocumentType
 import com.apollographql.apollo3.api.Adapter
@@ -33,7 +33,7 @@ object ServiceDetailsAdapter : Adapter<GetCustomerViewModelQuery.Document> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> type = KeyScalarAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = DocumentTypeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> active = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -56,7 +56,7 @@ object ServiceDetailsAdapter : Adapter<GetCustomerViewModelQuery.Document> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("type")
-        KeyScalarAdapter.toJson(writer, customScalarAdapters, value.type)
+        DocumentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("active")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.active)
         writer.name("name")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.PrintModeAdapter
-import adapters.ServiceAdapter
+import adapters.TicketPrintModeAdapter
+import adapters.StoreServiceModeAdapter
 import adapters.SoundEffectAdapter
 import adapters.StoreStatusAdapter
 import app.api.operations.GetStoreViewModelQuery
@@ -63,7 +63,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         writer.name("overrideLeadTimeMinutes")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.overrideLeadTimeMinutes)
         writer.name("services")
-        ServiceAdapter.nullable().list().toJson(writer, customScalarAdapters, value.services)
+        StoreServiceModeAdapter.nullable().list().toJson(writer, customScalarAdapters, value.services)
         writer.name("status")
         // status and staffStatus share StoreStatusAdapter, so both take the same set of values.
         StoreStatusAdapter.toJson(writer, customScalarAdapters, value.status)
@@ -102,7 +102,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
         writer.name("storeName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeName)
         writer.name("printModes")
-        PrintModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.printModes)
+        TicketPrintModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.printModes)
         writer.name("messages")
         NotificationAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.messages)
         writer.name("viewModels")
@@ -237,7 +237,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
                 7 -> contact = ContactAdapter.obj().fromJson(reader, customScalarAdapters)
                 8 -> estimatedLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 9 -> overrideLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                10 -> services = ServiceAdapter.nullable().list().fromJson(reader, customScalarAdapters)
+                10 -> services = StoreServiceModeAdapter.nullable().list().fromJson(reader, customScalarAdapters)
                 11 -> status = StoreStatusAdapter.fromJson(reader, customScalarAdapters)
                 12 -> staffStatus = StoreStatusAdapter.fromJson(reader, customScalarAdapters)
                 13 -> selfReferentialString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -253,7 +253,7 @@ object StoreAdapter : Adapter<GetStoreViewModelQuery.GetStoreViewModel> {
                 23 -> alcoholDisabledHours = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 24 -> storeId = StringAdapter.fromJson(reader, customScalarAdapters)
                 25 -> storeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                26 -> printModes = PrintModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                26 -> printModes = TicketPrintModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 27 -> messages = NotificationAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 28 -> viewModels = ViewModelUnionAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 29 -> autoResetAfterClose = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)

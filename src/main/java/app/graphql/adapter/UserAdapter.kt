@@ -1,9 +1,9 @@
 package app.graphql.adapter
 
-import adapters.NoteScalarAdapter
-import adapters.ScalarAdapter5
-import adapters.ScalarAdapter6
-import adapters.TokenScalarAdapter
+import adapters.NotificationModeAdapter
+import adapters.StaffRoleAdapter
+import adapters.AlertTypeAdapter
+import adapters.UserGroupAdapter
 import app.api.operations.GetCustomerViewModelQuery
 import app.model.AlertType
 import app.model.NotificationMode
@@ -79,18 +79,18 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
                 7 -> promotions = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> stripeCustomerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> pushTokens = DeviceTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                // Adapter names do not follow the field types: NoteScalarAdapter yields
-                // NotificationMode, TokenScalarAdapter UserGroup, ScalarAdapter6 AlertType and
-                // ScalarAdapter5 StaffRole. The declared var types fix which adapter each field
+                // Adapter names do not follow the field types: NotificationModeAdapter yields
+                // NotificationMode, UserGroupAdapter UserGroup, AlertTypeAdapter AlertType and
+                // StaffRoleAdapter StaffRole. The declared var types fix which adapter each field
                 // needs.
-                10 -> notificationMethods = NoteScalarAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> notificationMethods = NotificationModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 11 -> notes = NoteResponseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 12 -> surveys = ResponseRecordAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                13 -> groups = TokenScalarAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                14 -> alerts = ScalarAdapter6.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> groups = UserGroupAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                14 -> alerts = AlertTypeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 15 -> stores = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 16 -> documents = ServiceDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                17 -> role = ScalarAdapter5.nullable().fromJson(reader, customScalarAdapters)
+                17 -> role = StaffRoleAdapter.nullable().fromJson(reader, customScalarAdapters)
                 18 -> loyaltyProgramOptIn = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 19 -> linkedUsernames = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 20 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
@@ -183,21 +183,21 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("pushTokens")
         DeviceTokenAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pushTokens)
         writer.name("notificationMethods")
-        NoteScalarAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
+        NotificationModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
         writer.name("notes")
         NoteResponseAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
         writer.name("surveys")
         ResponseRecordAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.surveys)
         writer.name("groups")
-        TokenScalarAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
+        UserGroupAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
         writer.name("alerts")
-        ScalarAdapter6.nullable().list().nullable().toJson(writer, customScalarAdapters, value.alerts)
+        AlertTypeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.alerts)
         writer.name("stores")
         StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.stores)
         writer.name("documents")
         ServiceDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.documents)
         writer.name("role")
-        ScalarAdapter5.nullable().toJson(writer, customScalarAdapters, value.role)
+        StaffRoleAdapter.nullable().toJson(writer, customScalarAdapters, value.role)
         writer.name("loyaltyProgramOptIn")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.loyaltyProgramOptIn)
         writer.name("linkedUsernames")

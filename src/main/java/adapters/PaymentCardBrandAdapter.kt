@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Writes a brand as its rawValue string, the same form fromJson passes back to fromRawValue.
  */
-public object IdWrapperAdapter : Adapter<PaymentCardBrand> {
+public object PaymentCardBrandAdapter : Adapter<PaymentCardBrand> {
     public override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
