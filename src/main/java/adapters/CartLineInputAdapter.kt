@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
 
-internal object CartLineInputAdapter : Adapter<CartItemInput> {
+internal object CartItemInputAdapter : Adapter<CartItemInput> {
   /**
    * This type is write-only, so reading it always throws IllegalStateException.
    */

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
-internal object IdTitleSubtitleInputAdapter : Adapter<RemovableElementInput> {
+internal object RemovableElementInputAdapter : Adapter<RemovableElementInput> {
   /**
    * This type is write-only, so reading it always throws IllegalStateException.
    */

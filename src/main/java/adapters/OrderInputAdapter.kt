@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-object OrderInputAdapter: Adapter<DeliveryQuoteInput> {
+object DeliveryQuoteInputAdapter: Adapter<DeliveryQuoteInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteInput {
     // Decoding is unsupported; this adapter only serializes DeliveryQuoteInput.
     throw IllegalStateException("Input type used in output position")

@@ -50,9 +50,9 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.removals is Optional.Present) {
       writer.name("removals")
-      // Each removal entry is delegated to IdTitleSubtitleInputAdapter, so its own field layout
+      // Each removal entry is delegated to RemovableElementInputAdapter, so its own field layout
       // applies inside this key.
-      IdTitleSubtitleInputAdapter.obj().list().nullable().present().toJson(writer,
+      RemovableElementInputAdapter.obj().list().nullable().present().toJson(writer,
           customScalarAdapters, value.removals as Optional.Present<List<RemovableElementInput>?>)
     }
     if (value.maxQuantity is Optional.Present) {

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.present
 /**
  * Write-only adapter: keys are emitted in the order of the checks below.
  */
-object SavedAddressInputAdapter: Adapter<CustomerAddressInput> {
+object CustomerAddressInputAdapter: Adapter<CustomerAddressInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerAddressInput {
     // Decoding is unsupported, so any attempt to read this type throws.
     throw IllegalStateException("Input type used in output position")

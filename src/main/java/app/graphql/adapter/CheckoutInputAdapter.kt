@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CartLineInputAdapter
+import adapters.CartItemInputAdapter
 import adapters.ClientTypeAdapter
 import app.api.operations.EvaluatePromotionsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -35,6 +35,6 @@ object CheckoutInputAdapter : Adapter<EvaluatePromotionsQuery> {
     writer.name("clientType")
     ClientTypeAdapter.toJson(writer, customScalarAdapters, value.clientType)
     writer.name("items")
-    CartLineInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+    CartItemInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.OrderInputAdapter
+import adapters.DeliveryQuoteInputAdapter
 import app.api.operations.DeliveryQuoteMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,6 +28,6 @@ object InputAdapter : Adapter<DeliveryQuoteMutation> {
         // Only the field is written, not the enclosing braces, so the caller must already have
         // opened the variables object.
         writer.name("input")
-        OrderInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
+        DeliveryQuoteInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

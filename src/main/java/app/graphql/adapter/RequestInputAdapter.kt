@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.OrderInputAdapter2
+import adapters.PaymentSheetRequestAdapter
 import app.api.operations.CreatePaymentSheetMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ object RequestInputAdapter: Adapter<CreatePaymentSheetMutation> {
             value: CreatePaymentSheetMutation
     ) {
         writer.name("request")
-        OrderInputAdapter2.obj().toJson(writer, customScalarAdapters, value.request)
+        PaymentSheetRequestAdapter.obj().toJson(writer, customScalarAdapters, value.request)
     }
 
     /**

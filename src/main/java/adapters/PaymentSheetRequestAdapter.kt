@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.present
  * Writes a PaymentSheetRequest as the fields of a JSON object. No beginObject or endObject appears
  * here, so the caller must have opened the object.
  */
-public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
+public object PaymentSheetRequestAdapter : Adapter<PaymentSheetRequest> {
     public override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -72,7 +72,7 @@ public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
             writer.name("deliveryAddress")
             // The address is written as a nested object through obj(), and Present(null) writes
             // null.
-            SavedAddressInputAdapter.obj().nullable().present().toJson(writer,
+            CustomerAddressInputAdapter.obj().nullable().present().toJson(writer,
                     customScalarAdapters, value.deliveryAddress)
         }
 
@@ -115,7 +115,7 @@ public object OrderInputAdapter2 : Adapter<PaymentSheetRequest> {
 
         writer.name("items")
         // Each line is written as an object inside a JSON array, and an empty list writes [].
-        CartLineInputAdapter.obj().list().toJson(writer, customScalarAdapters,
+        CartItemInputAdapter.obj().list().toJson(writer, customScalarAdapters,
                 value.items)
         if (value.firstName is Optional.Present) {
             writer.name("firstName")
