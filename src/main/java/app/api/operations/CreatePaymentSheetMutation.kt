@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.CreatePaymentSheetAdapter
-import app.graphql.adapter.RequestInputAdapter
+import app.graphql.adapter.CreatePaymentSheetDataAdapter
+import app.graphql.adapter.CreatePaymentSheetVariablesAdapter
 import app.model.PaymentSheetRequest
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -40,14 +40,14 @@ data class CreatePaymentSheetMutation(
     override fun document(): String = DOCUMENT
 
     // Response adapter
-    override fun adapter(): Adapter<Data> = CreatePaymentSheetAdapter.obj()
+    override fun adapter(): Adapter<Data> = CreatePaymentSheetDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     // Writes the operation variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        RequestInputAdapter.toJson(writer, customScalarAdapters, this)
+        CreatePaymentSheetVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(

@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.CreateDeliveryQuoteMutationAdapter
-import app.graphql.adapter.InputAdapter
+import app.graphql.adapter.CreateDeliveryQuoteDataAdapter
+import app.graphql.adapter.CreateDeliveryQuoteVariablesAdapter
 import app.model.DeliveryCancellationReason
 import app.model.DeliveryQuoteError
 import app.model.DeliveryQuoteInput
@@ -42,14 +42,14 @@ data class DeliveryQuoteMutation(
     override fun document(): String = DOCUMENT
 
     // Response adapter
-    override fun adapter(): Adapter<Data> = CreateDeliveryQuoteMutationAdapter.obj()
+    override fun adapter(): Adapter<Data> = CreateDeliveryQuoteDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     // Writes the operation variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        InputAdapter.toJson(writer, customScalarAdapters, this)
+        CreateDeliveryQuoteVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(

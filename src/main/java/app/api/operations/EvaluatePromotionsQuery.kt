@@ -1,6 +1,6 @@
 package app.api.operations
 
-import app.graphql.adapter.CheckoutInputAdapter
+import app.graphql.adapter.EvaluatePromotionsVariablesAdapter
 import app.graphql.adapter.EvaluatePromotionsDataAdapter
 import app.model.CartItemInput
 import app.model.ClientType
@@ -25,11 +25,11 @@ data class EvaluatePromotionsQuery(
     override fun document(): String = OPERATION_DOCUMENT
 
     /**
-     * CheckoutInputAdapter must write the variables codes, storeId, clientType and items, the
-     * names the document declares.
+     * EvaluatePromotionsVariablesAdapter must write the variables codes, storeId, clientType and
+     * items, the names the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CheckoutInputAdapter.toJson(writer, customScalarAdapters, this)
+        EvaluatePromotionsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

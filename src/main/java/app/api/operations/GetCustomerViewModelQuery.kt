@@ -1,7 +1,7 @@
 package app.api.operations
 
 import app.graphql.adapter.CustomerViewModelDataAdapter
-import app.graphql.adapter.UserIdInputAdapter
+import app.graphql.adapter.CustomerViewModelVariablesAdapter
 import app.model.AddressType
 import app.model.AlertType
 import app.model.ChargeFeature
@@ -53,7 +53,7 @@ data class GetCustomerViewModelQuery(
    * match the non-null String.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UserIdInputAdapter.toJson(writer, customScalarAdapters, this)
+    CustomerViewModelVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

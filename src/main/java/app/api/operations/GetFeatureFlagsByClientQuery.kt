@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.ClientTypeInputAdapter
-import app.graphql.adapter.FeatureFlagsQueryAdapter
+import app.graphql.adapter.FeatureFlagsByClientVariablesAdapter
+import app.graphql.adapter.FeatureFlagsByClientDataAdapter
 import app.model.ClientType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -101,11 +101,11 @@ data class GetFeatureFlagsByClientQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ClientTypeInputAdapter.toJson(writer, customScalarAdapters, this)
+        FeatureFlagsByClientVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun adapter(): Adapter<Data> = FeatureFlagsQueryAdapter.obj()
+    override fun adapter(): Adapter<Data> = FeatureFlagsByClientDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()

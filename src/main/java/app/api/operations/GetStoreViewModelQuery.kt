@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.StoreInputAdapter
-import app.graphql.adapter.StoreViewModelQueryAdapter
+import app.graphql.adapter.StoreViewModelVariablesAdapter
+import app.graphql.adapter.StoreViewModelDataAdapter
 import app.model.ClientType
 import app.model.DayOfWeek
 import app.model.DeviceRole
@@ -36,7 +36,7 @@ data class GetStoreViewModelQuery(val storeId: Optional<String?>) : Query<GetSto
   }
 
   // Response adapter built from the data adapter, using the library call's default arguments
-  override fun adapter(): Adapter<Data> = StoreViewModelQueryAdapter.obj()
+  override fun adapter(): Adapter<Data> = StoreViewModelDataAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
@@ -56,11 +56,11 @@ data class GetStoreViewModelQuery(val storeId: Optional<String?>) : Query<GetSto
   override fun document(): String = OPERATION_DOCUMENT
 
   /**
-   * Variables are written by StoreInputAdapter from this instance, so storeId is the only value
-   * sent with the query.
+   * Variables are written by StoreViewModelVariablesAdapter from this instance, so storeId is the
+   * only value sent with the query.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    StoreInputAdapter.toJson(writer, customScalarAdapters, this)
+    StoreViewModelVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

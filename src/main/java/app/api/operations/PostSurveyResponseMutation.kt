@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.PostSurveyResponseAdapter
-import app.graphql.adapter.SurveyResponseInputAdapter
+import app.graphql.adapter.PostSurveyResponseDataAdapter
+import app.graphql.adapter.PostSurveyResponseVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -43,11 +43,11 @@ data class PostSurveyResponseMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        SurveyResponseInputAdapter.toJson(writer, customScalarAdapters, this)
+        PostSurveyResponseVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun adapter(): Adapter<Data> = PostSurveyResponseAdapter.obj()
+    override fun adapter(): Adapter<Data> = PostSurveyResponseDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.NotificationSettingsInputAdapter
-import app.graphql.adapter.RegisterNotificationAdapter
+import app.graphql.adapter.RegisterNotificationMethodsVariablesAdapter
+import app.graphql.adapter.RegisterNotificationMethodsDataAdapter
 import app.model.NotificationMode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -41,11 +41,11 @@ data class RegisterNotificationMethodsForUserMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        NotificationSettingsInputAdapter.toJson(writer, customScalarAdapters, this)
+        RegisterNotificationMethodsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun adapter(): Adapter<Data> = RegisterNotificationAdapter.obj()
+    override fun adapter(): Adapter<Data> = RegisterNotificationMethodsDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

@@ -1,7 +1,7 @@
 package app.api.operations
 
-import app.graphql.adapter.RegisterPhoneNumberMutationAdapter
-import app.graphql.adapter.UserPhoneInputAdapter
+import app.graphql.adapter.RegisterPhoneNumberDataAdapter
+import app.graphql.adapter.RegisterPhoneNumberVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,10 +16,10 @@ class RegisterPhoneNumberForUserMutation(
   ) : Mutation<RegisterPhoneNumberForUserMutation.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      UserPhoneInputAdapter.toJson(writer, customScalarAdapters, this)
+      RegisterPhoneNumberVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = RegisterPhoneNumberMutationAdapter.obj()
+    override fun adapter(): Adapter<Data> = RegisterPhoneNumberDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

@@ -1,6 +1,6 @@
 package app.api.operations
 
-import app.graphql.adapter.DeviceRegistrationInputAdapter
+import app.graphql.adapter.RegisterPushTokenVariablesAdapter
 import app.graphql.adapter.RegisterPushTokenDataAdapter
 import app.model.APNSMode
 import app.model.ClientType
@@ -25,7 +25,7 @@ class RegisterPushTokenForUserMutation(
   ) : Mutation<RegisterPushTokenForUserMutation.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      DeviceRegistrationInputAdapter.toJson(writer, customScalarAdapters, this)
+      RegisterPushTokenVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = RegisterPushTokenDataAdapter.obj()

@@ -1,7 +1,7 @@
 package app.api.operations
 
 import app.graphql.adapter.UpdateUserStoreDataAdapter
-import app.graphql.adapter.UserStoreInputAdapter
+import app.graphql.adapter.UpdateUserStoreVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ class UserStoreMutation(
   ) : Mutation<UserStoreMutation.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      UserStoreInputAdapter.toJson(writer, customScalarAdapters, this)
+      UpdateUserStoreVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = UpdateUserStoreDataAdapter.obj()

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * This adapter only writes the promotions query input.
  */
-object CheckoutInputAdapter : Adapter<EvaluatePromotionsQuery> {
+object EvaluatePromotionsVariablesAdapter : Adapter<EvaluatePromotionsQuery> {
   /**
    * Always throws IllegalStateException, so this adapter can only serialize.
    */

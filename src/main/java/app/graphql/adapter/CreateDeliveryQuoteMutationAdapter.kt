@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object CreateDeliveryQuoteMutationAdapter : Adapter<DeliveryQuoteMutation.Data> {
+object CreateDeliveryQuoteDataAdapter : Adapter<DeliveryQuoteMutation.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteMutation.Data {
     var createDeliveryQuote: DeliveryQuoteMutation.CreateDeliveryQuote? = null
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object NotificationSettingsInputAdapter : Adapter<RegisterNotificationMethodsForUserMutation> {
+object RegisterNotificationMethodsVariablesAdapter : Adapter<RegisterNotificationMethodsForUserMutation> {
   /**
    * Always throws IllegalStateException, so only a can be used with this type.
    */

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object RegisterPhoneNumberMutationAdapter : Adapter<RegisterPhoneNumberForUserMutation.Data> {
+object RegisterPhoneNumberDataAdapter : Adapter<RegisterPhoneNumberForUserMutation.Data> {
   /**
    * Only branch 0 is handled; any other result ends the loop at once.
    */

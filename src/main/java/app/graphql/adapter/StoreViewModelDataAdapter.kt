@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object StoreViewModelQueryAdapter : Adapter<Data> {
+object StoreViewModelDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("getStoreViewModel")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

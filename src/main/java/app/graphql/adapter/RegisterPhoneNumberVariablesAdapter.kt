@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Writes the mutation's userId and phoneNumber variables. Reading them back always throws.
  */
-object UserPhoneInputAdapter : Adapter<RegisterPhoneNumberForUserMutation> {
+object RegisterPhoneNumberVariablesAdapter : Adapter<RegisterPhoneNumberForUserMutation> {
     /**
      * Not supported: the mutation's variables are only written, never read.
      */

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Writes the payment sheet mutation's single variable, the order, under the "request" key.
  */
-object RequestInputAdapter: Adapter<CreatePaymentSheetMutation> {
+object CreatePaymentSheetVariablesAdapter: Adapter<CreatePaymentSheetMutation> {
     fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ClientTypeInputAdapter : Adapter<GetFeatureFlagsByClientQuery> {
+object FeatureFlagsByClientVariablesAdapter : Adapter<GetFeatureFlagsByClientQuery> {
     // Variables are only ever written, never read back.
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery {
         throw IllegalStateException("Input type used in output position")

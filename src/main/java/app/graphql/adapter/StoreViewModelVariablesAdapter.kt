@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
 // Writes the query's variables; storeId is only sent when it is present.
-object StoreInputAdapter : Adapter<GetStoreViewModelQuery> {
+object StoreViewModelVariablesAdapter : Adapter<GetStoreViewModelQuery> {
   /**
    * This adapter only writes variables, so reading one from JSON always throws.
    */

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.api.operations.UserStoreMutation
+import app.api.operations.GetCustomerViewModelQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -8,23 +8,22 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Writes the mutation's variables. They are never read back, so fromJson always throws.
+ * Serialises only the query's userId variable; this type has no response form.
  */
-object UserStoreInputAdapter : Adapter<UserStoreMutation> {
+object CustomerViewModelVariablesAdapter : Adapter<GetCustomerViewModelQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UserStoreMutation {
+      GetCustomerViewModelQuery {
+    // Always throws, because reading this type from JSON is not supported.
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: UserStoreMutation
+    `value`: GetCustomerViewModelQuery
   ) {
+    // Writes only the key and value; the surrounding object belongs to the caller.
     writer.name("userId")
-    // userId and storeId both go through StringAdapter, so neither may be null.
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
-    writer.name("storeId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
   }
 }

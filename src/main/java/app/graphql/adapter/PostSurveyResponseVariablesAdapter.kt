@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.present
 /**
  * Serialises the survey mutation's variables; this adapter only writes.
  */
-object SurveyResponseInputAdapter: Adapter<PostSurveyResponseMutation> {
+object PostSurveyResponseVariablesAdapter: Adapter<PostSurveyResponseMutation> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PostSurveyResponseMutation) {
         writer.name("userId")
         StringAdapter.toJson(writer, customScalarAdapters, value.userId)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.api.operations.GetCustomerViewModelQuery
+import app.api.operations.UserStoreMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -8,22 +8,23 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Serialises only the query's userId variable; this type has no response form.
+ * Writes the mutation's variables. They are never read back, so fromJson always throws.
  */
-object UserIdInputAdapter : Adapter<GetCustomerViewModelQuery> {
+object UpdateUserStoreVariablesAdapter : Adapter<UserStoreMutation> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetCustomerViewModelQuery {
-    // Always throws, because reading this type from JSON is not supported.
+      UserStoreMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetCustomerViewModelQuery
+    `value`: UserStoreMutation
   ) {
-    // Writes only the key and value; the surrounding object belongs to the caller.
     writer.name("userId")
+    // userId and storeId both go through StringAdapter, so neither may be null.
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    writer.name("storeId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CreatePaymentSheetAdapter : Adapter<Data> {
+object CreatePaymentSheetDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("createPaymentSheet")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

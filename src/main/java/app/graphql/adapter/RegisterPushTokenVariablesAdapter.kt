@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.present
 /**
  * Writes the variables of [app.api.operations.RegisterPushTokenForUserMutation]; optional ones only when present.
  */
-object DeviceRegistrationInputAdapter : Adapter<RegisterPushTokenForUserMutation> {
+object RegisterPushTokenVariablesAdapter : Adapter<RegisterPushTokenForUserMutation> {
     /**
      * These variables are only ever written; reading them back fails at once.
      */

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Writes the variables of [app.api.operations.DeliveryQuoteMutation]; reading is not supported.
  */
-object InputAdapter : Adapter<DeliveryQuoteMutation> {
+object CreateDeliveryQuoteVariablesAdapter : Adapter<DeliveryQuoteMutation> {
     /**
      * Variables are only ever written, so any attempt to read them back fails at once instead of
      * building a half-filled mutation.

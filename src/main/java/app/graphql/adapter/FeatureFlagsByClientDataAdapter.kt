@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * The top-level data of the feature flag query.
  */
-object FeatureFlagsQueryAdapter : Adapter<GetFeatureFlagsByClientQuery.Data> {
+object FeatureFlagsByClientDataAdapter : Adapter<GetFeatureFlagsByClientQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetFeatureFlagsByClientQuery.Data {
     var featureFlagsByClient: List<GetFeatureFlagsByClient?>? = null

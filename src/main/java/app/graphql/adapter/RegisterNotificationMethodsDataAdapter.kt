@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps the mutation's response data, which is a single nullable boolean.
  */
-object RegisterNotificationAdapter : Adapter<RegisterNotificationMethodsForUserMutation.Data> {
+object RegisterNotificationMethodsDataAdapter : Adapter<RegisterNotificationMethodsForUserMutation.Data> {
     fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PostSurveyResponseAdapter : Adapter<Data> {
+object PostSurveyResponseDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("postSurveyResponse")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
