@@ -8,43 +8,47 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Every address field is optional and none is forced with !!. An absent field is simply left null.
+ * Reads and writes only the fields of an address object. Neither method begins or ends the object,
+ * so the caller has to do that.
  */
-object AddressAdapter : Adapter<GetCustomerViewModelQuery.Address1> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCustomerViewModelQuery.Address1 {
-    var __address1: String? = null
-    var __address2: String? = null
-    var __city: String? = null
-    var __state: String? = null
-    var __zip: String? = null
-    while(true) {
-      // Branch numbers follow RESPONSE_NAMES order, so 0 is address1 and 4 is zip.
+object AddressAdapter : Adapter<GetCustomerViewModelQuery.Address> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetCustomerViewModelQuery.Address {
+    var address1: String? = null
+    var address2: String? = null
+    var city: String? = null
+    var state: String? = null
+    var zip: String? = null
+    while (true) {
+      // Branch numbers are positions in RESPONSE_NAMES, so reordering that list means renumbering
+      // these branches. Any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> __address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> __city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> __state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> __zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return GetCustomerViewModelQuery.Address1(
-      address1 = __address1,
-      address2 = __address2,
-      city = __city,
-      state = __state,
-      zip = __zip
-    )
+    // All five fields are nullable, so a missing key or a JSON null yields null. A repeated key
+    // keeps the last value read.
+    return GetCustomerViewModelQuery.Address(
+        address1 = address1,
+        address2 = address2,
+        city = city,
+        state = state,
+        zip = zip
+      )
   }
 
-  /**
-   * All five fields are written, null or not, in the same order they are read.
-   */
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetCustomerViewModelQuery.Address1
+    `value`: GetCustomerViewModelQuery.Address
   ) {
+    // Null fields are written as JSON null rather than left out, so the output always carries all
+    // five keys.
     writer.name("address1")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
     writer.name("address2")
@@ -57,11 +61,5 @@ object AddressAdapter : Adapter<GetCustomerViewModelQuery.Address1> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
   }
 
-  private val RESPONSE_NAMES: List<String> = listOf(
-    "address1",
-    "address2",
-    "city",
-    "state",
-    "zip",
-  )
+  private val RESPONSE_NAMES: List<String> = listOf("address1", "address2", "city", "state", "zip")
 }

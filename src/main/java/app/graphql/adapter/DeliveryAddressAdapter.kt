@@ -1,9 +1,6 @@
 package app.graphql.adapter
 
-import adapters.AddressTypeAdapter
-import app.api.operations.GetCustomerViewModelQuery.Address
-import app.api.operations.GetCustomerViewModelQuery.Location
-import app.model.AddressType
+import app.api.operations.GetCustomerViewModelQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,52 +8,52 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object DeliveryAddressAdapter : Adapter<Location> {
-    private val RESPONSE_NAMES = listOf("id", "address", "name", "deliveryInstructions", "default", "type")
+object DeliveryAddressAdapter : Adapter<GetCustomerViewModelQuery.DeliveryAddress> {
+    private val RESPONSE_NAMES: List<String> = listOf("id", "name", "address", "default",
+            "deliveryInstructions")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location {
+    const val INDEX_COUNT: Int = 8
+
+    @Suppress("DUPLICATE_LABEL_IN_WHEN")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCustomerViewModelQuery.DeliveryAddress {
         var id: String? = null
-        var address: Address? = null
         var name: String? = null
+        var address: GetCustomerViewModelQuery.Address1? = null
+        var `default`: Boolean? = null
         var deliveryInstructions: String? = null
-        var default: Boolean? = null
-        var type0: AddressType? = null
-        loop@ while (true) {
+
+        while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> address = AddressFieldsAdapter.obj().fromJson(reader, customScalarAdapters)
-                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> deliveryInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> default = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                5 -> type0 = AddressTypeAdapter.nullable().fromJson(reader,
-                        customScalarAdapters)
-                else -> break@loop
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> address = Address1Adapter.obj().fromJson(reader, customScalarAdapters)
+                3 -> `default` = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> deliveryInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
             }
         }
-        return Location(id = id!!, address = address!!, name = name!!, deliveryInstructions =
-                deliveryInstructions, default = default!!, type = type0)
+
+        return GetCustomerViewModelQuery.DeliveryAddress(id = id!!, name = name!!, address = address!!, `default` = `default`!!, deliveryInstructions =
+                deliveryInstructions)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Location
-    ) {
+        `value`: GetCustomerViewModelQuery.DeliveryAddress)
+    {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.name("address")
-        AddressFieldsAdapter.obj().toJson(writer, customScalarAdapters, value.address)
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name("deliveryInstructions")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryInstructions)
+        writer.name("address")
+        Address1Adapter.obj().toJson(writer, customScalarAdapters, value.address)
         writer.name("default")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.default)
-        writer.name("type")
-        AddressTypeAdapter.nullable().toJson(writer,
-                customScalarAdapters, value.type)
+        writer.name("deliveryInstructions")
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
+                value.deliveryInstructions)
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object NoteResponseAdapter : Adapter<GetCustomerViewModelQuery.Note> {
+object NoteAdapter : Adapter<GetCustomerViewModelQuery.Note> {
   /**
    * Fills each field by branch number and stops at the first unmatched result; if a branch
    * repeats, the later value overwrites the earlier one.

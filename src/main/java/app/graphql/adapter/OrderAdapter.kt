@@ -195,7 +195,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
         36 -> cardId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         37 -> cardBrand = PaymentCardBrandAdapter.nullable().fromJson(reader, customScalarAdapters)
         38 -> cardLastFour = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        39 -> cardBillingAddress = AddressFragmentAdapter.obj().nullable().fromJson(reader,
+        39 -> cardBillingAddress = CardBillingAddressAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         40 -> pickupLocation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         41 -> pickupInstructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -210,14 +210,14 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
         47 -> externalServicePayout = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         48 -> readyAnnouncementText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         49 -> readyAnnouncementAudio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        50 -> deliveryAddress = DeliveryAddressAdapter2.obj().nullable().fromJson(reader,
+        50 -> deliveryAddress = DeliveryAddressAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        51 -> delivery = DeliveryDataAdapter.obj().nullable().fromJson(reader,
+        51 -> delivery = CustomerViewModelDeliveryAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         52 -> estimatedLeadTimeMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // The items list itself is required, since it is force-unwrapped below, but its element
         // type is nullable, so a null entry inside the list is kept.
-        53 -> items = OrderItemAdapter.obj().nullable().list().fromJson(reader,
+        53 -> items = Item1Adapter.obj().nullable().list().fromJson(reader,
             customScalarAdapters)
         54 -> completedItemIds = StringAdapter.nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
@@ -421,7 +421,7 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("cardLastFour")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardLastFour)
     writer.name("cardBillingAddress")
-    AddressFragmentAdapter.obj().nullable().toJson(writer,
+    CardBillingAddressAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.cardBillingAddress)
     writer.name("pickupLocation")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickupLocation)
@@ -444,15 +444,15 @@ internal object OrderAdapter: Adapter<GetCustomerViewModelQuery.Order> {
     writer.name("readyAnnouncementAudio")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.readyAnnouncementAudio)
     writer.name("deliveryAddress")
-    DeliveryAddressAdapter2.obj().nullable().toJson(writer,
+    DeliveryAddressAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.deliveryAddress)
     writer.name("delivery")
-    DeliveryDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    CustomerViewModelDeliveryAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.delivery)
     writer.name("estimatedLeadTimeMinutes")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.estimatedLeadTimeMinutes)
     writer.name("items")
-    OrderItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
+    Item1Adapter.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.items)
     writer.name("completedItemIds")
     StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters,

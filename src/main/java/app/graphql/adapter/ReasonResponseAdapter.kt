@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object ReasonResponseAdapter : Adapter<GetCustomerViewModelQuery.Promotion> {
+object PromotionAdapter : Adapter<GetCustomerViewModelQuery.Promotion> {
   /**
    * Builds a Promotion; code is its only optional field.
    */

@@ -24,7 +24,7 @@ import com.apollographql.apollo3.api.obj
  * Maps one order item between the JSON response and Item1. toJson writes the same key names
  * that fromJson reads, so an item survives a round trip.
  */
-object OrderItemAdapter : Adapter<Item1> {
+object Item1Adapter : Adapter<Item1> {
   /**
    * Each key's position is the index selectName returns, and the when branches in fromJson depend
    * on this order. Inserting a key means renumbering every branch after it.
@@ -106,9 +106,9 @@ object OrderItemAdapter : Adapter<Item1> {
         15 -> v_group_member = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         16 -> v_added_by = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         17 -> v_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // obj() makes CardAdapter read each list element as a nested JSON object. The list as a
-        // whole may be null.
-        18 -> v_removals = CardAdapter.obj().list().nullable()
+        // obj() makes CustomerViewModelRemovalAdapter read each list element as a nested JSON object.
+        // The list as a whole may be null.
+        18 -> v_removals = CustomerViewModelRemovalAdapter.obj().list().nullable()
           .fromJson(reader, customScalarAdapters)
         19 -> v_invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         20 -> v_complete_at = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -188,7 +188,7 @@ object OrderItemAdapter : Adapter<Item1> {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("removals")
-    CardAdapter.obj().list().nullable().toJson(
+    CustomerViewModelRemovalAdapter.obj().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.removals,

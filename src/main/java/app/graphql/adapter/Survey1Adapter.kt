@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes the fields of a survey prompt without the surrounding braces; callers wrap it
  * with obj().
  */
-object PromptAdapter : Adapter<Survey1> {
+object Survey1Adapter : Adapter<Survey1> {
   private val FIELD_NAMES = listOf(
       "id",
       "active",

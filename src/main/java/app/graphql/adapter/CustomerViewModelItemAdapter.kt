@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.nullable
  * Maps one cart line. id, imageUrl, title, quantity, price and invalid are required, while
  * subtitle, removals, adjustedPrice and note may be null.
  */
-object CartLineAdapter : Adapter<Item> {
+object CustomerViewModelItemAdapter : Adapter<Item> {
   private val RESPONSE_KEYS = listOf(
     "id",
     "imageUrl",

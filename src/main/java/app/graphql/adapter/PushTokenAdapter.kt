@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [GetCustomerViewModelQuery.PushToken].
  */
-object DeviceTokenAdapter : Adapter<GetCustomerViewModelQuery.PushToken> {
+object PushTokenAdapter : Adapter<GetCustomerViewModelQuery.PushToken> {
 
     /**
      * All three fields are required, so a missing one makes its !! throw NullPointerException.

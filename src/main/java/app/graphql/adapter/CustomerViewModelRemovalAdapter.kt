@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [GetCustomerViewModelQuery.Removal].
  */
-object CardAdapter : Adapter<GetCustomerViewModelQuery.Removal> {
+object CustomerViewModelRemovalAdapter : Adapter<GetCustomerViewModelQuery.Removal> {
 
     /**
      * id and title are required and throw NullPointerException through !! when missing. Only

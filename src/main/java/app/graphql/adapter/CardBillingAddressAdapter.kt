@@ -8,20 +8,20 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes only the fields of an address object. Neither method begins or ends the object,
- * so the caller has to do that.
+ * Same field set as the shipping address, mapped onto CardBillingAddress. Only the fields are
+ * handled here, and the caller opens and closes the enclosing object.
  */
-object AddressFieldsAdapter : Adapter<GetCustomerViewModelQuery.Address> {
+object CardBillingAddressAdapter : Adapter<GetCustomerViewModelQuery.CardBillingAddress> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetCustomerViewModelQuery.Address {
+      GetCustomerViewModelQuery.CardBillingAddress {
     var address1: String? = null
     var address2: String? = null
     var city: String? = null
     var state: String? = null
     var zip: String? = null
     while (true) {
-      // Branch numbers are positions in RESPONSE_NAMES, so reordering that list means renumbering
-      // these branches. Any other result ends the loop.
+      // Each index is a position in RESPONSE_NAMES, so keep the two in step when adding or
+      // reordering names. Any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -31,9 +31,9 @@ object AddressFieldsAdapter : Adapter<GetCustomerViewModelQuery.Address> {
         else -> break
       }
     }
-    // All five fields are nullable, so a missing key or a JSON null yields null. A repeated key
-    // keeps the last value read.
-    return GetCustomerViewModelQuery.Address(
+    // Nothing is required: an absent key leaves its field null, and a duplicate key overwrites the
+    // earlier value.
+    return GetCustomerViewModelQuery.CardBillingAddress(
         address1 = address1,
         address2 = address2,
         city = city,
@@ -45,10 +45,9 @@ object AddressFieldsAdapter : Adapter<GetCustomerViewModelQuery.Address> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetCustomerViewModelQuery.Address
+    `value`: GetCustomerViewModelQuery.CardBillingAddress
   ) {
-    // Null fields are written as JSON null rather than left out, so the output always carries all
-    // five keys.
+    // All five keys are always emitted, with JSON null for null values.
     writer.name("address1")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
     writer.name("address2")

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps GetCustomerViewModelQuery.Message. id, authorId and createdAt are required, while text and
  * imageUrl may be null.
  */
-object CommentAdapter : Adapter<GetCustomerViewModelQuery.Message> {
+object CustomerViewModelMessageAdapter : Adapter<GetCustomerViewModelQuery.Message> {
     /**
      * Writes only name/value pairs and relies on the caller to open the object. A null text or
      * imageUrl is written as an explicit null.

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ServiceDetailsAdapter : Adapter<GetCustomerViewModelQuery.Document> {
+object DocumentAdapter : Adapter<GetCustomerViewModelQuery.Document> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "type", "active", "name", "description", "url",
             "createdAt", "updatedAt")
 

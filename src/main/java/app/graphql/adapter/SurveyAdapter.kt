@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps one survey object to and from JSON. Only its fields are read or written here; the caller
  * opens and closes the enclosing object.
  */
-object ResponseRecordAdapter : Adapter<GetCustomerViewModelQuery.Survey> {
+object SurveyAdapter : Adapter<GetCustomerViewModelQuery.Survey> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetCustomerViewModelQuery.Survey {
     // Every field starts as null so that a missing key can be detected. The required fields are

@@ -15,9 +15,9 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for the cart object. Neither direction calls beginObject or endObject, so it only works
- * wrapped by obj(), the way this file wraps CartLineAdapter and ReasonResponseAdapter.
+ * wrapped by obj(), the way this file wraps CustomerViewModelItemAdapter and PromotionAdapter.
  */
-object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
+object CartAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -63,14 +63,14 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
                 4 -> notice = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // items and promotions are required lists. An empty array is accepted, but a
                 // missing key fails at the !! below.
-                5 -> items = CartLineAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                5 -> items = CustomerViewModelItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 6 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> promotionCodeButtonTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> subtotal = StringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> adjustedSubtotal = StringAdapter.fromJson(reader, customScalarAdapters)
                 10 -> tax = StringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> total = StringAdapter.fromJson(reader, customScalarAdapters)
-                12 -> promotions = ReasonResponseAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                12 -> promotions = PromotionAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 13 -> checkoutButtonTitle = StringAdapter.fromJson(reader, customScalarAdapters)
                 14 -> checkoutButtonEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 15 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -139,7 +139,7 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
         writer.name("notice")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.notice)
         writer.name("items")
-        CartLineAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+        CustomerViewModelItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
         writer.name("note")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
         writer.name("promotionCodeButtonTitle")
@@ -153,7 +153,7 @@ object CheckoutAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
         writer.name("total")
         StringAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("promotions")
-        ReasonResponseAdapter.obj().list().toJson(writer, customScalarAdapters, value.promotions)
+        PromotionAdapter.obj().list().toJson(writer, customScalarAdapters, value.promotions)
         writer.name("checkoutButtonTitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.checkoutButtonTitle)
         writer.name("checkoutButtonEnabled")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CoordinatesAdapter : Adapter<Location1> {
+object CustomerViewModelLocation1Adapter : Adapter<Location1> {
     private val RESPONSE_NAMES = listOf("lat", "lng")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location1 {

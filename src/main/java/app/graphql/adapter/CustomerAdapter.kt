@@ -26,7 +26,7 @@ import com.apollographql.apollo3.api.obj
  * Adapter for the customer object. It reads and writes fields only, with no enclosing braces, so
  * it is used through obj().
  */
-object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
+object CustomerAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -74,22 +74,22 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
                 4 -> phone = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 // The whole list may be null via nullable(). Each element, typed as nullable, is
                 // decoded through obj() as a full object.
-                5 -> locations = DeliveryAddressAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> locations = CustomerViewModelLocationAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> storeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> promotions = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> stripeCustomerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> pushTokens = DeviceTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> pushTokens = PushTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 // Adapter names do not follow the field types: NotificationModeAdapter yields
                 // NotificationMode, UserGroupAdapter UserGroup, AlertTypeAdapter AlertType and
                 // StaffRoleAdapter StaffRole. The declared var types fix which adapter each field
                 // needs.
                 10 -> notificationMethods = NotificationModeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                11 -> notes = NoteResponseAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                12 -> surveys = ResponseRecordAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> notes = NoteAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> surveys = SurveyAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 13 -> groups = UserGroupAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 14 -> alerts = AlertTypeAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 15 -> stores = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                16 -> documents = ServiceDetailsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                16 -> documents = DocumentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 17 -> role = StaffRoleAdapter.nullable().fromJson(reader, customScalarAdapters)
                 18 -> loyaltyProgramOptIn = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 19 -> linkedUsernames = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -173,7 +173,7 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("phone")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.phone)
         writer.name("locations")
-        DeliveryAddressAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.locations)
+        CustomerViewModelLocationAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.locations)
         writer.name("storeId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.storeId)
         writer.name("promotions")
@@ -181,13 +181,13 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("stripeCustomerId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.stripeCustomerId)
         writer.name("pushTokens")
-        DeviceTokenAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pushTokens)
+        PushTokenAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.pushTokens)
         writer.name("notificationMethods")
         NotificationModeAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.notificationMethods)
         writer.name("notes")
-        NoteResponseAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
+        NoteAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
         writer.name("surveys")
-        ResponseRecordAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.surveys)
+        SurveyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.surveys)
         writer.name("groups")
         UserGroupAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
         writer.name("alerts")
@@ -195,7 +195,7 @@ object UserAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer.name("stores")
         StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.stores)
         writer.name("documents")
-        ServiceDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.documents)
+        DocumentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.documents)
         writer.name("role")
         StaffRoleAdapter.nullable().toJson(writer, customScalarAdapters, value.role)
         writer.name("loyaltyProgramOptIn")

@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.obj
  * Reads one delivery. id, status, address, fee and tip are required; everything else may be null
  * or absent.
  */
-object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
+object CustomerViewModelDeliveryAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
    /**
     * Fifteen names. The branch numbers 0..14 in fromJson index into this list, so inserting a name
     * means renumbering every later branch.
@@ -61,9 +61,9 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
             7 -> _dropoffVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             8 -> _pickupVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             9 -> _dropoffSignatureImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            // driver is a nested object parsed by VehicleInfoAdapter. It is null when the field is
-            // null or missing.
-            10 -> _driver = VehicleInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            // driver is a nested object parsed by CustomerViewModelDriverAdapter. It is null when the
+            // field is null or missing.
+            10 -> _driver = CustomerViewModelDriverAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             11 -> _pickupTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
             12 -> _pickupTimeActual = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
             13 -> _dropoffTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -123,7 +123,7 @@ object DeliveryDataAdapter : Adapter<GetCustomerViewModelQuery.Delivery> {
       writer.name("dropoffSignatureImageUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.dropoffSignatureImageUrl)
       writer.name("driver")
-      VehicleInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
+      CustomerViewModelDriverAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
       writer.name("pickupTimeEstimated")
       NullableAnyAdapter.toJson(writer, customScalarAdapters, value.pickupTimeEstimated)
       writer.name("pickupTimeActual")

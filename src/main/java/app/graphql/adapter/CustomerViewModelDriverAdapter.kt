@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object VehicleInfoAdapter : Adapter<GetCustomerViewModelQuery.Driver> {
+object CustomerViewModelDriverAdapter : Adapter<GetCustomerViewModelQuery.Driver> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "name", "phone", "vehicleMake", "vehicleModel",
             "vehicleYear", "location")
 
@@ -34,7 +34,7 @@ object VehicleInfoAdapter : Adapter<GetCustomerViewModelQuery.Driver> {
                 3 -> vehicleMake = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> vehicleModel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> vehicleYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> location = CoordinatesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> location = CustomerViewModelLocation1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,7 +61,7 @@ object VehicleInfoAdapter : Adapter<GetCustomerViewModelQuery.Driver> {
         writer.name("vehicleYear")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleYear)
         writer.name("location")
-        CoordinatesAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        CustomerViewModelLocation1Adapter.obj().nullable().toJson(writer, customScalarAdapters,
                 value.location)
     }
 }
