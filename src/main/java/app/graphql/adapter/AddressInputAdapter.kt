@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object AddressInputAdapter : Adapter<GetStoreViewModelQuery.Location> {
+object StoreViewModelLocationAdapter : Adapter<GetStoreViewModelQuery.Location> {
   /**
-   * address2 comes first in this list, so branch 0 is address2, unlike AddressResponseAdapter;
-   * keep branch numbers, FIELD_NAMES and write order aligned.
+   * address2 comes first in this list, so branch 0 is address2, unlike
+   * StoreViewModelLocation1Adapter; keep branch numbers, FIELD_NAMES and write order aligned.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Location {
     var address2: String? = null

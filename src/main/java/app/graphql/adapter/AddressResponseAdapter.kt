@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object AddressResponseAdapter : Adapter<GetStoreViewModelQuery.Location1> {
+object StoreViewModelLocation1Adapter : Adapter<GetStoreViewModelQuery.Location1> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Location1 {
     var address1: String? = null
     var address2: String? = null

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes GetStoreViewModelQuery.Option2. All four fields are required, and none is
  * passed on without !!.
  */
-object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
+object Option2Adapter : Adapter<GetStoreViewModelQuery.Option2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Option2 {
       var __id: String? = null
       var __orderItem: GetStoreViewModelQuery.OrderItem3? = null
@@ -25,7 +25,7 @@ object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
         // follow the list order. Any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> __orderItem = CartItemFragmentAdapter.obj().fromJson(reader, customScalarAdapters)
+          1 -> __orderItem = OrderItem3Adapter.obj().fromJson(reader, customScalarAdapters)
           2 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> __status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -48,7 +48,7 @@ object CartItemAdapter2 : Adapter<GetStoreViewModelQuery.Option2> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("orderItem")
-      CartItemFragmentAdapter.obj().toJson(writer, customScalarAdapters, value.orderItem)
+      OrderItem3Adapter.obj().toJson(writer, customScalarAdapters, value.orderItem)
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("status")

@@ -35,7 +35,7 @@ object GetCustomerViewModelAdapter : Adapter<GetCustomerViewModelQuery.GetCustom
       when (reader.selectName(FIELD_NAMES)) {
         0 -> currentStore = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> score = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> stores = StoreSummaryAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        2 -> stores = StoreAdapter.obj().list().fromJson(reader, customScalarAdapters)
         3 -> cart = CartAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> customer = CustomerAdapter.obj().fromJson(reader, customScalarAdapters)
         5 -> surveys = Survey1Adapter.obj().list().fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object GetCustomerViewModelAdapter : Adapter<GetCustomerViewModelQuery.GetCustom
     writer.name("score")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.score)
     writer.name("stores")
-    StoreSummaryAdapter.obj().list().toJson(writer, customScalarAdapters, value.stores)
+    StoreAdapter.obj().list().toJson(writer, customScalarAdapters, value.stores)
     writer.name("cart")
     CartAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cart)
     writer.name("customer")

@@ -23,7 +23,7 @@ import com.apollographql.apollo3.api.obj
  * Maps GetStoreViewModelQuery.OrderItem1. Only sku, quantity and maxQuantity are required. The
  * other eighteen fields may be null, id included.
  */
-object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
+object OrderItem1Adapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.OrderItem1 {
       var __id: String? = null
       var __sku: String? = null
@@ -56,8 +56,8 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
           // quantity and maxQuantity share one decoder and are both required. costCents,
           // adjustedCostCents and sortPriority use a different one and may be null.
           2 -> __quantity = IntAdapter.fromJson(reader, customScalarAdapters)
-          // removals is held as List<Any>, but each element is decoded by TitledIdItemV2Adapter.
-          3 -> __removals = TitledIdItemV2Adapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // removals is held as List<Any>, but each element is decoded by Removal1Adapter.
+          3 -> __removals = Removal1Adapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           4 -> __maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
           5 -> __costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           6 -> __adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -125,7 +125,7 @@ object LineItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem1> {
       writer.name("quantity")
       IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
       writer.name("removals")
-      TitledIdItemV2Adapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+      Removal1Adapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
       writer.name("maxQuantity")
       IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
       writer.name("costCents")

@@ -24,9 +24,9 @@ object Option1Adapter : Adapter<GetStoreViewModelQuery.Option1> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        // LineItemAdapter decodes orderItem as a nested object inside obj(), which opens and
+        // OrderItem1Adapter decodes orderItem as a nested object inside obj(), which opens and
         // closes it. A JSON null is not accepted here.
-        1 -> orderItem = LineItemAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> orderItem = OrderItem1Adapter.obj().fromJson(reader, customScalarAdapters)
         2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // ProductStatusAdapter decodes status without nullable(), so the key must carry a value.
         3 -> status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
@@ -50,7 +50,7 @@ object Option1Adapter : Adapter<GetStoreViewModelQuery.Option1> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("orderItem")
-    LineItemAdapter.obj().toJson(writer, customScalarAdapters,
+    OrderItem1Adapter.obj().toJson(writer, customScalarAdapters,
         value.orderItem)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)

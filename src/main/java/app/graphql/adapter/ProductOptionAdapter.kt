@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes GetStoreViewModelQuery.Option. Only addOns and removableElements are optional.
  * The other eight fields must be present.
  */
-object ProductOptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
+object OptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Option {
     var __detail: String? = null
     var __id: String? = null
@@ -39,14 +39,14 @@ object ProductOptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
         2 -> __imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters)
         3 -> __maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> __priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> __orderItem = CartItemAdapter4.obj().fromJson(reader, customScalarAdapters)
+        5 -> __orderItem = OrderItemAdapter.obj().fromJson(reader, customScalarAdapters)
         6 -> __status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         // addOns and removableElements go through the extra nullable() layer. They are the only fields
         // passed on without !!, and the write path mirrors both wrappers.
-        7 -> __addOns = OptionGroupAltAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        // Each element is decoded by TitledIdItemAltAdapter, though the result is held as
+        7 -> __addOns = AddOnsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        // Each element is decoded by RemovableElementAdapter, though the result is held as
         // List<Any>.
-        8 -> __removableElements = TitledIdItemAltAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> __removableElements = RemovableElementAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         9 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -87,13 +87,13 @@ object ProductOptionAdapter : Adapter<GetStoreViewModelQuery.Option> {
     writer.name("priceCents")
     IntAdapter.toJson(writer, customScalarAdapters, value.priceCents)
     writer.name("orderItem")
-    CartItemAdapter4.obj().toJson(writer, customScalarAdapters, value.orderItem)
+    OrderItemAdapter.obj().toJson(writer, customScalarAdapters, value.orderItem)
     writer.name("status")
     ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("addOns")
-    OptionGroupAltAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.addOns)
+    AddOnsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.addOns)
     writer.name("removableElements")
-    TitledIdItemAltAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
+    RemovableElementAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
   }

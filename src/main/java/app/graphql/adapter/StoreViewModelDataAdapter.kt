@@ -16,7 +16,7 @@ object StoreViewModelDataAdapter : Adapter<Data> {
         var storeViewModel: GetStoreViewModel? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> storeViewModel = StoreAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> storeViewModel = GetStoreViewModelAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,6 +29,6 @@ object StoreViewModelDataAdapter : Adapter<Data> {
         value: Data
     ) {
         writer.name("getStoreViewModel")
-        StoreAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.storeViewModel)
+        GetStoreViewModelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.storeViewModel)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ServiceHeaderAltAdapter : Adapter<GetStoreViewModelQuery.Removal3> {
+object Removal3Adapter : Adapter<GetStoreViewModelQuery.Removal3> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "title", "subtitle")
 
     const val INDEX_COUNT: Int = 8

@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes a product detail's fields without the surrounding braces; callers wrap it with
  * obj().
  */
-object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
+object OnProductDetailViewModelAdapter : Adapter<OnProductDetailViewModel> {
   private val FIELD_NAMES = listOf(
       "id",
       "detail",
@@ -60,12 +60,12 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
         // adapter.
         5 -> status = ProductStatusAdapter.fromJson(reader, customScalarAdapters)
         // The list may be null or absent, but each element inside it must be a non-null object.
-        6 -> removableElements = TitledIdItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> removableElements = RemovableElement1Adapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         // Unlike addOns, the order item is required, so a null or missing value fails rather than
         // staying null.
-        7 -> orderItem = CartItemAdapter3.obj().fromJson(reader, customScalarAdapters)
+        7 -> orderItem = OrderItem2Adapter.obj().fromJson(reader, customScalarAdapters)
         8 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
-        9 -> addOns = OptionGroupAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        9 -> addOns = AddOns1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -104,12 +104,12 @@ object ProductItemAdapter : Adapter<OnProductDetailViewModel> {
     writer.name("status")
     ProductStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("removableElements")
-    TitledIdItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
+    RemovableElement1Adapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removableElements)
     writer.name("orderItem")
-    CartItemAdapter3.obj().toJson(writer, customScalarAdapters, value.orderItem)
+    OrderItem2Adapter.obj().toJson(writer, customScalarAdapters, value.orderItem)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("addOns")
-    OptionGroupAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.addOns)
+    AddOns1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.addOns)
   }
 }

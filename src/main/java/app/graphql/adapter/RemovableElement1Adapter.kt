@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps an id/title/subtitle object to RemovableElement1. The Alt and V2 adapters parse the same
- * shape into other generated types.
+ * Maps an id/title/subtitle object to RemovableElement1. RemovableElementAdapter and
+ * Removal1Adapter parse the same shape into other generated types.
  */
-object TitledIdItemAdapter : Adapter<GetStoreViewModelQuery.RemovableElement1> {
+object RemovableElement1Adapter : Adapter<GetStoreViewModelQuery.RemovableElement1> {
    private val RESPONSE_NAMES = listOf("id", "title", "subtitle")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.RemovableElement1 {

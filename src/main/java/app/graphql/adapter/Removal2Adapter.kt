@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ServiceHeaderOtherAdapter : Adapter<GetStoreViewModelQuery.Removal> {
+object Removal2Adapter : Adapter<GetStoreViewModelQuery.Removal2> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "title", "subtitle")
 
     const val INDEX_COUNT: Int = 8
 
     @Suppress("DUPLICATE_LABEL_IN_WHEN")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Removal {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Removal2 {
         var id: String? = null
         var title: String? = null
         var subtitle: String? = null
@@ -28,13 +28,13 @@ object ServiceHeaderOtherAdapter : Adapter<GetStoreViewModelQuery.Removal> {
             }
         }
 
-        return GetStoreViewModelQuery.Removal(id = id!!, title = title!!, subtitle = subtitle)
+        return GetStoreViewModelQuery.Removal2(id = id!!, title = title!!, subtitle = subtitle)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: GetStoreViewModelQuery.Removal)
+        `value`: GetStoreViewModelQuery.Removal2)
     {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -21,10 +21,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Same field layout as CartItemAdapter3, except that removals hold Removal3. Only the
+ * Same field layout as OrderItem2Adapter, except that removals hold Removal3. Only the
  * fields are handled, and the caller opens and closes the object.
  */
-object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
+object OrderItem3Adapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetStoreViewModelQuery.OrderItem3 {
     var id: String? = null
@@ -61,7 +61,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
         // Each array element is wrapped by obj() in its own object begin and end. The array may be
         // null as a whole, but its elements may not.
         3 -> removals =
-            ServiceHeaderAltAdapter.obj().nullable().list().nullable().fromJson(reader,
+            Removal3Adapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -129,7 +129,7 @@ object CartItemFragmentAdapter : Adapter<GetStoreViewModelQuery.OrderItem3> {
     IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     // Mirrors the read chain exactly, so output reads back through fromJson unchanged.
     writer.name("removals")
-    ServiceHeaderAltAdapter.obj().nullable().list().nullable().toJson(writer,
+    Removal3Adapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.removals)
     writer.name("maxQuantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)

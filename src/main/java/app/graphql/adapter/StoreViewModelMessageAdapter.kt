@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [GetStoreViewModelQuery.Message].
  */
-object NotificationAdapter : Adapter<GetStoreViewModelQuery.Message> {
+object StoreViewModelMessageAdapter : Adapter<GetStoreViewModelQuery.Message> {
 
     /**
      * Reads one message object whose fields may come in any order. Each index from selectName

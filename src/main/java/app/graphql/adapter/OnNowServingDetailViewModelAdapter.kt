@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [GetStoreViewModelQuery.OnNowServingDetailViewModel].
  */
-object FarmAdapter : Adapter<GetStoreViewModelQuery.OnNowServingDetailViewModel> {
+object OnNowServingDetailViewModelAdapter : Adapter<GetStoreViewModelQuery.OnNowServingDetailViewModel> {
 
     /**
      * Every field is required, so the result either has all six or a !! throws

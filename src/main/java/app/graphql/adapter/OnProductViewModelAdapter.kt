@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes a menu product node's fields without the surrounding braces; callers wrap it
  * with obj().
  */
-object MenuNodeAdapter : Adapter<OnProductViewModel> {
+object OnProductViewModelAdapter : Adapter<OnProductViewModel> {
   private val FIELD_NAMES = listOf(
       "id",
       "childId",

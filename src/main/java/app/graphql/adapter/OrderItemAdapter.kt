@@ -23,7 +23,7 @@ import com.apollographql.apollo3.api.obj
  * Adapter for a store order item. It reads and writes fields only and relies on obj() for the
  * enclosing object.
  */
-object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
+object OrderItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -67,7 +67,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
                 2 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and its absence are allowed. When the list is present, each
                 // element is read through obj() as a complete object.
-                3 -> removals = ServiceHeaderOtherAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> removals = StoreViewModelRemovalAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The cent amounts are optional ints. Absent or null leaves them null, not zero,
                 // so callers must tell "no price" apart from a price of zero.
@@ -163,7 +163,7 @@ object CartItemAdapter4 : Adapter<GetStoreViewModelQuery.OrderItem> {
         IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
         writer.name("removals")
         // Must stay the same chain as the read at index 3, or written removals will not decode.
-        ServiceHeaderOtherAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+        StoreViewModelRemovalAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
         writer.name("maxQuantity")
         IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
         writer.name("costCents")

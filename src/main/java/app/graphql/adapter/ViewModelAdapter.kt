@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 // Reads __typename first, then rewinds the reader once for every
 // fragment whose type condition matches it.
-object ViewModelUnionAdapter : Adapter<ViewModel> {
+object ViewModelAdapter : Adapter<ViewModel> {
   /**
    * Only __typename is read in the first pass.
    */
@@ -46,27 +46,27 @@ object ViewModelUnionAdapter : Adapter<ViewModel> {
       // rewind() goes back to the start of this object, so the fragment adapter sees all of its
       // fields, including any that came before __typename.
       reader.rewind()
-      onNowServingViewModel = ChildAdapter.fromJson(reader, customScalarAdapters)
+      onNowServingViewModel = OnNowServingViewModelAdapter.fromJson(reader, customScalarAdapters)
     }
     var onNowServingDetailViewModel: OnNowServingDetailViewModel? = null
     if (possibleTypes("NowServingDetailViewModel").evaluate(cache, typename, bindingScope, null)) {
       reader.rewind()
-      onNowServingDetailViewModel = FarmAdapter.fromJson(reader, customScalarAdapters)
+      onNowServingDetailViewModel = OnNowServingDetailViewModelAdapter.fromJson(reader, customScalarAdapters)
     }
     var onProductViewModel: OnProductViewModel? = null
     if (possibleTypes("ProductViewModel").evaluate(cache, typename, bindingScope, null)) {
       reader.rewind()
-      onProductViewModel = MenuNodeAdapter.fromJson(reader, customScalarAdapters)
+      onProductViewModel = OnProductViewModelAdapter.fromJson(reader, customScalarAdapters)
     }
     var onProductWithOptionsViewModel: OnProductWithOptionsViewModel? = null
     if (possibleTypes("ProductWithOptionsViewModel").evaluate(cache, typename, bindingScope, null)) {
       reader.rewind()
-      onProductWithOptionsViewModel = OptionGroupAdapter.fromJson(reader, customScalarAdapters)
+      onProductWithOptionsViewModel = OnProductWithOptionsViewModelAdapter.fromJson(reader, customScalarAdapters)
     }
     var onProductDetailViewModel: OnProductDetailViewModel? = null
     if (possibleTypes("ProductDetailViewModel").evaluate(cache, typename, bindingScope, null)) {
       reader.rewind()
-      onProductDetailViewModel = ProductItemAdapter.fromJson(reader, customScalarAdapters)
+      onProductDetailViewModel = OnProductDetailViewModelAdapter.fromJson(reader, customScalarAdapters)
     }
     return ViewModel(
       __typename = typename,
@@ -90,19 +90,19 @@ object ViewModelUnionAdapter : Adapter<ViewModel> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onNowServingViewModel != null) {
-      ChildAdapter.toJson(writer, customScalarAdapters, value.onNowServingViewModel)
+      OnNowServingViewModelAdapter.toJson(writer, customScalarAdapters, value.onNowServingViewModel)
     }
     if (value.onNowServingDetailViewModel != null) {
-      FarmAdapter.toJson(writer, customScalarAdapters, value.onNowServingDetailViewModel)
+      OnNowServingDetailViewModelAdapter.toJson(writer, customScalarAdapters, value.onNowServingDetailViewModel)
     }
     if (value.onProductViewModel != null) {
-      MenuNodeAdapter.toJson(writer, customScalarAdapters, value.onProductViewModel)
+      OnProductViewModelAdapter.toJson(writer, customScalarAdapters, value.onProductViewModel)
     }
     if (value.onProductWithOptionsViewModel != null) {
-      OptionGroupAdapter.toJson(writer, customScalarAdapters, value.onProductWithOptionsViewModel)
+      OnProductWithOptionsViewModelAdapter.toJson(writer, customScalarAdapters, value.onProductWithOptionsViewModel)
     }
     if (value.onProductDetailViewModel != null) {
-      ProductItemAdapter.toJson(writer, customScalarAdapters, value.onProductDetailViewModel)
+      OnProductDetailViewModelAdapter.toJson(writer, customScalarAdapters, value.onProductDetailViewModel)
     }
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object OptionGroupAdapter2 : Adapter<GetStoreViewModelQuery.AddOns1> {
+object AddOns1Adapter : Adapter<GetStoreViewModelQuery.AddOns1> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "placeholder", "priceCents", "title", "subtitle",
             "options")
 
@@ -33,7 +33,7 @@ object OptionGroupAdapter2 : Adapter<GetStoreViewModelQuery.AddOns1> {
                 2 -> priceCents = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> options = CartItemAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                5 -> options = Option2Adapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,7 +58,7 @@ object OptionGroupAdapter2 : Adapter<GetStoreViewModelQuery.AddOns1> {
         writer.name("subtitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name("options")
-        CartItemAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters,
+        Option2Adapter.obj().nullable().list().toJson(writer, customScalarAdapters,
                 value.options)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [GetStoreViewModelQuery.OnNowServingViewModel].
  */
-object ChildAdapter : Adapter<GetStoreViewModelQuery.OnNowServingViewModel> {
+object OnNowServingViewModelAdapter : Adapter<GetStoreViewModelQuery.OnNowServingViewModel> {
 
     /**
      * Only childId may be null. location has no nullable() wrapper, so it must arrive as a nested
@@ -32,7 +32,7 @@ object ChildAdapter : Adapter<GetStoreViewModelQuery.OnNowServingViewModel> {
                 1 -> childId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> farm = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> farmer = StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> location = AddressResponseAdapter.obj().fromJson(reader, customScalarAdapters)
+                4 -> location = StoreViewModelLocation1Adapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -56,7 +56,7 @@ object ChildAdapter : Adapter<GetStoreViewModelQuery.OnNowServingViewModel> {
         StringAdapter.toJson(writer, customScalarAdapters, value.farmer)
         writer.name("location")
         // Written without nullable(), which matches the non-null location read in fromJson.
-        AddressResponseAdapter.obj().toJson(writer, customScalarAdapters, value.location)
+        StoreViewModelLocation1Adapter.obj().toJson(writer, customScalarAdapters, value.location)
     }
 
     private val CHILD_FIELD_NAMES = listOf("id", "childId", "farm", "farmer", "location")

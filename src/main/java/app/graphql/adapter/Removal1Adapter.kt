@@ -8,20 +8,15 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Same id/title/subtitle shape as TitledIdItemAdapter, bound to RemovableElement.
- */
-object TitledIdItemAltAdapter : Adapter<GetStoreViewModelQuery.RemovableElement> {
+object Removal1Adapter : Adapter<GetStoreViewModelQuery.Removal1> {
    private val RESPONSE_NAMES = listOf("id", "title", "subtitle")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.RemovableElement {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreViewModelQuery.Removal1 {
       var _id: String? = null
       var _title: String? = null
       var _subtitle: String? = null
 
       while (true) {
-         // Indices follow the order of RESPONSE_NAMES. A repeated key overwrites the earlier
-         // value.
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
             1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -30,23 +25,18 @@ object TitledIdItemAltAdapter : Adapter<GetStoreViewModelQuery.RemovableElement>
          }
       }
 
-      // id and title are required and throw through !! if absent. subtitle stays null when absent
-      // or null.
-      return GetStoreViewModelQuery.RemovableElement(
+      return GetStoreViewModelQuery.Removal1(
          id = _id!!,
          title = _title!!,
          subtitle = _subtitle
       )
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.RemovableElement) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.Removal1) {
       writeValue(writer, customScalarAdapters, value)
    }
 
-   /**
-    * Writes fields in RESPONSE_NAMES order and always emits subtitle, as null when it is unset.
-    */
-   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.RemovableElement) {
+   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreViewModelQuery.Removal1) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps one entry of the store's hours; all four fields are required.
  */
-object BusinessHoursAdapter : Adapter<GetStoreViewModelQuery.Hour> {
+object HourAdapter : Adapter<GetStoreViewModelQuery.Hour> {
     /**
      * Index order must match the branches in fromJson: close is 0, day 1, open 2 and budget 3.
      */

@@ -22,7 +22,7 @@ import com.apollographql.apollo3.api.nullable
  * Reads and writes one announcement. id, title and userDismissible are required, and the other six
  * fields may be absent or null.
  */
-object NoticeAdapter : Adapter<Announcement> {
+object AnnouncementAdapter : Adapter<Announcement> {
   private val RESPONSE_KEYS = listOf(
     "id",
     "icon",

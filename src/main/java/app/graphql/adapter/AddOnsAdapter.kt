@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object OptionGroupAltAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
+object AddOnsAdapter : Adapter<GetStoreViewModelQuery.AddOns> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "placeholder", "priceCents", "title", "subtitle",
             "options")
 

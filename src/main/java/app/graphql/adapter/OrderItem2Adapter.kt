@@ -24,7 +24,7 @@ import com.apollographql.apollo3.api.obj
  * Handles only the fields of an order item. Neither method begins or ends the object, so the
  * caller does that.
  */
-object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
+object OrderItem2Adapter : Adapter<GetStoreViewModelQuery.OrderItem2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetStoreViewModelQuery.OrderItem2 {
     var id: String? = null
@@ -57,10 +57,10 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
         // when building, so a missing key throws NullPointerException.
         1 -> sku = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
-        // obj() opens and closes each element's object around ServiceHeaderAdapter, and list()
+        // obj() opens and closes each element's object around Removal2Adapter, and list()
         // reads the array. nullable() lets the whole field be null, but not single elements.
         3 -> removals =
-            ServiceHeaderAdapter.obj().nullable().list().nullable().fromJson(reader,
+            Removal2Adapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -131,7 +131,7 @@ object CartItemAdapter3 : Adapter<GetStoreViewModelQuery.OrderItem2> {
     writer.name("removals")
     // Uses the same obj().nullable().list().nullable() chain as the read side, so the written JSON reads
     // back into the same shape.
-    ServiceHeaderAdapter.obj().nullable().list().nullable().toJson(writer,
+    Removal2Adapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.removals)
     writer.name("maxQuantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)

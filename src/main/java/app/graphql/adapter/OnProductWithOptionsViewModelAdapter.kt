@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the fields of a product-with-options entry. The caller opens and closes the
  * enclosing object.
  */
-object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsViewModel> {
+object OnProductWithOptionsViewModelAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsViewModel> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetStoreViewModelQuery.OnProductWithOptionsViewModel {
     var id: String? = null
@@ -24,9 +24,9 @@ object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsV
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        // ProductOptionAdapter reads each list element as a whole object. The list may be empty,
+        // OptionAdapter reads each list element as a whole object. The list may be empty,
         // but neither the list nor its elements may be null.
-        1 -> options = ProductOptionAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> options = OptionAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -47,7 +47,7 @@ object OptionGroupAdapter : Adapter<GetStoreViewModelQuery.OnProductWithOptionsV
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("options")
-    ProductOptionAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
+    OptionAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.options)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
