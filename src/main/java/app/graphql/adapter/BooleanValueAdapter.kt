@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the boolean variant of a feature flag value. All three fields are required.
  */
-object BooleanValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagBooleanValue> {
+object OnFeatureFlagBooleanValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagBooleanValue> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.OnFeatureFlagBooleanValue {
       var __typename: String? = null
       var __booleanDefaultValue: Boolean? = null

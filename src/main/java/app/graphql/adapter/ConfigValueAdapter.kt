@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.obj
  * Maps a feature flag record. createdAt, id, targets and value are required. description, active
  * and updatedAt may be null.
  */
-object ConfigValueAdapter : Adapter<GetFeatureFlagsByClientQuery.GetFeatureFlagsByClient> {
+object GetFeatureFlagsByClientAdapter : Adapter<GetFeatureFlagsByClientQuery.GetFeatureFlagsByClient> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.GetFeatureFlagsByClient {
       var __createdAt: Any? = null
       var __description: String? = null
@@ -40,7 +40,7 @@ object ConfigValueAdapter : Adapter<GetFeatureFlagsByClientQuery.GetFeatureFlags
           5 -> __updatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           // The nested value adapter is built with true, unlike the false used for nested objects
           // elsewhere. The write path uses the same setting, and the two must stay matched.
-          6 -> __value = FeatureFlagAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          6 -> __value = ValueAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,7 +78,7 @@ object ConfigValueAdapter : Adapter<GetFeatureFlagsByClientQuery.GetFeatureFlags
       writer.name("updatedAt")
       NullableAnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("value")
-      FeatureFlagAdapter.obj(true).toJson(writer, customScalarAdapters, value.value)
+      ValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.value)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -22,7 +22,7 @@ object FeatureFlagsByClientDataAdapter : Adapter<GetFeatureFlagsByClientQuery.Da
       // The response key is "getFeatureFlagsByClient" while the property is featureFlagsByClient.
       // FIELD_NAMES and toJson must both keep the key's spelling.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> featureFlagsByClient = ConfigValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> featureFlagsByClient = GetFeatureFlagsByClientAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +38,7 @@ object FeatureFlagsByClientDataAdapter : Adapter<GetFeatureFlagsByClientQuery.Da
     `value`: GetFeatureFlagsByClientQuery.Data
   ) {
     writer.name("getFeatureFlagsByClient")
-    ConfigValueAdapter.obj().nullable().list().nullable().toJson(writer,
+    GetFeatureFlagsByClientAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.featureFlagsByClient)
   }
 

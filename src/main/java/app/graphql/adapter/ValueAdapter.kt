@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * Polymorphic flag value. __typename decides which of the six fragment fields get filled; the rest
  * stay null.
  */
-object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
+object ValueAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
    private val RESPONSE_NAMES = listOf("__typename")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.Value {
@@ -48,7 +48,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
          // The fragment adapter needs __typename again because it reads it as a required field of
          // its own.
          reader.rewind()
-         onFeatureFlagStringValue = FeatureFlagStringValueAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagStringValue = OnFeatureFlagStringValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       // Each type name appears in only one check, so at most one fragment is filled for a given
@@ -58,7 +58,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
                .evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
          reader.rewind()
-         onFeatureFlagBooleanValue = BooleanValueAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagBooleanValue = OnFeatureFlagBooleanValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       if (
@@ -66,7 +66,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
                .evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
          reader.rewind()
-         onFeatureFlagIntValue = IntValueFieldsAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagIntValue = OnFeatureFlagIntValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       if (
@@ -74,7 +74,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
                .evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
          reader.rewind()
-         onFeatureFlagFloatValue = FloatValueFieldsAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagFloatValue = OnFeatureFlagFloatValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       if (
@@ -82,7 +82,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
                .evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
          reader.rewind()
-         onFeatureFlagStringArrayValue = FeatureFlagStringArrayValueAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagStringArrayValue = OnFeatureFlagStringArrayValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       if (
@@ -90,7 +90,7 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
                .evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
       ) {
          reader.rewind()
-         onFeatureFlagObjectValue = ObjectValueAdapter.fromJson(reader, customScalarAdapters)
+         onFeatureFlagObjectValue = OnFeatureFlagObjectValueAdapter.fromJson(reader, customScalarAdapters)
       }
 
       // A __typename that matches none of the six checks still returns, with every fragment null.
@@ -117,27 +117,27 @@ object FeatureFlagAdapter : Adapter<GetFeatureFlagsByClientQuery.Value> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onFeatureFlagStringValue != null) {
-         FeatureFlagStringValueAdapter.writeValue(writer, customScalarAdapters, value.onFeatureFlagStringValue)
+         OnFeatureFlagStringValueAdapter.writeValue(writer, customScalarAdapters, value.onFeatureFlagStringValue)
       }
 
       if (value.onFeatureFlagBooleanValue != null) {
-         BooleanValueAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagBooleanValue)
+         OnFeatureFlagBooleanValueAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagBooleanValue)
       }
 
       if (value.onFeatureFlagIntValue != null) {
-         IntValueFieldsAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagIntValue)
+         OnFeatureFlagIntValueAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagIntValue)
       }
 
       if (value.onFeatureFlagFloatValue != null) {
-         FloatValueFieldsAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagFloatValue)
+         OnFeatureFlagFloatValueAdapter.toJson(writer, customScalarAdapters, value.onFeatureFlagFloatValue)
       }
 
       if (value.onFeatureFlagStringArrayValue != null) {
-         FeatureFlagStringArrayValueAdapter.writeValue(writer, customScalarAdapters, value.onFeatureFlagStringArrayValue)
+         OnFeatureFlagStringArrayValueAdapter.writeValue(writer, customScalarAdapters, value.onFeatureFlagStringArrayValue)
       }
 
       if (value.onFeatureFlagObjectValue != null) {
-         ObjectValueAdapter.writeObjectValue(writer, customScalarAdapters, value.onFeatureFlagObjectValue)
+         OnFeatureFlagObjectValueAdapter.writeObjectValue(writer, customScalarAdapters, value.onFeatureFlagObjectValue)
       }
    }
 }

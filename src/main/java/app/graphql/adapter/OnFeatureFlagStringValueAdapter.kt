@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Fragment fields for a string flag. __typename and both the default and the current value are
  * required.
  */
-object FeatureFlagStringValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue> {
+object OnFeatureFlagStringValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue> {
    private val RESPONSE_NAMES = listOf("__typename", "stringDefaultValue", "stringValue")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue {
@@ -44,7 +44,7 @@ object FeatureFlagStringValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFe
    }
 
    /**
-    * No beginObject or endObject here, because FeatureFlagAdapter calls this inside an object it
+    * No beginObject or endObject here, because ValueAdapter calls this inside an object it
     * has already opened.
     */
    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureFlagsByClientQuery.OnFeatureFlagStringValue) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object IntValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagIntValue> {
+object OnFeatureFlagIntValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagIntValue> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetFeatureFlagsByClientQuery.OnFeatureFlagIntValue {
     var typename: String? = null

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FloatValueFieldsAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagFloatValue> {
+object OnFeatureFlagFloatValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagFloatValue> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetFeatureFlagsByClientQuery.OnFeatureFlagFloatValue {
     var typename: String? = null

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapter for the object-valued feature flag variant. It reads and writes fields only, so obj()
  * must supply the enclosing object.
  */
-object ObjectValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagObjectValue> {
+object OnFeatureFlagObjectValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagObjectValue> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,

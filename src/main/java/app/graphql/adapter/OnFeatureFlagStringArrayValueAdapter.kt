@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.nullable
 /**
  * Reads and writes the string-array flag fragment. Every field, including __typename, is required.
  */
-object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue> {
+object OnFeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue> {
    private val RESPONSE_NAMES = listOf("__typename", "stringArrayDefaultValue", "stringArrayValue")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue {
@@ -46,7 +46,7 @@ object FeatureFlagStringArrayValueAdapter : Adapter<GetFeatureFlagsByClientQuery
    }
 
    /**
-    * Writes only name/value pairs with no object braces, so FeatureFlagAdapter can merge them into
+    * Writes only name/value pairs with no object braces, so ValueAdapter can merge them into
     * the object it has already opened.
     */
    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureFlagsByClientQuery.OnFeatureFlagStringArrayValue) {
