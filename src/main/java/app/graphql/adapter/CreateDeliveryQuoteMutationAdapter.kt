@@ -16,7 +16,7 @@ object CreateDeliveryQuoteDataAdapter : Adapter<DeliveryQuoteMutation.Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // unbuffered object adapter (obj() with its default arguments)
-        0 -> createDeliveryQuote = DeliveryResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> createDeliveryQuote = CreateDeliveryQuoteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object CreateDeliveryQuoteDataAdapter : Adapter<DeliveryQuoteMutation.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryQuoteMutation.Data) {
     writer.name("createDeliveryQuote")
     // Uses the same composed adapter as the read branch, so both sides must change together.
-    DeliveryResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createDeliveryQuote)
+    CreateDeliveryQuoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createDeliveryQuote)
   }
 
   private val FIELD_NAMES = listOf("createDeliveryQuote")

@@ -16,7 +16,7 @@ object CreatePaymentSheetDataAdapter : Adapter<Data> {
         var createPaymentSheet: CreatePaymentSheet? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> createPaymentSheet = ResponseAdapter.obj().nullable().fromJson(reader,
+                0 -> createPaymentSheet = CreatePaymentSheetAdapter.obj().nullable().fromJson(reader,
                         customScalarAdapters)
                 else -> break@loop
             }
@@ -26,7 +26,7 @@ object CreatePaymentSheetDataAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("createPaymentSheet")
-        ResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        CreatePaymentSheetAdapter.obj().nullable().toJson(writer, customScalarAdapters,
                 value.createPaymentSheet)
     }
 }

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
+object DeliveryQuoteDeliveryAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
   /**
    * Seventeen fields; each branch number is that field's position in FIELD_NAMES, so 0 is id and
    * 16 is expiresAt. Any added field needs the list, its branch and its write step kept in the
@@ -61,7 +61,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
         9 -> pickupVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> dropoffSignatureImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // unbuffered object adapter (obj() with its default arguments)
-        11 -> driver = DriverAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        11 -> driver = DeliveryQuoteDriverAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         12 -> pickupTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         13 -> pickupTimeActual = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         14 -> dropoffTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -123,7 +123,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.dropoffSignatureImageUrl)
     writer.name("driver")
     // driver uses the same composed adapter as branch 11.
-    DriverAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
+    DeliveryQuoteDriverAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
     writer.name("pickupTimeEstimated")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.pickupTimeEstimated)
     writer.name("pickupTimeActual")

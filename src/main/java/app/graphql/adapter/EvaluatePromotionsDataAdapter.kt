@@ -21,7 +21,7 @@ object EvaluatePromotionsDataAdapter : Adapter<Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A null or absent result leaves the field null instead of failing the whole response.
-        0 -> evaluatePromotions = PromotionResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> evaluatePromotions = EvaluatePromotionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ object EvaluatePromotionsDataAdapter : Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("evaluatePromotions")
-    PromotionResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.evaluatePromotions)
+    EvaluatePromotionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.evaluatePromotions)
   }
 }

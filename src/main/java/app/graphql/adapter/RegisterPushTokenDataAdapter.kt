@@ -22,9 +22,9 @@ object RegisterPushTokenDataAdapter : Adapter<RegisterPushTokenForUserMutation.D
 
         while (true) {
             when (reader.selectName(REGISTER_PUSH_TOKEN_FIELD_NAMES)) {
-                // obj() reads the nested object boundaries around ResultAdapter, and nullable()
-                // maps JSON null to null.
-                0 -> registerPushTokenForUser = ResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // obj() reads the nested object boundaries around RegisterPushTokenForUserAdapter, and
+                // nullable() maps JSON null to null.
+                0 -> registerPushTokenForUser = RegisterPushTokenForUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object RegisterPushTokenDataAdapter : Adapter<RegisterPushTokenForUserMutation.D
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterPushTokenForUserMutation.Data) {
         writer.name("registerPushTokenForUser")
-        ResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.registerPushTokenForUser)
+        RegisterPushTokenForUserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.registerPushTokenForUser)
     }
 
     private val REGISTER_PUSH_TOKEN_FIELD_NAMES = listOf("registerPushTokenForUser")

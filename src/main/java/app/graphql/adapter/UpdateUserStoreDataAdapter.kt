@@ -21,7 +21,7 @@ object UpdateUserStoreDataAdapter : Adapter<Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A null or absent result leaves the field null rather than failing the response.
-        0 -> updateUserStore = StoreRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> updateUserStore = UpdateUserStoreAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ object UpdateUserStoreDataAdapter : Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("updateUserStore")
-    StoreRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateUserStore)
+    UpdateUserStoreAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateUserStore)
   }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the delivery quote result, in which both error and delivery are optional.
  */
-object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote> {
+object CreateDeliveryQuoteAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote> {
     fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
@@ -23,7 +23,7 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
         writer.name("error")
         DeliveryQuoteErrorAdapter.nullable().toJson(writer, customScalarAdapters, value.error)
         writer.name("delivery")
-        DeliveryResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
+        DeliveryQuoteDeliveryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.delivery )
     }
 
     override fun toJson(
@@ -52,7 +52,7 @@ object DeliveryResultAdapter: Adapter<DeliveryQuoteMutation.CreateDeliveryQuote>
         loop@ while (true) {
             when (reader.selectName(RESULT_NAMES)) {
                 0 -> error = DeliveryQuoteErrorAdapter.nullable().fromJson(reader, customScalarAdapters)
-                1 -> delivery = DeliveryResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> delivery = DeliveryQuoteDeliveryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
 

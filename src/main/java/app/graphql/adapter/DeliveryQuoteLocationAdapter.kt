@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [DeliveryQuoteMutation.Location].
  */
-object CoordinatesAdapter2 : Adapter<DeliveryQuoteMutation.Location> {
+object DeliveryQuoteLocationAdapter : Adapter<DeliveryQuoteMutation.Location> {
 
     /**
      * Both coordinates are required, so a missing lat or lng throws NullPointerException at !!.
-     * DriverAdapter wraps this adapter with obj().nullable(), so the whole object may still be
-     * absent there.
+     * DeliveryQuoteDriverAdapter wraps this adapter with obj().nullable(), so the whole object may
+     * still be absent there.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteMutation.Location {
         var lat: kotlin.Double? = null

@@ -23,7 +23,7 @@ import com.apollographql.apollo3.api.obj
  * An item returned by EvaluatePromotionsQuery. Only sku, quantity and maxQuantity are required;
  * every other field may be missing or null.
  */
-object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
+object EvaluatePromotionsItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EvaluatePromotionsQuery.Item {
     var id: String? = null
@@ -58,7 +58,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
         2 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
         // removals may be null, but when it is present, each element is a full Removal object and
         // none of them may be null.
-        3 -> removals = TitledItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> removals = EvaluatePromotionsRemovalAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         6 -> adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -124,7 +124,7 @@ object CartItemAdapter : Adapter<EvaluatePromotionsQuery.Item> {
     writer.name("quantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     writer.name("removals")
-    TitledItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+    EvaluatePromotionsRemovalAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.removals)
     writer.name("maxQuantity")
     IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
     writer.name("costCents")

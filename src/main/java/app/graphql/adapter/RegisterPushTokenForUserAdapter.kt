@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [RegisterPushTokenForUserMutation.RegisterPushTokenForUser].
  */
-object ResultAdapter : Adapter<RegisterPushTokenForUserMutation.RegisterPushTokenForUser> {
+object RegisterPushTokenForUserAdapter : Adapter<RegisterPushTokenForUserMutation.RegisterPushTokenForUser> {
 
     /**
      * success is required and throws NullPointerException through !! when missing. message stays

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PaymentSheetParamsAdapter : Adapter<Data1> {
+object Data1Adapter : Adapter<Data1> {
     private val RESPONSE_NAMES = listOf("orderId", "merchantDisplayName", "applePayMerchantId",
             "applePayMerchantCountryCode", "returnUrl", "paymentIntent", "ephemeralKey",
             "stripeCustomerId", "publishableKey", "subtotalCents", "discountAmountCents",

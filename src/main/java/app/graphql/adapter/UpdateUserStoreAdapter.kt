@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The JSON key "id" is held in id when reading and when writing, so the two directions
  * round-trip.
  */
-object StoreRefAdapter : Adapter<UserStoreMutation.UpdateUserStore> {
+object UpdateUserStoreAdapter : Adapter<UserStoreMutation.UpdateUserStore> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserStoreMutation.UpdateUserStore {
     var id: String? = null

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the createPaymentSheet result. success is the only required field.
  */
-object ResponseAdapter : Adapter<CreatePaymentSheet> {
+object CreatePaymentSheetAdapter : Adapter<CreatePaymentSheet> {
   private val RESPONSE_KEYS = listOf(
     "success",
     "message",
@@ -40,8 +40,8 @@ object ResponseAdapter : Adapter<CreatePaymentSheet> {
         0 -> v_success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         1 -> v_message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> v_reference_number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        // data is either a nested object read by PaymentSheetParamsAdapter or null.
-        3 -> v_data = PaymentSheetParamsAdapter.obj().nullable()
+        // data is either a nested object read by Data1Adapter or null.
+        3 -> v_data = Data1Adapter.obj().nullable()
           .fromJson(reader, customScalarAdapters)
         else -> return CreatePaymentSheet(
           success = v_success!!, message = v_message, referenceNumber = v_reference_number,
@@ -64,7 +64,7 @@ object ResponseAdapter : Adapter<CreatePaymentSheet> {
     writer.name("referenceNumber")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.referenceNumber)
     writer.name("data")
-    PaymentSheetParamsAdapter.obj().nullable().toJson(
+    Data1Adapter.obj().nullable().toJson(
       writer,
       customScalarAdapters,
       value.data,

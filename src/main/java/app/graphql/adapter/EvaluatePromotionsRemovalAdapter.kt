@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapts a Removal entry of a cart item. id and title are required; subtitle may be absent or
  * null.
  */
-object TitledItemAdapter : Adapter<EvaluatePromotionsQuery.Removal> {
+object EvaluatePromotionsRemovalAdapter : Adapter<EvaluatePromotionsQuery.Removal> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EvaluatePromotionsQuery.Removal {
     var id: String? = null

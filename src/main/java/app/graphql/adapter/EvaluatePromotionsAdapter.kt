@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes a promotion evaluation result without the surrounding braces; callers wrap it
  * with obj().
  */
-object PromotionResultAdapter : Adapter<EvaluatePromotions> {
+object EvaluatePromotionsAdapter : Adapter<EvaluatePromotions> {
   private val FIELD_NAMES = listOf("codesEvaluated", "codesApplied", "message", "items", "discountCents")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EvaluatePromotions {
@@ -34,7 +34,7 @@ object PromotionResultAdapter : Adapter<EvaluatePromotions> {
         2 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
         // Cart items follow the same rule: the list must be present, and each element must be a
         // non-null object.
-        3 -> items = CartItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        3 -> items = EvaluatePromotionsItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
         4 -> discountCents = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -59,7 +59,7 @@ object PromotionResultAdapter : Adapter<EvaluatePromotions> {
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("items")
-    CartItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+    EvaluatePromotionsItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
     writer.name("discountCents")
     IntAdapter.toJson(writer, customScalarAdapters, value.discountCents)
   }

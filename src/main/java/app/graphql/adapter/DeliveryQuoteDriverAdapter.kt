@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [DeliveryQuoteMutation.Driver].
  */
-object DriverAdapter : Adapter<DeliveryQuoteMutation.Driver> {
+object DeliveryQuoteDriverAdapter : Adapter<DeliveryQuoteMutation.Driver> {
 
     /**
      * Only id is required. It is read with IntAdapter and forced with !!, so a driver without an
@@ -39,9 +39,9 @@ object DriverAdapter : Adapter<DeliveryQuoteMutation.Driver> {
                 3 -> vehicleMake = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> vehicleModel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> vehicleYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // obj() handles the start and end of the nested object around CoordinatesAdapter2,
-                // and nullable() turns a JSON null into a null location.
-                6 -> location = CoordinatesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                // obj() handles the start and end of the nested object around
+                // DeliveryQuoteLocationAdapter, and nullable() turns a JSON null into a null location.
+                6 -> location = DeliveryQuoteLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -71,7 +71,7 @@ object DriverAdapter : Adapter<DeliveryQuoteMutation.Driver> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleYear)
         writer.name("location")
         // Uses the same wrapping as fromJson, so a null location is written as JSON null.
-        CoordinatesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.location)
+        DeliveryQuoteLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.location)
     }
 
     private val DRIVER_FIELD_NAMES = listOf("id", "name", "phone", "vehicleMake", "vehicleModel", "vehicleYear", "location")
