@@ -22,7 +22,7 @@ object CartAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetCustomerViewModelQuery.Cart,
-    ) = writeCheckout(writer, customScalarAdapters, value)
+    ) = writeCart(writer, customScalarAdapters, value)
 
     override fun fromJson(
         reader: JsonReader,
@@ -123,7 +123,7 @@ object CartAdapter : Adapter<GetCustomerViewModelQuery.Cart> {
      * Writes all sixteen fields, with nullable ones written as explicit nulls. Each field uses the
      * same adapter chain as fromJson, so reading this output back finds every required field.
      */
-    fun writeCheckout(
+    fun writeCart(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetCustomerViewModelQuery.Cart,

@@ -31,7 +31,7 @@ object CustomerAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetCustomerViewModelQuery.Customer,
-    ) = writeUser(writer, customScalarAdapters, value)
+    ) = writeCustomer(writer, customScalarAdapters, value)
 
     override fun fromJson(
         reader: JsonReader,
@@ -156,7 +156,7 @@ object CustomerAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
      * Writes all 22 fields, with nulls written as explicit nulls. Each field uses the same adapter
      * chain as its read, so fromJson on this output restores every required field.
      */
-    fun writeUser(
+    fun writeCustomer(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetCustomerViewModelQuery.Customer,

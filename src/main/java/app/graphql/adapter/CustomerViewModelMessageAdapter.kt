@@ -47,7 +47,7 @@ object CustomerViewModelMessageAdapter : Adapter<GetCustomerViewModelQuery.Messa
      * Indices must match the branches in fromJson, for example "text" is 2 and "imageUrl" is 3.
      * Reordering this list means renumbering those branches.
      */
-    private val COMMENT_NAMES =
+    private val MESSAGE_NAMES =
             listOf(
                     "id",
                     "authorId",
@@ -68,7 +68,7 @@ object CustomerViewModelMessageAdapter : Adapter<GetCustomerViewModelQuery.Messa
 
         // Keys may arrive in any order. Any index outside 0..4 stops reading.
         loop@ while (true) {
-            when (reader.selectName(COMMENT_NAMES)) {
+            when (reader.selectName(MESSAGE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> authorId = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -23,9 +23,9 @@ object CustomerViewModelRemovalAdapter : Adapter<GetCustomerViewModelQuery.Remov
         var title: kotlin.String? = null
 
         while (true) {
-            // Branch numbers follow the order of CARD_FIELD_NAMES, where title comes after
+            // Branch numbers follow the order of REMOVAL_FIELD_NAMES, where title comes after
             // subtitle. Any other result stops reading.
-            when (reader.selectName(CARD_FIELD_NAMES)) {
+            when (reader.selectName(REMOVAL_FIELD_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -51,5 +51,5 @@ object CustomerViewModelRemovalAdapter : Adapter<GetCustomerViewModelQuery.Remov
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 
-    private val CARD_FIELD_NAMES = listOf("id", "subtitle", "title")
+    private val REMOVAL_FIELD_NAMES = listOf("id", "subtitle", "title")
 }

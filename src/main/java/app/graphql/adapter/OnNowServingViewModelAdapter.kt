@@ -26,8 +26,8 @@ object OnNowServingViewModelAdapter : Adapter<GetStoreViewModelQuery.OnNowServin
         var location: GetStoreViewModelQuery.Location1? = null
 
         while (true) {
-            // Indices are positions in CHILD_FIELD_NAMES, and anything else ends the loop.
-            when (reader.selectName(CHILD_FIELD_NAMES)) {
+            // Indices are positions in NOW_SERVING_FIELD_NAMES, and anything else ends the loop.
+            when (reader.selectName(NOW_SERVING_FIELD_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> childId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> farm = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -59,5 +59,5 @@ object OnNowServingViewModelAdapter : Adapter<GetStoreViewModelQuery.OnNowServin
         StoreViewModelLocation1Adapter.obj().toJson(writer, customScalarAdapters, value.location)
     }
 
-    private val CHILD_FIELD_NAMES = listOf("id", "childId", "farm", "farmer", "location")
+    private val NOW_SERVING_FIELD_NAMES = listOf("id", "childId", "farm", "farmer", "location")
 }

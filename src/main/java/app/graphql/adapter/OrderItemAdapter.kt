@@ -28,7 +28,7 @@ object OrderItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetStoreViewModelQuery.OrderItem,
-    ) = writeCartItem(writer, customScalarAdapters, value)
+    ) = writeOrderItem(writer, customScalarAdapters, value)
 
     override fun fromJson(
         reader: JsonReader,
@@ -150,7 +150,7 @@ object OrderItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem> {
      * Writes all 21 fields, with nulls written as explicit nulls. Each field uses the same adapter
      * chain as fromJson so the output reads back to the same values.
      */
-    fun writeCartItem(
+    fun writeOrderItem(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetStoreViewModelQuery.OrderItem,

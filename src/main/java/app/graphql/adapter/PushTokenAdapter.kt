@@ -25,9 +25,9 @@ object PushTokenAdapter : Adapter<GetCustomerViewModelQuery.PushToken> {
         var createdAt: Any? = null
 
         while (true) {
-            // Indices follow the order of DEVICE_TOKEN_FIELD_NAMES, and any other result ends the
+            // Indices follow the order of PUSH_TOKEN_FIELD_NAMES, and any other result ends the
             // loop.
-            when (reader.selectName(DEVICE_TOKEN_FIELD_NAMES)) {
+            when (reader.selectName(PUSH_TOKEN_FIELD_NAMES)) {
                 0 -> clientType = ClientTypeAdapter.fromJson(reader, customScalarAdapters)
                 1 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
@@ -50,5 +50,5 @@ object PushTokenAdapter : Adapter<GetCustomerViewModelQuery.PushToken> {
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
     }
 
-    private val DEVICE_TOKEN_FIELD_NAMES = listOf("clientType", "token", "createdAt")
+    private val PUSH_TOKEN_FIELD_NAMES = listOf("clientType", "token", "createdAt")
 }

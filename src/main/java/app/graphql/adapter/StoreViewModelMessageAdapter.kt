@@ -23,7 +23,7 @@ object StoreViewModelMessageAdapter : Adapter<GetStoreViewModelQuery.Message> {
 
     /**
      * Reads one message object whose fields may come in any order. Each index from selectName
-     * picks the adapter at the same position in NOTIFICATION_FIELD_NAMES, so reordering that list
+     * picks the adapter at the same position in MESSAGE_FIELD_NAMES, so reordering that list
      * without renumbering the branches misreads fields. A repeated name overwrites the earlier
      * value.
      */
@@ -42,7 +42,7 @@ object StoreViewModelMessageAdapter : Adapter<GetStoreViewModelQuery.Message> {
 
         while (true) {
             // Any result outside 0..10 ends the loop, and the values read so far are used.
-            when (reader.selectName(NOTIFICATION_FIELD_NAMES)) {
+            when (reader.selectName(MESSAGE_FIELD_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -107,5 +107,5 @@ object StoreViewModelMessageAdapter : Adapter<GetStoreViewModelQuery.Message> {
     /**
      * Positions in this list are the indices matched in fromJson.
      */
-    private val NOTIFICATION_FIELD_NAMES = listOf("id", "text", "link", "target", "topic", "messageType", "canBeDismissed", "autoDismissSeconds", "dismissedAt", "createdAt", "updatedAt")
+    private val MESSAGE_FIELD_NAMES = listOf("id", "text", "link", "target", "topic", "messageType", "canBeDismissed", "autoDismissSeconds", "dismissedAt", "createdAt", "updatedAt")
 }
