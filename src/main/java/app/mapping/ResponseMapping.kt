@@ -13,7 +13,7 @@ internal fun GetStoreViewModelQuery.Option2.toAddOnChoice(): AddOnChoice {
         id = id,
         title = title,
         status = status,
-        orderItem = orderItem.toOrderItem()
+        orderItem = orderItem.toCartItem()
     )
 }
 
@@ -56,7 +56,7 @@ internal fun Icon.toIconType(): AnnouncementType {
  * "" for imageUrl and title, 0 for costCents, an empty removals list, SANDWICH and deliverable
  * true.
  */
-internal fun GetStoreViewModelQuery.OrderItem2.toOrderItem(): CartItem {
+internal fun GetStoreViewModelQuery.OrderItem2.toCartItem(): CartItem {
     return CartItem(
         sku = sku,
         quantity = quantity,
@@ -79,7 +79,7 @@ internal fun GetStoreViewModelQuery.OrderItem2.toOrderItem(): CartItem {
     )
 }
 
-internal fun GetStoreViewModelQuery.OrderItem3.toOrderItem(): CartItem {
+internal fun GetStoreViewModelQuery.OrderItem3.toCartItem(): CartItem {
     return CartItem(
         sku = sku,
         quantity = quantity,
@@ -102,7 +102,7 @@ internal fun GetStoreViewModelQuery.OrderItem3.toOrderItem(): CartItem {
     )
 }
 
-internal fun GetStoreViewModelQuery.OrderItem.toOrderItem(): CartItem {
+internal fun GetStoreViewModelQuery.OrderItem.toCartItem(): CartItem {
     return CartItem(
         sku = sku,
         quantity = quantity,
@@ -128,7 +128,7 @@ internal fun GetStoreViewModelQuery.OrderItem.toOrderItem(): CartItem {
 /**
  * Gets the id of whichever viewmodel variant is present, or "unknown" if none is.
  */
-internal fun GetStoreViewModelQuery.ViewModel.getDisplayName(): String {
+internal fun GetStoreViewModelQuery.ViewModel.getViewModelId(): String {
     // The order of checks matters: the first non-null variant supplies the id.
     return when {
         this.onProductViewModel != null -> this.onProductViewModel!!.id
@@ -143,7 +143,7 @@ internal fun GetStoreViewModelQuery.ViewModel.getDisplayName(): String {
 /**
  * Finds the viewmodels for the ids specified by [GetStoreViewModelQuery.GetStoreViewModel.menuViewModelIds].
  */
-internal fun GetStoreViewModelQuery.GetStoreViewModel.findOptionsForIds():
+internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuViewModels():
         List<GetStoreViewModelQuery.ViewModel> {
     // Output follows the order of menuViewModelIds, and a repeated id repeats its viewmodel. Only
     // product and now-serving variants are matched, and ids with no match are dropped.
@@ -161,18 +161,18 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findOptionsForIds():
 internal fun GetStoreViewModelQuery.GetStoreViewModel.findNowServingDetail(
     id: String
 ): NowServingDetail? {
-    // Lookups use getDisplayName, so the first viewmodel whose variant id matches wins.
-    val choice = this.viewModels.filterNotNull().firstOrNull {
-        it.getDisplayName() == id
+    // Lookups use getViewModelId, so the first viewmodel whose variant id matches wins.
+    val viewModel = this.viewModels.filterNotNull().firstOrNull {
+        it.getViewModelId() == id
     } ?: return null
     // This is a two-step lookup: the now-serving viewmodel, then its childId, then a detail
     // variant. A failure at any step gives null.
-    val onNowServingViewModel = choice.onNowServingViewModel ?: return null
-    val mergedDetailChoice =
+    val onNowServingViewModel = viewModel.onNowServingViewModel ?: return null
+    val childViewModel =
         this.viewModels.filterNotNull().firstOrNull {
-            it.getDisplayName() == onNowServingViewModel.childId
+            it.getViewModelId() == onNowServingViewModel.childId
         } ?: return null
-    val detailViewModel = mergedDetailChoice.onNowServingDetailViewModel ?: return null
+    val detailViewModel = childViewModel.onNowServingDetailViewModel ?: return null
 
     // An imageUrl that is not a String becomes "".
     return NowServingDetail(
@@ -191,18 +191,18 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findNowServingDetail(
 internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
     id: String
 ): MenuSection? {
-    val choice = this.viewModels.filterNotNull().firstOrNull {
-        it.getDisplayName() == id
+    val viewModel = this.viewModels.filterNotNull().firstOrNull {
+        it.getViewModelId() == id
     } ?: return null
-    val onProductViewModel = choice.onProductViewModel
+    val onProductViewModel = viewModel.onProductViewModel
     // Only product viewmodels produce a section; any other variant gives null.
     return if (onProductViewModel != null) {
-        val mergedDetailChoice =
+        val childViewModel =
             this.viewModels.filterNotNull().firstOrNull {
-                it.getDisplayName() == onProductViewModel.childId
+                it.getViewModelId() == onProductViewModel.childId
             } ?: return null
         val onProductWithOptionsViewModel =
-            mergedDetailChoice.onProductWithOptionsViewModel
+            childViewModel.onProductWithOptionsViewModel
         // A child with options maps each option to an item and has no add-ons. Its imageUrl must
         // be a String or the cast throws.
         if (onProductWithOptionsViewModel != null) {
@@ -218,7 +218,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
                         priceCents = option.priceCents,
                         maxQuantity = option.maxQuantity,
                         status = option.status,
-                        orderItem = option.orderItem.toOrderItem(),
+                        orderItem = option.orderItem.toCartItem(),
                         removables = option.removableElements?.filterNotNull()?.map { element ->
                             OrderOption(
                                 id = element.id,
@@ -234,7 +234,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
             // Otherwise the child must be a detail variant, which gives a single-item section
             // whose sku is the viewmodel id.
             val onProductDetailViewModel =
-                mergedDetailChoice.onProductDetailViewModel
+                childViewModel.onProductDetailViewModel
             if (onProductDetailViewModel != null) {
                 val removables = onProductDetailViewModel.removableElements
                     ?.filterNotNull()?.map { element ->
@@ -256,7 +256,7 @@ internal fun GetStoreViewModelQuery.GetStoreViewModel.findMenuSection(
                             priceCents = onProductDetailViewModel.priceCents,
                             maxQuantity = onProductDetailViewModel.maxQuantity,
                             status = onProductDetailViewModel.status,
-                            orderItem = onProductDetailViewModel.orderItem.toOrderItem(),
+                            orderItem = onProductDetailViewModel.orderItem.toCartItem(),
                             removables = removables,
                         )
                     ),

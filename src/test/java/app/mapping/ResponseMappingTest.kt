@@ -40,8 +40,8 @@ class ResponseMappingTest {
   @Test
   fun menuFollowsTheStoreOrderKeepingSoldOutAndHiddenProducts() {
     // Ids without a product or now-serving view model (missing, null, the detail "nsd") drop out.
-    val menu = store.findOptionsForIds()
-    assertEquals(listOf("ns", "soldout", "hidden", "blt"), menu.map { it.getDisplayName() })
+    val menu = store.findMenuViewModels()
+    assertEquals(listOf("ns", "soldout", "hidden", "blt"), menu.map { it.getViewModelId() })
     assertEquals(ProductStatus.SOLD_OUT, menu[1].onProductViewModel!!.status)
     assertEquals(true, menu[2].onProductViewModel!!.hidden)
   }

@@ -47,7 +47,7 @@ import qc.PushTokenRegistry
 import app.session.SessionInfo
 import app.mapping.findMenuSection
 import app.mapping.findNowServingDetail
-import app.mapping.findOptionsForIds
+import app.mapping.findMenuViewModels
 import app.store.AuthManager
 import app.store.PushPermissions
 import app.store.PushSync
@@ -238,7 +238,7 @@ class MainActivity : ComponentActivity() {
                         val cart by StoreRepository.storeInfoState.collectAsState(initial = null)
                         val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)
                         val isUnavailable by StoreRepository2.minVersion.collectAsState(initial = false)
-                        val menu = store?.findOptionsForIds()
+                        val menu = store?.findMenuViewModels()
 
                         var loaded by remember { mutableStateOf(false) }
                         LaunchedEffect(user) {
