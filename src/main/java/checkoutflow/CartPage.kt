@@ -201,7 +201,7 @@ fun CartPage(
                 content = CartPageComposables.continueButton,
             )
         }
-        LoadingOverlay(visible = paymentViewModel.isProcessing || paymentViewModel.isSheetPresented)
+        LoadingOverlay(visible = paymentViewModel.isProcessing || paymentViewModel.isEvaluatingPromotion)
     }
 
     if (fulfillmentAlertOpen.value) {
@@ -370,7 +370,7 @@ object CartPage {
         val quote = deliveryQuote.value
         canBeDismissed.value = false
         val result = paymentViewModel.presentPaymentSheet(
-            items = items, storeId = storeId, cartId = customerId, fulfillmentMode = fulfillmentMode,
+            items = items, storeId = storeId, customerId = customerId, fulfillmentMode = fulfillmentMode,
             context = context, firstName = firstName.value, lastName = lastName.value,
             phone = phone.value, promotionCode = referenceCode.ifEmpty { null },
             deliveryQuoteId = quote?.id, address = if (isDelivery) address else null,

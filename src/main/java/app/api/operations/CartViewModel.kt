@@ -116,9 +116,9 @@ class CartViewModel(val taxRate: Double, private val storeId: String) : ViewMode
     fun addItem(item: CartItem) {
         // Holds the matching cart item, not an index. Its quantity is added to the incoming one,
         // so 2 in the cart plus 3 added stores 5. addItem does not check maxQuantity.
-        val currentIndex = items.firstOrNull{it.isSameItem(item)}
-        if (currentIndex != null) {
-            val newItem = item.copy(quantity = currentIndex.quantity + item.quantity)
+        val currentItem = items.firstOrNull{it.isSameItem(item)}
+        if (currentItem != null) {
+            val newItem = item.copy(quantity = currentItem.quantity + item.quantity)
             updateItem(newItem)
         } else {
             val newItems = items.toMutableList()

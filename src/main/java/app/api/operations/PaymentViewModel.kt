@@ -27,9 +27,9 @@ class PaymentViewModel : ViewModel() {
     val isCompleted: Boolean
         get() = _isCompleted.value
 
-    private val _isSheetPresented = mutableStateOf(false)
-    val isSheetPresented: Boolean
-        get() = _isSheetPresented.value
+    private val _isEvaluatingPromotion = mutableStateOf(false)
+    val isEvaluatingPromotion: Boolean
+        get() = _isEvaluatingPromotion.value
 
     private val _launchPending = mutableStateOf(false)
 
@@ -42,7 +42,7 @@ class PaymentViewModel : ViewModel() {
     fun reset() {
         setClientSecret(null)
         setProcessing(false)
-        setSheetPresented(false)
+        setEvaluatingPromotion(false)
         setCompleted(false)
         setDismissed(false)
         setLaunchPending(false)
@@ -56,7 +56,7 @@ class PaymentViewModel : ViewModel() {
 
     fun setCompleted(isCompleted: Boolean) { _isCompleted.value = isCompleted }
 
-    fun setSheetPresented(presented: Boolean) { _isSheetPresented.value = presented }
+    fun setEvaluatingPromotion(evaluating: Boolean) { _isEvaluatingPromotion.value = evaluating }
 
     private fun setClientSecret(secret: String?) { _clientSecret.value = secret }
 
@@ -64,7 +64,7 @@ class PaymentViewModel : ViewModel() {
      * isProcessing stays true for the whole call, and finally clears it on every exit. Any
      * exception becomes Failed.
      */
-    suspend fun presentPaymentSheet(items: List<CartItem>, storeId: String, cartId: String, fulfillmentMode: FulfillmentMode, context: Context, firstName: String?, lastName: String?, phone: String?, promotionCode: String?, deliveryQuoteId: String?, address: CustomerAddressInput?, tipCents: Int?, feeCents: Int?): PaymentResult {
+    suspend fun presentPaymentSheet(items: List<CartItem>, storeId: String, customerId: String, fulfillmentMode: FulfillmentMode, context: Context, firstName: String?, lastName: String?, phone: String?, promotionCode: String?, deliveryQuoteId: String?, address: CustomerAddressInput?, tipCents: Int?, feeCents: Int?): PaymentResult {
         setProcessing(true)
         try {
             // A literal "1" is prefixed when a phone is given, and null stays null.
@@ -72,7 +72,7 @@ class PaymentViewModel : ViewModel() {
             // Sends the client secret kept from the previous call, which is null after reset,
             // before it is replaced below.
             val result = DeliveryRepository.createDeliveryOrder(
-                items = items, email = null, storeId = storeId, customerId = cartId,
+                items = items, email = null, storeId = storeId, customerId = customerId,
                 fulfillmentMode = fulfillmentMode, orderId = clientSecret,
                 firstName = firstName, lastName = lastName, promotionCode = promotionCode,
                 deliveryQuoteId = deliveryQuoteId, deliveryFeeCents = feeCents,
@@ -83,10 +83,10 @@ class PaymentViewModel : ViewModel() {
             val order = result?.data ?: return PaymentResult.Failed
             if (!result.success) return PaymentResult.Failed
             setClientSecret(order.paymentIntent)
-            val customerId = (order.stripeCustomerId ?: UUID.randomUUID()).toString()
+            val stripeCustomerId = (order.stripeCustomerId ?: UUID.randomUUID()).toString()
             val ephemeralKey = order.ephemeralKey ?: UUID.randomUUID().toString()
             val customerConfig = PaymentSheet.CustomerConfiguration(
-                id = customerId,
+                id = stripeCustomerId,
                 ephemeralKeySecret = ephemeralKey
             )
             val configuration = PaymentSheet.Configuration(
@@ -99,10 +99,9 @@ class PaymentViewModel : ViewModel() {
             val paymentSheetArgs = PaymentSheetArgs(configuration, order.paymentIntent, null)
             // Suspends until the callback delivers the payment sheet result
             val paymentResult = suspendCoroutine<PaymentSheetResult> { continuation ->
-                val paymentSheet = PaymentSheetLauncher.requests
                 // The callback must resume the continuation exactly once. A second resume throws
                 // IllegalStateException.
-                paymentSheet.tryEmit(Pair(paymentSheetArgs) { result: PaymentSheetResult ->
+                PaymentSheetLauncher.requests.tryEmit(Pair(paymentSheetArgs) { result: PaymentSheetResult ->
                     continuation.resume(result)
                 })
             }
@@ -120,9 +119,9 @@ class PaymentViewModel : ViewModel() {
     }
 
     suspend fun evaluatePromotion(items: List<CartItem>, code: String, storeId: String, clientType: ClientType): DiscountResult {
-        // isSheetPresented is true only while the cart update is in flight and is reset in
+        // isEvaluatingPromotion is true only while the cart update is in flight and is reset in
         // finally.
-        setSheetPresented(true)
+        setEvaluatingPromotion(true)
         try {
             // A null update and an exception both produce the same Failed message.
             val update = DeliveryRepository.updateCart(items, code, storeId, clientType) ?: return DiscountResult.Failed(code, "Something went wrong, please try again")
@@ -137,7 +136,7 @@ class PaymentViewModel : ViewModel() {
             return DiscountResult.Failed(code, "Something went wrong, please try again")
         }
         finally {
-            setSheetPresented(false)
+            setEvaluatingPromotion(false)
         }
     }
 }
