@@ -17,7 +17,7 @@ enum class PaymentCardBrand(val rawValue: String) {
   ;
 
   companion object PaymentCardBrandLookup {
-    private val descriptor_ = EnumType("PaymentCardBrand", listOf(
+    private val descriptor = EnumType("PaymentCardBrand", listOf(
         "amex", "diners", "discover", "eftpos_au", "jcb", "mastercard", "unionpay", "visa",
         "link",
         "unknown"

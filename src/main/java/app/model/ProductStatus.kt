@@ -10,7 +10,7 @@ enum class ProductStatus(val rawValue: String) {
   ;
 
   companion object ProductStatusLookup {
-    private val descriptor_ = EnumType("ProductStatus", listOf(
+    private val descriptor = EnumType("ProductStatus", listOf(
         "AVAILABLE", "LIMITED_AVAILABILITY", "SOLD_OUT"
         ))
 

@@ -34,7 +34,7 @@ enum class ProductType(val rawValue: String) {
      * Holds every raw value except UNKNOWN__, in declaration order. Keep this list in step with
      * the entries when adding or removing one.
      */
-    private val descriptor_ = EnumType("ProductType", listOf(
+    private val descriptor = EnumType("ProductType", listOf(
         "FOOD", "SANDWICH", "SIDE", "DRINK", "MILKSHAKE", "CONDIMENT", "ALCOHOL", "MEAL",
         "MERCHANDISE", "MENU_TILE", "INFORMATIONAL", "INGREDIENT", "FLAVORING", "MEAT", "FROZEN_FOOD",
         "SAUCE", "SPREAD", "SANDWICH_COMPONENT", "MILKSHAKE_FLAVORING", "DREDGING", "PRODUCE",
