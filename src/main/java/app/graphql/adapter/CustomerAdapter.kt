@@ -79,7 +79,7 @@ object CustomerAdapter : Adapter<GetCustomerViewModelQuery.Customer> {
                 7 -> promotions = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> stripeCustomerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> pushTokens = PushTokenAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                // Adapter names do not follow the field types: NotificationModeAdapter yields
+                // Each enum adapter is named for the type it yields: NotificationModeAdapter yields
                 // NotificationMode, UserGroupAdapter UserGroup, AlertTypeAdapter AlertType and
                 // StaffRoleAdapter StaffRole. The declared var types fix which adapter each field
                 // needs.
