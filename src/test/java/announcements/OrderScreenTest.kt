@@ -95,7 +95,7 @@ class OrderScreenTest : AppTest() {
         val user = signInAgain()
         val fries = CartItem("FRIES", 2, 3, "", 450, null, null, "Fries", null, emptyList(), ProductType.SIDE, true)
         val order = runBlocking {
-            DeliveryRepository.createDeliveryOrder(listOf(fries), null, "PINE_SEATTLE", user.id, FulfillmentMode.PICKUP,
+            DeliveryRepository.createPaymentSheet(listOf(fries), null, "PINE_SEATTLE", user.id, FulfillmentMode.PICKUP,
                 null, null, null, null, null, null, null, null, null)
         }
         backend.setOrderStatus(order!!.data!!.orderId, "TICKET_PRINTED")

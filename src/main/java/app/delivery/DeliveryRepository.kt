@@ -83,7 +83,7 @@ object DeliveryRepository {
         return Result.failure<DeliveryQuoteMutation.Delivery>(DeliveryQuoteException(message))
     }
 
-    suspend fun createDeliveryOrder(
+    suspend fun createPaymentSheet(
         items: List<CartItem>,
         email: String?,
         storeId: String,
@@ -140,7 +140,7 @@ object DeliveryRepository {
     /**
      * The single code is wrapped in a list, and a null code is sent as an empty list.
      */
-    suspend fun updateCart(items: List<CartItem>, code: String?, storeId: String, clientType: ClientType): EvaluatePromotionsQuery.EvaluatePromotions? {
+    suspend fun evaluatePromotions(items: List<CartItem>, code: String?, storeId: String, clientType: ClientType): EvaluatePromotionsQuery.EvaluatePromotions? {
         return try {
             val client = AuthClient.instance()
             val resp = client.query(

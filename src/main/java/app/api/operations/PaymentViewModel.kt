@@ -71,7 +71,7 @@ class PaymentViewModel : ViewModel() {
             val phoneNumber = phone?.let { p -> "1${p}" }
             // Sends the client secret kept from the previous call, which is null after reset,
             // before it is replaced below.
-            val result = DeliveryRepository.createDeliveryOrder(
+            val result = DeliveryRepository.createPaymentSheet(
                 items = items, email = null, storeId = storeId, customerId = customerId,
                 fulfillmentMode = fulfillmentMode, orderId = clientSecret,
                 firstName = firstName, lastName = lastName, promotionCode = promotionCode,
@@ -119,17 +119,17 @@ class PaymentViewModel : ViewModel() {
     }
 
     suspend fun evaluatePromotion(items: List<CartItem>, code: String, storeId: String, clientType: ClientType): DiscountResult {
-        // isEvaluatingPromotion is true only while the cart update is in flight and is reset in
+        // isEvaluatingPromotion is true only while the evaluation is in flight and is reset in
         // finally.
         setEvaluatingPromotion(true)
         try {
-            // A null update and an exception both produce the same Failed message.
-            val update = DeliveryRepository.updateCart(items, code, storeId, clientType) ?: return DiscountResult.Failed(code, "Something went wrong, please try again")
-            Log.i("CartSheetViewModel", "Evaluate Promotion - Message: ${update.message}; Applied: ${update.codesApplied}; Evaluated: ${update.codesEvaluated}; Discount: ${update.discountCents}")
+            // A null evaluation and an exception both produce the same Failed message.
+            val evaluation = DeliveryRepository.evaluatePromotions(items, code, storeId, clientType) ?: return DiscountResult.Failed(code, "Something went wrong, please try again")
+            Log.i("CartSheetViewModel", "Evaluate Promotion - Message: ${evaluation.message}; Applied: ${evaluation.codesApplied}; Evaluated: ${evaluation.codesEvaluated}; Discount: ${evaluation.discountCents}")
             // Applied only when the server lists the code among codesApplied; otherwise its
             // message says why not.
-            return if (code in update.codesApplied) DiscountResult.Applied(code, update.message, update.discountCents)
-            else DiscountResult.Failed(code, update.message)
+            return if (code in evaluation.codesApplied) DiscountResult.Applied(code, evaluation.message, evaluation.discountCents)
+            else DiscountResult.Failed(code, evaluation.message)
         }
         catch (e: Exception) {
             Log.e("CartSheetViewModel", e.message ?: e.toString())
