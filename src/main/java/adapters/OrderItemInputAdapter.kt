@@ -50,9 +50,9 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.removals is Optional.Present) {
       writer.name("removals")
-      // Each removal entry is delegated to IdTitleSubtitleInputAdapter, so its own field layout
+      // Each removal entry is delegated to RemovableElementInputAdapter, so its own field layout
       // applies inside this key.
-      IdTitleSubtitleInputAdapter.obj().list().nullable().present().toJson(writer,
+      RemovableElementInputAdapter.obj().list().nullable().present().toJson(writer,
           customScalarAdapters, value.removals as Optional.Present<List<RemovableElementInput>?>)
     }
     if (value.maxQuantity is Optional.Present) {
@@ -73,8 +73,8 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.status is Optional.Present) {
       writer.name("status")
-      // Status is encoded by StatusAdapter, which writes OrderItemStatus.rawValue.
-      StatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status as Optional.Present<OrderItemStatus?>)
+      // Status is encoded by OrderItemStatusAdapter, which writes OrderItemStatus.rawValue.
+      OrderItemStatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status as Optional.Present<OrderItemStatus?>)
     }
     if (value.promotionsApplied is Optional.Present) {
       writer.name("promotionsApplied")
@@ -114,8 +114,8 @@ object OrderItemInputAdapter: Adapter<OrderItemInput> {
     }
     if (value.type is Optional.Present) {
       writer.name("type")
-      // The type field is delegated to NameWrapperAdapter rather than written inline.
-      NameWrapperAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<ProductType?>)
+      // The type field is delegated to ProductTypeAdapter rather than written inline.
+      ProductTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<ProductType?>)
     }
     if (value.deliverable is Optional.Present) {
       writer.name("deliverable")

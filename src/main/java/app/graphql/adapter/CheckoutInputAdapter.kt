@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.CartLineInputAdapter
+import adapters.CartItemInputAdapter
 import adapters.ClientTypeAdapter
 import app.api.operations.EvaluatePromotionsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * This adapter only writes the promotions query input.
  */
-object CheckoutInputAdapter : Adapter<EvaluatePromotionsQuery> {
+object EvaluatePromotionsVariablesAdapter : Adapter<EvaluatePromotionsQuery> {
   /**
    * Always throws IllegalStateException, so this adapter can only serialize.
    */
@@ -35,6 +35,6 @@ object CheckoutInputAdapter : Adapter<EvaluatePromotionsQuery> {
     writer.name("clientType")
     ClientTypeAdapter.toJson(writer, customScalarAdapters, value.clientType)
     writer.name("items")
-    CartLineInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
+    CartItemInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
   }
 }

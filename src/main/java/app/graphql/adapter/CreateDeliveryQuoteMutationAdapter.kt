@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object CreateDeliveryQuoteMutationAdapter : Adapter<DeliveryQuoteMutation.Data> {
+object CreateDeliveryQuoteDataAdapter : Adapter<DeliveryQuoteMutation.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryQuoteMutation.Data {
     var createDeliveryQuote: DeliveryQuoteMutation.CreateDeliveryQuote? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // unbuffered object adapter (obj() with its default arguments)
-        0 -> createDeliveryQuote = DeliveryResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> createDeliveryQuote = CreateDeliveryQuoteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object CreateDeliveryQuoteMutationAdapter : Adapter<DeliveryQuoteMutation.Data> 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryQuoteMutation.Data) {
     writer.name("createDeliveryQuote")
     // Uses the same composed adapter as the read branch, so both sides must change together.
-    DeliveryResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createDeliveryQuote)
+    CreateDeliveryQuoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createDeliveryQuote)
   }
 
   private val FIELD_NAMES = listOf("createDeliveryQuote")

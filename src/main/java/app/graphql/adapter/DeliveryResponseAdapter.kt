@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import adapters.CodeScalarAdapter
-import adapters.HandleScalarAdapter
+import adapters.DeliveryCancellationReasonAdapter
+import adapters.DeliveryStatusAdapter
 import app.api.operations.DeliveryQuoteMutation
 import app.model.DeliveryCancellationReason
 import app.model.DeliveryStatus
@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
+object DeliveryQuoteDeliveryAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
   /**
    * Seventeen fields; each branch number is that field's position in FIELD_NAMES, so 0 is id and
    * 16 is expiresAt. Any added field needs the list, its branch and its write step kept in the
@@ -50,18 +50,18 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // status and cancellationReason use their own adapters instead of the built-in ones; the
         // cancellationReason one is wrapped by nullable(), and its value may stay null.
-        1 -> status = HandleScalarAdapter.fromJson(reader, customScalarAdapters)
+        1 -> status = DeliveryStatusAdapter.fromJson(reader, customScalarAdapters)
         2 -> deliveryAddressString = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> feeCents = IntAdapter.fromJson(reader, customScalarAdapters)
         4 -> tipCents = IntAdapter.fromJson(reader, customScalarAdapters)
         5 -> estimatedMinutesToDelivery = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> cancellationReason = CodeScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        6 -> cancellationReason = DeliveryCancellationReasonAdapter.nullable().fromJson(reader, customScalarAdapters)
         7 -> trackingUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> dropoffVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> pickupVerificationImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> dropoffSignatureImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // unbuffered object adapter (obj() with its default arguments)
-        11 -> driver = DriverAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        11 -> driver = DeliveryQuoteDriverAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         12 -> pickupTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         13 -> pickupTimeActual = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         14 -> dropoffTimeEstimated = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
@@ -102,7 +102,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("status")
-    HandleScalarAdapter.toJson(writer, customScalarAdapters, value.status)
+    DeliveryStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("deliveryAddressString")
     StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressString)
     writer.name("feeCents")
@@ -112,7 +112,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     writer.name("estimatedMinutesToDelivery")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.estimatedMinutesToDelivery)
     writer.name("cancellationReason")
-    CodeScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
+    DeliveryCancellationReasonAdapter.nullable().toJson(writer, customScalarAdapters, value.cancellationReason)
     writer.name("trackingUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackingUrl)
     writer.name("dropoffVerificationImageUrl")
@@ -123,7 +123,7 @@ object DeliveryResponseAdapter : Adapter<DeliveryQuoteMutation.Delivery> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.dropoffSignatureImageUrl)
     writer.name("driver")
     // driver uses the same composed adapter as branch 11.
-    DriverAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
+    DeliveryQuoteDriverAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.driver)
     writer.name("pickupTimeEstimated")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.pickupTimeEstimated)
     writer.name("pickupTimeActual")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.NoteScalarAdapter
+import adapters.NotificationModeAdapter
 import app.api.operations.RegisterNotificationMethodsForUserMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object NotificationSettingsInputAdapter : Adapter<RegisterNotificationMethodsForUserMutation> {
+object RegisterNotificationMethodsVariablesAdapter : Adapter<RegisterNotificationMethodsForUserMutation> {
   /**
    * Always throws IllegalStateException, so only a can be used with this type.
    */
@@ -23,6 +23,6 @@ object NotificationSettingsInputAdapter : Adapter<RegisterNotificationMethodsFor
     writer.name("userId")
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name("notificationMethods")
-    NoteScalarAdapter.list().toJson(writer, customScalarAdapters, value.notificationMethods)
+    NotificationModeAdapter.list().toJson(writer, customScalarAdapters, value.notificationMethods)
   }
 }

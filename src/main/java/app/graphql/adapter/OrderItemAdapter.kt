@@ -1,9 +1,8 @@
 package app.graphql.adapter
 
-import adapters.NameWrapperAdapter
-import adapters.StatusAdapter
-import app.api.operations.GetCustomerViewModelQuery.Item1
-import app.api.operations.GetCustomerViewModelQuery.Removal
+import adapters.ProductTypeAdapter
+import adapters.OrderItemStatusAdapter
+import app.api.operations.GetStoreViewModelQuery
 import app.model.OrderItemStatus
 import app.model.ProductType
 import com.apollographql.apollo3.api.Adapter
@@ -21,181 +20,183 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Maps one order item between the JSON response and Item1. toJson writes the same key names
- * that fromJson reads, so an item survives a round trip.
+ * Adapter for a store order item. It reads and writes fields only and relies on obj() for the
+ * enclosing object.
  */
-object OrderItemAdapter : Adapter<Item1> {
-  /**
-   * Each key's position is the index selectName returns, and the when branches in fromJson depend
-   * on this order. Inserting a key means renumbering every branch after it.
-   */
-  private val RESPONSE_KEYS = listOf(
-    "id",
-    "costCents",
-    "adjustedCostCents",
-    "imageUrl",
-    "note",
-    "maxQuantity",
-    "quantity",
-    "sku",
-    "status",
-    "sortPriority",
-    "subtitle",
-    "title",
-    "type",
-    "deliverable",
-    "promotionsApplied",
-    "groupMember",
-    "addedBy",
-    "name",
-    "removals",
-    "invalid",
-    "completeAt",
-  )
+object OrderItemAdapter : Adapter<GetStoreViewModelQuery.OrderItem> {
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetStoreViewModelQuery.OrderItem,
+    ) = writeOrderItem(writer, customScalarAdapters, value)
 
-  /**
-   * Keys may arrive in any order. A key seen twice keeps its last value, and a key never seen
-   * leaves its variable null.
-   */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item1 {
-    var v_id: String? = null
-    var v_cost_cents: Int? = null
-    var v_adjusted_cost_cents: Int? = null
-    var v_image_url: Any? = null
-    var v_note: String? = null
-    var v_max_quantity: Int? = null
-    var v_quantity: Int? = null
-    var v_sku: String? = null
-    var v_status: OrderItemStatus? = null
-    var v_sort_priority: Int? = null
-    var v_subtitle: String? = null
-    var v_title: String? = null
-    var v_type: ProductType? = null
-    var v_deliverable: Boolean? = null
-    var v_promotions_applied: List<String?>? = null
-    var v_group_member: String? = null
-    var v_added_by: String? = null
-    var v_name: String? = null
-    var v_removals: List<Removal>? = null
-    var v_invalid: Boolean? = null
-    var v_complete_at: Any? = null
-
-    // Any selectName result outside 0 to 20 ends the loop and builds the item. At that point a
-    // missing maxQuantity, quantity or sku throws NullPointerException through !!, and every other
-    // field may stay null.
-    while (true) {
-      when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> v_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> v_cost_cents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> v_adjusted_cost_cents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        3 -> v_image_url = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        4 -> v_note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // maxQuantity, quantity and sku use non-null adapters, so an explicit JSON null for any of
-        // them fails while reading, before the item is built.
-        5 -> v_max_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> v_quantity = IntAdapter.fromJson(reader, customScalarAdapters)
-        7 -> v_sku = StringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> v_status = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
-        9 -> v_sort_priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        10 -> v_subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        11 -> v_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> v_type = NameWrapperAdapter.nullable().fromJson(reader, customScalarAdapters)
-        13 -> v_deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        14 -> v_promotions_applied =
-          StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        15 -> v_group_member = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        16 -> v_added_by = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        17 -> v_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // obj() makes CardAdapter read each list element as a nested JSON object. The list as a
-        // whole may be null.
-        18 -> v_removals = CardAdapter.obj().list().nullable()
-          .fromJson(reader, customScalarAdapters)
-        19 -> v_invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        20 -> v_complete_at = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        else -> return Item1(
-          id = v_id,
-          costCents = v_cost_cents,
-          adjustedCostCents = v_adjusted_cost_cents,
-          imageUrl = v_image_url,
-          note = v_note,
-          maxQuantity = v_max_quantity!!,
-          quantity = v_quantity!!,
-          sku = v_sku!!,
-          status = v_status,
-          sortPriority = v_sort_priority,
-          subtitle = v_subtitle,
-          title = v_title,
-          type = v_type,
-          deliverable = v_deliverable,
-          promotionsApplied = v_promotions_applied,
-          groupMember = v_group_member,
-          addedBy = v_added_by,
-          name = v_name,
-          removals = v_removals,
-          invalid = v_invalid,
-          completeAt = v_complete_at,
-        )
-      }
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetStoreViewModelQuery.OrderItem {
+        // Only sku, quantity and maxQuantity are required. Every other field, id included, may be
+        // missing or null and passes through as null.
+        var id: String? = null
+        var sku: String? = null
+        var quantity: Int? = null
+        var removals: List<GetStoreViewModelQuery.Removal?>? = null
+        var maxQuantity: Int? = null
+        var costCents: Int? = null
+        var adjustedCostCents: Int? = null
+        var note: String? = null
+        var status: OrderItemStatus? = null
+        var promotionsApplied: List<String?>? = null
+        var groupMember: String? = null
+        var addedBy: String? = null
+        var name: String? = null
+        var title: String? = null
+        var subtitle: String? = null
+        var imageUrl: Any? = null
+        var sortPriority: Int? = null
+        var type: ProductType? = null
+        var deliverable: Boolean? = null
+        var invalid: Boolean? = null
+        var completeAt: Any? = null
+        while (true) {
+            // Branches 0 to 20 correspond to positions in RESPONSE_NAMES. Reordering the list
+            // without renumbering these branches misassigns fields, and an index outside that
+            // range ends the object.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> sku = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
+                // Both the list and its absence are allowed. When the list is present, each
+                // element is read through obj() as a complete object.
+                3 -> removals = StoreViewModelRemovalAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> maxQuantity = IntAdapter.fromJson(reader, customScalarAdapters)
+                // The cent amounts are optional ints. Absent or null leaves them null, not zero,
+                // so callers must tell "no price" apart from a price of zero.
+                5 -> costCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> adjustedCostCents = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                7 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // nullable() turns a JSON null into null before the custom adapter runs, so
+                // OrderItemStatusAdapter and ProductTypeAdapter never see a null token.
+                8 -> status = OrderItemStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+                9 -> promotionsApplied = StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> groupMember = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> addedBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                12 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                13 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                14 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // imageUrl and completeAt stay untyped values from NullableAnyAdapter. No URL or
+                // date parsing happens here.
+                15 -> imageUrl = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                16 -> sortPriority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                17 -> type = ProductTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+                18 -> deliverable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                19 -> invalid = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                20 -> completeAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                else -> return GetStoreViewModelQuery.OrderItem(
+                    id = id,
+                    sku = sku!!,
+                    quantity = quantity!!,
+                    removals = removals,
+                    maxQuantity = maxQuantity!!,
+                    costCents = costCents,
+                    adjustedCostCents = adjustedCostCents,
+                    note = note,
+                    status = status,
+                    promotionsApplied = promotionsApplied,
+                    groupMember = groupMember,
+                    addedBy = addedBy,
+                    name = name,
+                    title = title,
+                    subtitle = subtitle,
+                    imageUrl = imageUrl,
+                    sortPriority = sortPriority,
+                    type = type,
+                    deliverable = deliverable,
+                    invalid = invalid,
+                    completeAt = completeAt,
+                )
+            }
+        }
     }
-  }
 
-  /**
-   * Every key is written, including null ones, which the nullable adapters emit as JSON null.
-   */
-  override fun toJson(
-    writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    value: Item1,
-  ) {
-    writer.name("id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.name("costCents")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.costCents)
-    writer.name("adjustedCostCents")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjustedCostCents)
-    writer.name("imageUrl")
-    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
-    writer.name("note")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
-    writer.name("maxQuantity")
-    IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
-    writer.name("quantity")
-    IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
-    writer.name("sku")
-    StringAdapter.toJson(writer, customScalarAdapters, value.sku)
-    writer.name("status")
-    StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
-    writer.name("sortPriority")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
-    writer.name("subtitle")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
-    writer.name("title")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.name("type")
-    NameWrapperAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
-    writer.name("deliverable")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
-    writer.name("promotionsApplied")
-    StringAdapter.nullable().list().nullable().toJson(
-      writer,
-      customScalarAdapters,
-      value.promotionsApplied,
-    )
-    writer.name("groupMember")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)
-    writer.name("addedBy")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.addedBy)
-    writer.name("name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.name("removals")
-    CardAdapter.obj().list().nullable().toJson(
-      writer,
-      customScalarAdapters,
-      value.removals,
-    )
-    writer.name("invalid")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invalid)
-    writer.name("completeAt")
-    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
-  }
+    /**
+     * Order is significant: positions must line up with the when in fromJson.
+     */
+    private val RESPONSE_NAMES =
+        listOf(
+            "id",
+            "sku",
+            "quantity",
+            "removals",
+            "maxQuantity",
+            "costCents",
+            "adjustedCostCents",
+            "note",
+            "status",
+            "promotionsApplied",
+            "groupMember",
+            "addedBy",
+            "name",
+            "title",
+            "subtitle",
+            "imageUrl",
+            "sortPriority",
+            "type",
+            "deliverable",
+            "invalid",
+            "completeAt",
+        )
+
+    /**
+     * Writes all 21 fields, with nulls written as explicit nulls. Each field uses the same adapter
+     * chain as fromJson so the output reads back to the same values.
+     */
+    fun writeOrderItem(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetStoreViewModelQuery.OrderItem,
+    ) {
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("sku")
+        StringAdapter.toJson(writer, customScalarAdapters, value.sku)
+        writer.name("quantity")
+        IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+        writer.name("removals")
+        // Must stay the same chain as the read at index 3, or written removals will not decode.
+        StoreViewModelRemovalAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.removals)
+        writer.name("maxQuantity")
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxQuantity)
+        writer.name("costCents")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.costCents)
+        writer.name("adjustedCostCents")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.adjustedCostCents)
+        writer.name("note")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+        writer.name("status")
+        OrderItemStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+        writer.name("promotionsApplied")
+        StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionsApplied)
+        writer.name("groupMember")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupMember)
+        writer.name("addedBy")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.addedBy)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("subtitle")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+        writer.name("imageUrl")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+        writer.name("sortPriority")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.sortPriority)
+        writer.name("type")
+        ProductTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+        writer.name("deliverable")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
+        writer.name("invalid")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invalid)
+        writer.name("completeAt")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.completeAt)
+    }
 }
