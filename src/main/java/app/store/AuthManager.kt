@@ -266,11 +266,11 @@ object AuthManager {
 
     suspend fun getAccessToken(): String? {
         val currentAuth = session ?: return null
-        val donor = currentAuth.accessValue?.expiry ?: return null
+        val expiresAt = currentAuth.accessJwt?.expiresAt ?: return null
         // Refresh once the token is within 15 minutes of expiring
         val fuzzy =
             Calendar.getInstance().apply {
-                time = donor
+                time = expiresAt
                 add(Calendar.MINUTE, -15)
             }
         return if (Date().after(fuzzy.time)) {

@@ -1,7 +1,7 @@
 package app.store
 
-import crypto.EncryptedValue
-import crypto.EncryptedValueException
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,18 +16,18 @@ data class AuthenticationTokens(
     /**
      * Returns null rather than throwing when access cannot be parsed.
      */
-    val accessValue: EncryptedValue?
+    val accessJwt: JWT?
         get() = try {
-            EncryptedValue(access)
-        } catch (error: EncryptedValueException) {
+            JWT(access)
+        } catch (error: DecodeException) {
             null
         }
 
     // Reads the user from the id token; null when it carries no value.
     val userId: User?
         get() = try {
-            EncryptedValue(id).decrypt()?.let { User(it) }
-        } catch (error: EncryptedValueException) {
+            JWT(id).subject?.let { User(it) }
+        } catch (error: DecodeException) {
             null
         }
 }

@@ -3,7 +3,7 @@ package app.store
 import app.api.operations.GetCustomerViewModelQuery
 import app.auth.AuthClient
 import app.session.SessionInfo
-import crypto.EncryptedValue
+import com.auth0.android.jwt.JWT
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +28,7 @@ class AuthManagerTest : SignedInTest() {
 
         val request = backend.requests("getCustomerViewModel").last()
         assertEquals("Bearer ${AuthManager.getAccessToken()}", request.getHeader("Authorization"))
-        assertEquals(user.id, EncryptedValue(AuthManager.getAccessToken()!!).decrypt())
+        assertEquals(user.id, JWT(AuthManager.getAccessToken()!!).subject)
         assertEquals(SessionInfo.installId, request.getHeader("Install-Id"))
         assertEquals(SessionInfo.sessionId, request.getHeader("Session-Id"))
         assertEquals("ANDROID_GUEST_INSTANT_APP", request.getHeader("Client-Type"))
@@ -45,7 +45,7 @@ class AuthManagerTest : SignedInTest() {
         assertEquals(1, backend.requests("refresh").size)
         assertEquals(old, backend.requests("signIn").size)
         val token = backend.requests("getCustomerViewModel").last().getHeader("Authorization")!!.removePrefix("Bearer ")
-        assertTrue(EncryptedValue(token).expiry!!.time > System.currentTimeMillis() + 30 * 60_000)
+        assertTrue(JWT(token).expiresAt!!.time > System.currentTimeMillis() + 30 * 60_000)
     }
 
     @Test
