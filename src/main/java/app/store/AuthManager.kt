@@ -79,8 +79,7 @@ object AuthManager {
             // securePreferences, so clearing the plain store does not wipe them.
             session = loadSession(secure = false)
             val oldCredentials = loadCredentials(secure = false)
-            val oldPreferences = preferences
-            with(oldPreferences.edit()) {
+            with(preferences.edit()) {
                 // The plain store is cleared even when it held no session or credentials.
                 clear()
                 apply()
@@ -90,10 +89,10 @@ object AuthManager {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            Log.i("auth", "After initial startup, user is ${session?.userId}")
+            Log.i("auth", "After initial startup, user is ${session?.user}")
             // Emits the restored user first, so the collector starts a sign-in only when no
             // session was found.
-            userState.emit(session?.userId)
+            userState.emit(session?.user)
             userState.collect {
                 if (it == null) {
                     // Retries every 3 seconds until a sign-in succeeds. This runs at startup
@@ -177,7 +176,7 @@ object AuthManager {
     }
 
     private suspend fun signIn(tokens: AuthenticationTokens) {
-        val user = tokens.userId
+        val user = tokens.user
         if (user == null) {
             Log.e("auth", "Unable to parse user from tokens")
             return
@@ -206,7 +205,7 @@ object AuthManager {
                     try {
                         Log.i("auth", "Refreshing token")
                         val tokens = session ?: return@async null
-                        val accessToken = when (val result = AuthService2.refresh(tokens.refresh)) {
+                        when (val result = AuthService2.refresh(tokens.refresh)) {
                             is app.auth2.RefreshResult.Success -> {
                                 // The refresh response carries no refresh token, so the existing one
                                 // is kept.
@@ -234,7 +233,6 @@ object AuthManager {
                                 null
                             }
                         }
-                        accessToken
                     } finally {
                         // Clears the shared refresh so the next expiry check starts a new one, also
                         // after the early return or a cancellation.
@@ -268,12 +266,12 @@ object AuthManager {
         val currentAuth = session ?: return null
         val expiresAt = currentAuth.accessJwt?.expiresAt ?: return null
         // Refresh once the token is within 15 minutes of expiring
-        val fuzzy =
+        val refreshAt =
             Calendar.getInstance().apply {
                 time = expiresAt
                 add(Calendar.MINUTE, -15)
             }
-        return if (Date().after(fuzzy.time)) {
+        return if (Date().after(refreshAt.time)) {
             // Every caller waits on the same refresh and gets null if it fails.
             return startRefresh().await()
         } else {

@@ -24,7 +24,7 @@ data class AuthenticationTokens(
         }
 
     // Reads the user from the id token; null when it carries no value.
-    val userId: User?
+    val user: User?
         get() = try {
             JWT(id).subject?.let { User(it) }
         } catch (error: DecodeException) {
