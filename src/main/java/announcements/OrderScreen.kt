@@ -34,7 +34,7 @@ import app.order.sheets.OrderStatusSheet
 import app.order.sheets.ProductDetailSheet
 import app.store.PushPermissions
 import app.store.PushSync
-import app.store.StoreRepository
+import app.store.CustomerRepository
 import app.store.User
 import app.theme.brandColors
 import checkoutflow.CheckoutFlowSheet
@@ -66,7 +66,7 @@ fun OrderScreen(
     isClosed: Boolean,
     categories: List<GetStoreViewModelQuery.Announcement>?,
 ) {
-    val storeId = StoreRepository.getStoreName()
+    val storeId = CustomerRepository.getCurrentStoreId()
     val cart: CartViewModel = viewModel(key = storeId, factory = CartViewModel.Factory(taxRate, storeId))
     var route by remember { mutableStateOf<Route?>(null) }
     // Announcements the guest dismissed in this session.
@@ -84,13 +84,13 @@ fun OrderScreen(
             LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
             StorePickerView(
                 selectedStoreId = storeId,
-                stores = StoreRepository.getStores(),
+                stores = CustomerRepository.getStores(),
                 initiallyExpanded = false,
                 onClickStore = { id ->
                     scope.launch {
                         // The customer's current store, and with it the menu, follow the choice.
-                        StoreRepository.fetchCustomerId(id)
-                        StoreRepository.refreshSelectedStore()
+                        CustomerRepository.updateUserStore(id)
+                        CustomerRepository.refresh()
                         PushSync.syncTokens()
                     }
                 },
@@ -161,18 +161,18 @@ fun OrderScreen(
                             cart.setAppliedPromoCode(applied?.code ?: "")
                             cart.setCouponDiscount(applied?.discount ?: 0)
                         },
-                        onChangeStore = { id -> scope.launch { StoreRepository.fetchCustomerId(id) } },
+                        onChangeStore = { id -> scope.launch { CustomerRepository.updateUserStore(id) } },
                         onAdjustQuantity = { item, quantity -> cart.setItemQuantity(item, quantity) },
                         onOrderCompleted = {
                             cart.clear()
-                            scope.launch { StoreRepository.refreshSelectedStore() }
+                            scope.launch { CustomerRepository.refresh() }
                         },
                         canBeDismissed = canBeDismissed,
                         onClickClose = close,
                         user = user,
                         notificationsEnabled = notificationsEnabled == true,
                         isGuest = !hasName,
-                        survey = StoreRepository.storeInfoState.value?.surveys?.firstOrNull(),
+                        survey = CustomerRepository.customerViewModel.value?.surveys?.firstOrNull(),
                         address = address,
                         deliveryMessage = "",
                         orderNote = "",

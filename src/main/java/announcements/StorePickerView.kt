@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.api.operations.GetCustomerViewModelQuery.Store
 import app.model.FulfillmentMode
-import app.store.StoreRepository
+import app.store.CustomerRepository
 import app.theme.brandColors
 import com.valretra.guest.R
 
@@ -91,10 +91,10 @@ fun StorePickerView(
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically,
         ) {
-          // The name comes from StoreRepository.findSelectedStore(), not from selectedStoreId, and falls
+          // The name comes from CustomerRepository.findSelectedStore(), not from selectedStoreId, and falls
           // back to "Select a store" while that is null.
           Text(
-            text = StoreRepository.findSelectedStore()?.name ?: "Select a store",
+            text = CustomerRepository.findSelectedStore()?.name ?: "Select a store",
             modifier = Modifier.padding(end = 3.dp),
             color = MaterialTheme.brandColors.prominent,
             fontSize = 18.sp,

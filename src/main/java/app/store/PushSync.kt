@@ -23,9 +23,9 @@ object PushSync {
     private var started = false;
 
     /**
-     * getStoreName falls back to a fixed value, so the query argument is always present.
+     * getCurrentStoreId falls back to a fixed value, so the query argument is always present.
      */
-    fun getDeviceToken() = StoreRepository.getStoreName()
+    fun getDeviceToken() = CustomerRepository.getCurrentStoreId()
 
     fun startSync() {
         // Later calls return early, so repeated calls do not start more polling loops.

@@ -36,18 +36,18 @@ class StoreRepositoryTest : SignedInTest() {
     @Test
     fun theStoreViewModelFollowsTheCustomersStore() = runBlocking {
         val user = signInAgain()
-        StoreRepository.start()
-        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.customer?.id == user.id } }
-        assertEquals("PINE_SEATTLE", StoreRepository.findSelectedStore()!!.id)
+        CustomerRepository.start()
+        withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.customer?.id == user.id } }
+        assertEquals("PINE_SEATTLE", CustomerRepository.findSelectedStore()!!.id)
         PushSync.syncTokens()
         val pine = PushSync.tokenStateFlow.value!!
         assertEquals(0.1025, pine.taxRate, 0.0)
         val skus = pine.viewModels.mapNotNull { it?.onProductWithOptionsViewModel }.flatMap { vm -> vm.options.map { it!!.orderItem.sku } }
         assertEquals(listOf("BLT", "VEGGIE"), skus)
 
-        assertEquals("UNION_SEATTLE", StoreRepository.fetchCustomerId("UNION_SEATTLE")!!.storeId)
-        StoreRepository.refreshSelectedStore()
-        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.currentStore == "UNION_SEATTLE" } }
+        assertEquals("UNION_SEATTLE", CustomerRepository.updateUserStore("UNION_SEATTLE")!!.storeId)
+        CustomerRepository.refresh()
+        withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.currentStore == "UNION_SEATTLE" } }
         PushSync.syncTokens()
         assertEquals("South Lake Union", PushSync.tokenStateFlow.value!!.storeName)
     }

@@ -51,7 +51,7 @@ import app.mapping.findOptionsForIds
 import app.store.AuthManager
 import app.store.PushPermissions
 import app.store.PushSync
-import app.store.StoreRepository
+import app.store.CustomerRepository
 import app.store.StoreRepository2
 import app.store.hasRequestedPushPermission
 import app.store.hasRequestedPushPermissionKey
@@ -190,7 +190,7 @@ class MainActivity : ComponentActivity() {
             LaunchedEffect(isReady) {
                 if (isReady) {
                     PushSync.startSync()
-                    StoreRepository.start()
+                    CustomerRepository.start()
                     PushTokenRegistry.start()
 
                     // set up FCM push notifications
@@ -235,7 +235,7 @@ class MainActivity : ComponentActivity() {
                     } else if (!isIntercepted) {
                         val store by PushSync.tokenStateFlow.collectAsState()
                         val user by AuthManager.userState.collectAsState(initial = null)
-                        val cart by StoreRepository.storeInfoState.collectAsState(initial = null)
+                        val cart by CustomerRepository.customerViewModel.collectAsState(initial = null)
                         val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)
                         val isUnavailable by StoreRepository2.minVersion.collectAsState(initial = false)
                         val menu = store?.findOptionsForIds()
@@ -247,7 +247,7 @@ class MainActivity : ComponentActivity() {
 
                         if (isUnavailable) {
                             UnavailableScreen()
-                        } else if (menu != null && StoreRepository.selectedStoreId != null) {
+                        } else if (menu != null && CustomerRepository.customerId != null) {
                             val taxRate = store?.taxRate ?: 0.0
                             val storeName = store?.storeName ?: ""
                             // A store without service modes offers pickup only. Any mode other
@@ -275,10 +275,10 @@ class MainActivity : ComponentActivity() {
                                 hasName,
                                 menu,
                                 fulfillmentModes,
-                                StoreRepository.getStore(),
-                                StoreRepository.getStoreLabel(),
-                                StoreRepository.getStoreNote(),
-                                StoreRepository.getStoreExtra(),
+                                CustomerRepository.getAddress(),
+                                CustomerRepository.getFirstName(),
+                                CustomerRepository.getLastName(),
+                                CustomerRepository.getPhoneNumber(),
                                 currentOrder,
                                 hasPaymentMethods,
                                 taxRate,

@@ -19,25 +19,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-object StoreRepository {
-    private val storesState = MutableStateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?>(null)
-    val storeInfoState: StateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?> =
-        storesState.asStateFlow()
+object CustomerRepository {
+    private val customerViewModelState = MutableStateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?>(null)
+    val customerViewModel: StateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?> =
+        customerViewModelState.asStateFlow()
 
     private val mutex = Mutex()
-    var selectedStoreId: String? = null
+    var customerId: String? = null
     private var started = false
-    private var storeClient:
+    private var pendingFetch:
             Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?>? = null
 
-    fun getStoreName(): String {
+    fun getCurrentStoreId(): String {
         // This fallback id matches the single fallback store in getStores, so findSelectedStore
         // finds it before data loads.
-        return storeInfoState.value?.currentStore ?: "PINE_SEATTLE"
+        return customerViewModel.value?.currentStore ?: "PINE_SEATTLE"
     }
 
-    fun getStore(): app.model.CustomerAddressInput? {
-        val customer = storeInfoState.value?.customer
+    fun getAddress(): app.model.CustomerAddressInput? {
+        val customer = customerViewModel.value?.customer
         val locs = customer?.locations ?: emptyList()
         // The default location wins; otherwise the last one is used, and null is returned when
         // there are none.
@@ -62,12 +62,12 @@ object StoreRepository {
         }
     }
 
-    fun getStoreLabel(): String? = storeInfoState.value?.customer?.firstName
-    fun getStoreNote(): String? = storeInfoState.value?.customer?.lastName
-    fun getStoreExtra(): String? = storeInfoState.value?.customer?.phone?.toString()
+    fun getFirstName(): String? = customerViewModel.value?.customer?.firstName
+    fun getLastName(): String? = customerViewModel.value?.customer?.lastName
+    fun getPhoneNumber(): String? = customerViewModel.value?.customer?.phone?.toString()
 
     fun getStores(): List<GetCustomerViewModelQuery.Store> {
-        val stores = storesState.value?.stores ?: listOf(
+        val stores = customerViewModelState.value?.stores ?: listOf(
             GetCustomerViewModelQuery.Store(
                 "PINE_SEATTLE",
                 "Capitol Hill - Pine",
@@ -78,16 +78,16 @@ object StoreRepository {
     }
 
     fun findSelectedStore(): GetCustomerViewModelQuery.Store? {
-        return getStores().find { it.id == getStoreName() }
+        return getStores().find { it.id == getCurrentStoreId() }
     }
 
-    private suspend fun fetchStore(store: String): Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?> {
+    private suspend fun fetchCustomerViewModel(userId: String): Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?> {
         // The job is a child of the caller's context, so cancelling the caller cancels the query.
         val deferred = CoroutineScope(coroutineContext).async {
             try {
                 val data = AuthClient.instance().query(
                     GetCustomerViewModelQuery(
-                        store
+                        userId
                     )
                 ).execute()
                 return@async data.dataAssertNoErrors.customerViewModel
@@ -101,32 +101,32 @@ object StoreRepository {
         return deferred
     }
 
-    suspend fun refreshSelectedStore(): GetCustomerViewModelQuery.GetCustomerViewModel? {
+    suspend fun refresh(): GetCustomerViewModelQuery.GetCustomerViewModel? {
         // Only the lookup or creation of the pending request is guarded; the await happens after unlocking.
         val fetched = mutex.withLock {
-            val selected = selectedStoreId
+            val selected = customerId
             if (selected == null) {
                 // With no selection the published state is cleared, and no request is made.
-                storesState.emit(null)
+                customerViewModelState.emit(null)
                 return null
             }
             // Concurrent callers share the pending request, so at most one query runs at a time.
-            storeClient ?: run {
-                val deferred = fetchStore(selected)
-                storeClient = deferred
+            pendingFetch ?: run {
+                val deferred = fetchCustomerViewModel(selected)
+                pendingFetch = deferred
 
                 // This waits for the outer lock to be released, then awaits the result while
                 // holding the lock, so no new request can start before the result is published and
-                // storeClient is cleared.
+                // pendingFetch is cleared.
                 CoroutineScope(coroutineContext).launch {
                     mutex.withLock {
-                        val fetchedStore = deferred.await()
+                        val fetchedViewModel = deferred.await()
                         // A result is dropped if the selection changed while the query ran, so an
                         // older user's data never replaces the newer one.
-                        if (selectedStoreId == selected) {
-                            storesState.emit(fetchedStore)
+                        if (customerId == selected) {
+                            customerViewModelState.emit(fetchedViewModel)
                         }
-                        storeClient = null
+                        pendingFetch = null
                     }
                 }
 
@@ -143,29 +143,29 @@ object StoreRepository {
         CoroutineScope(Dispatchers.IO).launch {
             // Each user change updates the selection to that user's id and refreshes immediately.
             AuthManager.userState.collect {
-                selectedStoreId = it?.id
-                refreshSelectedStore()
+                customerId = it?.id
+                refresh()
             }
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            refreshSelectedStore()
+            refresh()
             while (true) {
                 // Polls every 5 seconds for as long as the process runs.
                 delay(5.seconds)
-                refreshSelectedStore()
+                refresh()
             }
         }
     }
 
-    suspend fun fetchCustomerId(storeId: String): UserStoreMutation.UpdateUserStore? {
-        val userId = selectedStoreId
+    suspend fun updateUserStore(storeId: String): UserStoreMutation.UpdateUserStore? {
+        val userId = customerId
         // With no selected id, no mutation is sent.
         if (userId.isNullOrBlank()) return null
 
         return try {
             val response = AuthClient.instance()
-                .mutation(UserStoreMutation(selectedStoreId!!, storeId))
+                .mutation(UserStoreMutation(customerId!!, storeId))
                 .execute()
 
             response.dataAssertNoErrors.updateUserStore
