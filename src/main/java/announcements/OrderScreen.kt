@@ -33,7 +33,7 @@ import app.order.sheets.NowServingSheet
 import app.order.sheets.OrderStatusSheet
 import app.order.sheets.ProductDetailSheet
 import app.store.PushPermissions
-import app.store.PushSync
+import app.store.StoreRepository
 import app.store.CustomerRepository
 import app.store.User
 import app.theme.brandColors
@@ -91,7 +91,7 @@ fun OrderScreen(
                         // The customer's current store, and with it the menu, follow the choice.
                         CustomerRepository.updateUserStore(id)
                         CustomerRepository.refresh()
-                        PushSync.syncTokens()
+                        StoreRepository.refresh()
                     }
                 },
             )

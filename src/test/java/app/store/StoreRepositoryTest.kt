@@ -39,8 +39,8 @@ class StoreRepositoryTest : SignedInTest() {
         CustomerRepository.start()
         withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.customer?.id == user.id } }
         assertEquals("PINE_SEATTLE", CustomerRepository.findSelectedStore()!!.id)
-        PushSync.syncTokens()
-        val pine = PushSync.tokenStateFlow.value!!
+        StoreRepository.refresh()
+        val pine = StoreRepository.storeViewModel.value!!
         assertEquals(0.1025, pine.taxRate, 0.0)
         val skus = pine.viewModels.mapNotNull { it?.onProductWithOptionsViewModel }.flatMap { vm -> vm.options.map { it!!.orderItem.sku } }
         assertEquals(listOf("BLT", "VEGGIE"), skus)
@@ -48,7 +48,7 @@ class StoreRepositoryTest : SignedInTest() {
         assertEquals("UNION_SEATTLE", CustomerRepository.updateUserStore("UNION_SEATTLE")!!.storeId)
         CustomerRepository.refresh()
         withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.currentStore == "UNION_SEATTLE" } }
-        PushSync.syncTokens()
-        assertEquals("South Lake Union", PushSync.tokenStateFlow.value!!.storeName)
+        StoreRepository.refresh()
+        assertEquals("South Lake Union", StoreRepository.storeViewModel.value!!.storeName)
     }
 }

@@ -50,7 +50,7 @@ import app.mapping.findNowServingDetail
 import app.mapping.findOptionsForIds
 import app.store.AuthManager
 import app.store.PushPermissions
-import app.store.PushSync
+import app.store.StoreRepository
 import app.store.CustomerRepository
 import app.store.StoreRepository2
 import app.store.hasRequestedPushPermission
@@ -189,7 +189,7 @@ class MainActivity : ComponentActivity() {
             // Runs each time isReady changes and does its work only when it becomes true.
             LaunchedEffect(isReady) {
                 if (isReady) {
-                    PushSync.startSync()
+                    StoreRepository.start()
                     CustomerRepository.start()
                     PushTokenRegistry.start()
 
@@ -233,7 +233,7 @@ class MainActivity : ComponentActivity() {
                         rememberSystemUiController().setSystemBarsColor(backgroundColor)
                         LoadingScreen()
                     } else if (!isIntercepted) {
-                        val store by PushSync.tokenStateFlow.collectAsState()
+                        val store by StoreRepository.storeViewModel.collectAsState()
                         val user by AuthManager.userState.collectAsState(initial = null)
                         val cart by CustomerRepository.customerViewModel.collectAsState(initial = null)
                         val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)

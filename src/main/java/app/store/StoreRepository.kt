@@ -14,48 +14,48 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
-object PushSync {
-    private val tokenState: MutableStateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
+object StoreRepository {
+    private val storeViewModelState: MutableStateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
         MutableStateFlow<GetStoreViewModelQuery.GetStoreViewModel?>(null);
-    val tokenStateFlow: StateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
-        tokenState.asStateFlow()
+    val storeViewModel: StateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
+        storeViewModelState.asStateFlow()
 
     private var started = false;
 
     /**
      * getCurrentStoreId falls back to a fixed value, so the query argument is always present.
      */
-    fun getDeviceToken() = CustomerRepository.getCurrentStoreId()
+    fun getStoreId() = CustomerRepository.getCurrentStoreId()
 
-    fun startSync() {
+    fun start() {
         // Later calls return early, so repeated calls do not start more polling loops.
         if (started) {
             return;
         }
         started = true;
         CoroutineScope(Dispatchers.IO).launch {
-            syncTokens()
+            refresh()
             // Poll every five seconds for the lifetime of the process
             while (true) {
                 // The delay starts after each sync finishes, so the period is five seconds plus
                 // the query time.
                 delay(5.seconds)
-                syncTokens()
+                refresh()
             }
         }
     }
 
-    suspend fun syncTokens() {
-        // Errors in the response make dataAssertNoErrors throw into the same catch, and tokenState
-        // keeps its last value.
+    suspend fun refresh() {
+        // Errors in the response make dataAssertNoErrors throw into the same catch, and
+        // storeViewModelState keeps its last value.
         try {
             val response = AuthClient
                 .lazyClient
-                .query(GetStoreViewModelQuery(Optional.present(getDeviceToken())))
+                .query(GetStoreViewModelQuery(Optional.present(getStoreId())))
                 .execute()
 
             val viewModel = response.dataAssertNoErrors.storeViewModel
-            tokenState.emit(viewModel)
+            storeViewModelState.emit(viewModel)
         } catch (exception: ApolloException) {
             Log.e("Store", exception.toString())
         }
