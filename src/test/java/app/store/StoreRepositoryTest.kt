@@ -18,19 +18,19 @@ class StoreRepositoryTest : SignedInTest() {
     @Test
     fun featureFlagsDriveTheAppStatus() = runBlocking {
         signInAgain()
-        StoreRepository2.refresh()
-        withTimeout(10_000) { StoreRepository2.hasItems.first { it } }
-        assertFalse(StoreRepository2.storeClosed.first())
-        assertFalse(StoreRepository2.minVersion.first())
-        assertFalse(StoreRepository2.interceptFlag.first())
+        AppStatus.refresh()
+        withTimeout(10_000) { AppStatus.hasItems.first { it } }
+        assertFalse(AppStatus.storeClosed.first())
+        assertFalse(AppStatus.isUnavailable.first())
+        assertFalse(AppStatus.interceptFlag.first())
 
         backend.setFlag("ANDROID_STORE_CLOSED", true)
         backend.setFlag("ANDROID_MINIMUM_VERSION", "7_8")
         backend.setFlag("ANDROID_INTERCEPT_URL", "https://brand.example/closed", active = true)
-        withTimeout(10_000) { StoreRepository2.interceptUrl.first { it == "https://brand.example/closed" } }
-        assertTrue(StoreRepository2.storeClosed.first())
-        assertTrue(StoreRepository2.minVersion.first())
-        assertTrue(StoreRepository2.interceptFlag.first())
+        withTimeout(10_000) { AppStatus.interceptUrl.first { it == "https://brand.example/closed" } }
+        assertTrue(AppStatus.storeClosed.first())
+        assertTrue(AppStatus.isUnavailable.first())
+        assertTrue(AppStatus.interceptFlag.first())
     }
 
     @Test

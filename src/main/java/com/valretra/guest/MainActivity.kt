@@ -52,7 +52,7 @@ import app.store.AuthManager
 import app.store.PushPermissions
 import app.store.StoreRepository
 import app.store.CustomerRepository
-import app.store.StoreRepository2
+import app.store.AppStatus
 import app.store.hasRequestedPushPermission
 import app.store.hasRequestedPushPermissionKey
 import app.store.pushDataStore
@@ -169,15 +169,15 @@ class MainActivity : ComponentActivity() {
             // take(1) ends the collection after the first signed-in user, so later user changes do
             // not refresh the status again.
             AuthManager.userState.filterNotNull().take(1).collect {
-                StoreRepository2.refresh()
+                AppStatus.refresh()
             }
         }
 
         setContent {
             // Starts false, so the loading screen shows until the status arrives.
-            val isReady by StoreRepository2.hasItems.collectAsState(initial = false)
-            val isIntercepted by StoreRepository2.interceptFlag.collectAsState(initial = false)
-            val interceptMessage by StoreRepository2.interceptUrl.collectAsState(initial = "")
+            val isReady by AppStatus.hasItems.collectAsState(initial = false)
+            val isIntercepted by AppStatus.interceptFlag.collectAsState(initial = false)
+            val interceptMessage by AppStatus.interceptUrl.collectAsState(initial = "")
 
             // Keyed on Unit, so this runs once per composition; it repeats the state emitted in
             // onResume in case nothing was collecting it yet.
@@ -236,8 +236,8 @@ class MainActivity : ComponentActivity() {
                         val store by StoreRepository.storeViewModel.collectAsState()
                         val user by AuthManager.userState.collectAsState(initial = null)
                         val cart by CustomerRepository.customerViewModel.collectAsState(initial = null)
-                        val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)
-                        val isUnavailable by StoreRepository2.minVersion.collectAsState(initial = false)
+                        val isStoreClosed by AppStatus.storeClosed.collectAsState(initial = false)
+                        val isUnavailable by AppStatus.isUnavailable.collectAsState(initial = false)
                         val menu = store?.findOptionsForIds()
 
                         var loaded by remember { mutableStateOf(false) }

@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Process-wide holder of the latest flag list. Each public flow derives one value from it.
  */
-object StoreRepository2 {
+object AppStatus {
 
     /**
      * Starts empty, so collectors see the fallback values, false and "", until the first response
@@ -38,7 +38,7 @@ object StoreRepository2 {
     private val compModeFlow = CompModeFlow(source)
 
     val hasItems: Flow<Boolean> get() = hasItemsFlow
-    val minVersion: Flow<Boolean> get() = minVersionFlow
+    val isUnavailable: Flow<Boolean> get() = minVersionFlow
     val storeClosed: Flow<Boolean> get() = storeClosedFlow
     val interceptFlag: Flow<Boolean> get() = interceptFlagFlow
     val interceptUrl: Flow<String> get() = interceptUrlFlow
