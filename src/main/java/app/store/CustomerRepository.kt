@@ -67,14 +67,13 @@ object CustomerRepository {
     fun getPhoneNumber(): String? = customerViewModel.value?.customer?.phone?.toString()
 
     fun getStores(): List<GetCustomerViewModelQuery.Store> {
-        val stores = customerViewModelState.value?.stores ?: listOf(
+        return customerViewModelState.value?.stores ?: listOf(
             GetCustomerViewModelQuery.Store(
                 "PINE_SEATTLE",
                 "Capitol Hill - Pine",
                 "100 Example Ave, Springfield", false
             )
         )
-        return stores
     }
 
     fun findSelectedStore(): GetCustomerViewModelQuery.Store? {
@@ -83,7 +82,7 @@ object CustomerRepository {
 
     private suspend fun fetchCustomerViewModel(userId: String): Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?> {
         // The job is a child of the caller's context, so cancelling the caller cancels the query.
-        val deferred = CoroutineScope(coroutineContext).async {
+        return CoroutineScope(coroutineContext).async {
             try {
                 val data = AuthClient.instance().query(
                     GetCustomerViewModelQuery(
@@ -97,8 +96,6 @@ object CustomerRepository {
                 return@async null
             }
         }
-
-        return deferred
     }
 
     suspend fun refresh(): GetCustomerViewModelQuery.GetCustomerViewModel? {
