@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * The auth REST service that AuthService2 wraps. Paths are relative to the auth base URL setting.
+ * The auth REST service that AuthRepository wraps. Paths are relative to the auth base URL setting.
  */
 interface AuthService {
     @POST("signIn")

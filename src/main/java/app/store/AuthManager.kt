@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.auth2.AuthResult
-import app.auth2.AuthService2
+import app.auth2.AuthRepository
 import java.security.SecureRandom
 import java.util.Calendar
 import java.util.Date
@@ -111,7 +111,7 @@ object AuthManager {
         // Newly generated credentials are stored only after the server accepts them.
         val newCredentials = existingCreds ?: generateCredentials()
         return when (
-            val result = AuthService2.signIn(
+            val result = AuthRepository.signIn(
                 newCredentials.username,
                 newCredentials.password,
             )
@@ -205,7 +205,7 @@ object AuthManager {
                     try {
                         Log.i("auth", "Refreshing token")
                         val tokens = session ?: return@async null
-                        when (val result = AuthService2.refresh(tokens.refresh)) {
+                        when (val result = AuthRepository.refresh(tokens.refresh)) {
                             is app.auth2.RefreshResult.Success -> {
                                 // The refresh response carries no refresh token, so the existing one
                                 // is kept.

@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.ApiClient
 
-object AuthService2 {
+object AuthRepository {
 
     suspend fun signIn(username: String, password: String): AuthResult {
         // Any exception thrown by the call becomes UnknownError instead of propagating.
