@@ -109,15 +109,15 @@ object AuthManager {
         val existingCreds = loadCredentials()
         Log.i("auth", if (existingCreds == null) "Generating new credentials" else "Using existing credentials")
         // Newly generated credentials are stored only after the server accepts them.
-        val newCredentials = existingCreds ?: generateCredentials()
+        val credentials = existingCreds ?: generateCredentials()
         return when (
             val result = AuthRepository.signIn(
-                newCredentials.username,
-                newCredentials.password,
+                credentials.username,
+                credentials.password,
             )
         ) {
             is AuthResult.Success -> {
-                saveCredentials(newCredentials)
+                saveCredentials(credentials)
                 signIn(
                     AuthenticationTokens(
                         result.accessToken,
