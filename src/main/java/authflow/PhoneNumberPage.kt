@@ -103,8 +103,7 @@ fun PhoneNumberPage(
           value = phone,
           onValueChange = { input ->
             // Keep only digits, at most 10 of them
-            val filtered = input.filter { it.isDigit() }.take(10)
-            phone = filtered
+            phone = input.filter { it.isDigit() }.take(10)
           },
           modifier = Modifier
             .fillMaxWidth()
