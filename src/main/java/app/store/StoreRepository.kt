@@ -1,177 +1,63 @@
 package app.store
 
 import android.util.Log
-import app.api.operations.GetCustomerViewModelQuery
-import app.api.operations.UserStoreMutation
 import app.auth.AuthClient
+import app.api.operations.GetStoreViewModelQuery
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
-import kotlin.coroutines.coroutineContext
-import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import kotlin.time.Duration.Companion.seconds
 
 object StoreRepository {
-    private val storesState = MutableStateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?>(null)
-    val storeInfoState: StateFlow<GetCustomerViewModelQuery.GetCustomerViewModel?> =
-        storesState.asStateFlow()
+    private val storeViewModelState: MutableStateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
+        MutableStateFlow<GetStoreViewModelQuery.GetStoreViewModel?>(null);
+    val storeViewModel: StateFlow<GetStoreViewModelQuery.GetStoreViewModel?> =
+        storeViewModelState.asStateFlow()
 
-    private val mutex = Mutex()
-    var selectedStoreId: String? = null
-    private var started = false
-    private var storeClient:
-            Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?>? = null
+    private var started = false;
 
-    fun getStoreName(): String {
-        // This fallback id matches the single fallback store in getStores, so findSelectedStore
-        // finds it before data loads.
-        return storeInfoState.value?.currentStore ?: "PINE_SEATTLE"
-    }
-
-    fun getStore(): app.model.CustomerAddressInput? {
-        val customer = storeInfoState.value?.customer
-        val locs = customer?.locations ?: emptyList()
-        // The default location wins; otherwise the last one is used, and null is returned when
-        // there are none.
-        val loc = locs.firstOrNull { it.default } ?: locs.lastOrNull()
-
-        return loc?.let {
-            app.model.CustomerAddressInput(
-                id = com.apollographql.apollo3.api.Optional.present(it.id),
-                address = com.apollographql.apollo3.api.Optional.present(
-                    app.model.AddressInput(
-                        address1 = com.apollographql.apollo3.api.Optional.present(it.address.address1),
-                        address2 = com.apollographql.apollo3.api.Optional.presentIfNotNull(it.address.address2),
-                        city = com.apollographql.apollo3.api.Optional.present(it.address.city),
-                        state = com.apollographql.apollo3.api.Optional.present(it.address.state),
-                        zip = com.apollographql.apollo3.api.Optional.present(it.address.zip)
-                    )
-                ),
-                name = com.apollographql.apollo3.api.Optional.present(it.name),
-                deliveryInstructions = com.apollographql.apollo3.api.Optional.presentIfNotNull(it.deliveryInstructions),
-                default = com.apollographql.apollo3.api.Optional.present(it.default)
-            )
-        }
-    }
-
-    fun getStoreLabel(): String? = storeInfoState.value?.customer?.firstName
-    fun getStoreNote(): String? = storeInfoState.value?.customer?.lastName
-    fun getStoreExtra(): String? = storeInfoState.value?.customer?.phone?.toString()
-
-    fun getStores(): List<GetCustomerViewModelQuery.Store> {
-        val stores = storesState.value?.stores ?: listOf(
-            GetCustomerViewModelQuery.Store(
-                "PINE_SEATTLE",
-                "Capitol Hill - Pine",
-                "100 Example Ave, Springfield", false
-            )
-        )
-        return stores
-    }
-
-    fun findSelectedStore(): GetCustomerViewModelQuery.Store? {
-        return getStores().find { it.id == getStoreName() }
-    }
-
-    private suspend fun fetchStore(store: String): Deferred<GetCustomerViewModelQuery.GetCustomerViewModel?> {
-        // The job is a child of the caller's context, so cancelling the caller cancels the query.
-        val deferred = CoroutineScope(coroutineContext).async {
-            try {
-                val data = AuthClient.instance().query(
-                    GetCustomerViewModelQuery(
-                        store
-                    )
-                ).execute()
-                return@async data.dataAssertNoErrors.customerViewModel
-            } catch (e: ApolloException) {
-                // Apollo failures give null instead of throwing, so waiting callers and the
-                // publisher see null.
-                return@async null
-            }
-        }
-
-        return deferred
-    }
-
-    suspend fun refreshSelectedStore(): GetCustomerViewModelQuery.GetCustomerViewModel? {
-        // Only the lookup or creation of the pending request is guarded; the await happens after unlocking.
-        val fetched = mutex.withLock {
-            val selected = selectedStoreId
-            if (selected == null) {
-                // With no selection the published state is cleared, and no request is made.
-                storesState.emit(null)
-                return null
-            }
-            // Concurrent callers share the pending request, so at most one query runs at a time.
-            storeClient ?: run {
-                val deferred = fetchStore(selected)
-                storeClient = deferred
-
-                // This waits for the outer lock to be released, then awaits the result while
-                // holding the lock, so no new request can start before the result is published and
-                // storeClient is cleared.
-                CoroutineScope(coroutineContext).launch {
-                    mutex.withLock {
-                        val fetchedStore = deferred.await()
-                        // A result is dropped if the selection changed while the query ran, so an
-                        // older user's data never replaces the newer one.
-                        if (selectedStoreId == selected) {
-                            storesState.emit(fetchedStore)
-                        }
-                        storeClient = null
-                    }
-                }
-
-                deferred
-            }
-        }
-        return fetched.await()
-    }
+    /**
+     * getCurrentStoreId falls back to a fixed value, so the query argument is always present.
+     */
+    fun getStoreId() = CustomerRepository.getCurrentStoreId()
 
     fun start() {
-        if (started) return
-        started = true
-
-        CoroutineScope(Dispatchers.IO).launch {
-            // Each user change updates the selection to that user's id and refreshes immediately.
-            AuthManager.userState.collect {
-                selectedStoreId = it?.id
-                refreshSelectedStore()
-            }
+        // Later calls return early, so repeated calls do not start more polling loops.
+        if (started) {
+            return;
         }
-
+        started = true;
         CoroutineScope(Dispatchers.IO).launch {
-            refreshSelectedStore()
+            refresh()
+            // Poll every five seconds for the lifetime of the process
             while (true) {
-                // Polls every 5 seconds for as long as the process runs.
+                // The delay starts after each sync finishes, so the period is five seconds plus
+                // the query time.
                 delay(5.seconds)
-                refreshSelectedStore()
+                refresh()
             }
         }
     }
 
-    suspend fun fetchCustomerId(storeId: String): UserStoreMutation.UpdateUserStore? {
-        val userId = selectedStoreId
-        // With no selected id, no mutation is sent.
-        if (userId.isNullOrBlank()) return null
-
-        return try {
-            val response = AuthClient.instance()
-                .mutation(UserStoreMutation(selectedStoreId!!, storeId))
+    suspend fun refresh() {
+        // Errors in the response make dataAssertNoErrors throw into the same catch, and
+        // storeViewModelState keeps its last value.
+        try {
+            val response = AuthClient
+                .lazyClient
+                .query(GetStoreViewModelQuery(Optional.present(getStoreId())))
                 .execute()
 
-            response.dataAssertNoErrors.updateUserStore
-        } catch (e: Exception) {
-            Log.e("CustomerViewModel", e.message ?: e.toString())
-            null
+            val viewModel = response.dataAssertNoErrors.storeViewModel
+            storeViewModelState.emit(viewModel)
+        } catch (exception: ApolloException) {
+            Log.e("Store", exception.toString())
         }
     }
 }

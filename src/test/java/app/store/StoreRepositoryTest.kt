@@ -18,37 +18,37 @@ class StoreRepositoryTest : SignedInTest() {
     @Test
     fun featureFlagsDriveTheAppStatus() = runBlocking {
         signInAgain()
-        StoreRepository2.refresh()
-        withTimeout(10_000) { StoreRepository2.hasItems.first { it } }
-        assertFalse(StoreRepository2.storeClosed.first())
-        assertFalse(StoreRepository2.minVersion.first())
-        assertFalse(StoreRepository2.interceptFlag.first())
+        AppStatus.refresh()
+        withTimeout(10_000) { AppStatus.hasItems.first { it } }
+        assertFalse(AppStatus.storeClosed.first())
+        assertFalse(AppStatus.isUnavailable.first())
+        assertFalse(AppStatus.interceptFlag.first())
 
         backend.setFlag("ANDROID_STORE_CLOSED", true)
         backend.setFlag("ANDROID_MINIMUM_VERSION", "7_8")
         backend.setFlag("ANDROID_INTERCEPT_URL", "https://brand.example/closed", active = true)
-        withTimeout(10_000) { StoreRepository2.interceptUrl.first { it == "https://brand.example/closed" } }
-        assertTrue(StoreRepository2.storeClosed.first())
-        assertTrue(StoreRepository2.minVersion.first())
-        assertTrue(StoreRepository2.interceptFlag.first())
+        withTimeout(10_000) { AppStatus.interceptUrl.first { it == "https://brand.example/closed" } }
+        assertTrue(AppStatus.storeClosed.first())
+        assertTrue(AppStatus.isUnavailable.first())
+        assertTrue(AppStatus.interceptFlag.first())
     }
 
     @Test
     fun theStoreViewModelFollowsTheCustomersStore() = runBlocking {
         val user = signInAgain()
-        StoreRepository.start()
-        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.customer?.id == user.id } }
-        assertEquals("PINE_SEATTLE", StoreRepository.findSelectedStore()!!.id)
-        PushSync.syncTokens()
-        val pine = PushSync.tokenStateFlow.value!!
+        CustomerRepository.start()
+        withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.customer?.id == user.id } }
+        assertEquals("PINE_SEATTLE", CustomerRepository.findSelectedStore()!!.id)
+        StoreRepository.refresh()
+        val pine = StoreRepository.storeViewModel.value!!
         assertEquals(0.1025, pine.taxRate, 0.0)
         val skus = pine.viewModels.mapNotNull { it?.onProductWithOptionsViewModel }.flatMap { vm -> vm.options.map { it!!.orderItem.sku } }
         assertEquals(listOf("BLT", "VEGGIE"), skus)
 
-        assertEquals("UNION_SEATTLE", StoreRepository.fetchCustomerId("UNION_SEATTLE")!!.storeId)
-        StoreRepository.refreshSelectedStore()
-        withTimeout(10_000) { StoreRepository.storeInfoState.first { it?.currentStore == "UNION_SEATTLE" } }
-        PushSync.syncTokens()
-        assertEquals("South Lake Union", PushSync.tokenStateFlow.value!!.storeName)
+        assertEquals("UNION_SEATTLE", CustomerRepository.updateUserStore("UNION_SEATTLE")!!.storeId)
+        CustomerRepository.refresh()
+        withTimeout(10_000) { CustomerRepository.customerViewModel.first { it?.currentStore == "UNION_SEATTLE" } }
+        StoreRepository.refresh()
+        assertEquals("South Lake Union", StoreRepository.storeViewModel.value!!.storeName)
     }
 }

@@ -50,9 +50,9 @@ import app.mapping.findNowServingDetail
 import app.mapping.findMenuViewModels
 import app.store.AuthManager
 import app.store.PushPermissions
-import app.store.PushSync
 import app.store.StoreRepository
-import app.store.StoreRepository2
+import app.store.CustomerRepository
+import app.store.AppStatus
 import app.store.hasRequestedPushPermission
 import app.store.hasRequestedPushPermissionKey
 import app.store.pushDataStore
@@ -169,15 +169,15 @@ class MainActivity : ComponentActivity() {
             // take(1) ends the collection after the first signed-in user, so later user changes do
             // not refresh the status again.
             AuthManager.userState.filterNotNull().take(1).collect {
-                StoreRepository2.refresh()
+                AppStatus.refresh()
             }
         }
 
         setContent {
             // Starts false, so the loading screen shows until the status arrives.
-            val isReady by StoreRepository2.hasItems.collectAsState(initial = false)
-            val isIntercepted by StoreRepository2.interceptFlag.collectAsState(initial = false)
-            val interceptMessage by StoreRepository2.interceptUrl.collectAsState(initial = "")
+            val isReady by AppStatus.hasItems.collectAsState(initial = false)
+            val isIntercepted by AppStatus.interceptFlag.collectAsState(initial = false)
+            val interceptMessage by AppStatus.interceptUrl.collectAsState(initial = "")
 
             // Keyed on Unit, so this runs once per composition; it repeats the state emitted in
             // onResume in case nothing was collecting it yet.
@@ -189,8 +189,8 @@ class MainActivity : ComponentActivity() {
             // Runs each time isReady changes and does its work only when it becomes true.
             LaunchedEffect(isReady) {
                 if (isReady) {
-                    PushSync.startSync()
                     StoreRepository.start()
+                    CustomerRepository.start()
                     PushTokenRegistry.start()
 
                     // set up FCM push notifications
@@ -233,11 +233,11 @@ class MainActivity : ComponentActivity() {
                         rememberSystemUiController().setSystemBarsColor(backgroundColor)
                         LoadingScreen()
                     } else if (!isIntercepted) {
-                        val store by PushSync.tokenStateFlow.collectAsState()
+                        val store by StoreRepository.storeViewModel.collectAsState()
                         val user by AuthManager.userState.collectAsState(initial = null)
-                        val cart by StoreRepository.storeInfoState.collectAsState(initial = null)
-                        val isStoreClosed by StoreRepository2.storeClosed.collectAsState(initial = false)
-                        val isUnavailable by StoreRepository2.minVersion.collectAsState(initial = false)
+                        val cart by CustomerRepository.customerViewModel.collectAsState(initial = null)
+                        val isStoreClosed by AppStatus.storeClosed.collectAsState(initial = false)
+                        val isUnavailable by AppStatus.isUnavailable.collectAsState(initial = false)
                         val menu = store?.findMenuViewModels()
 
                         var loaded by remember { mutableStateOf(false) }
@@ -247,7 +247,7 @@ class MainActivity : ComponentActivity() {
 
                         if (isUnavailable) {
                             UnavailableScreen()
-                        } else if (menu != null && StoreRepository.selectedStoreId != null) {
+                        } else if (menu != null && CustomerRepository.customerId != null) {
                             val taxRate = store?.taxRate ?: 0.0
                             val storeName = store?.storeName ?: ""
                             // A store without service modes offers pickup only. Any mode other
@@ -275,10 +275,10 @@ class MainActivity : ComponentActivity() {
                                 hasName,
                                 menu,
                                 fulfillmentModes,
-                                StoreRepository.getStore(),
-                                StoreRepository.getStoreLabel(),
-                                StoreRepository.getStoreNote(),
-                                StoreRepository.getStoreExtra(),
+                                CustomerRepository.getAddress(),
+                                CustomerRepository.getFirstName(),
+                                CustomerRepository.getLastName(),
+                                CustomerRepository.getPhoneNumber(),
                                 currentOrder,
                                 hasPaymentMethods,
                                 taxRate,
