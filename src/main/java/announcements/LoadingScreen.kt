@@ -13,6 +13,6 @@ public fun LoadingScreen() {
   Surface(
     modifier = Modifier.fillMaxSize(),
     color = MaterialTheme.brandColors.material.background,
-    content = LoadingScreenSingletons.lambda1,
+    content = LoadingScreenComposables.launchImage,
   )
 }

@@ -46,7 +46,7 @@ public fun UnavailableScreen() {
         onClick = {
           context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
         },
-        content = ForceUpgradeScreenSingletons.lambda1,
+        content = UnavailableScreenComposables.updateNowButton,
       )
     }
   }

@@ -8,11 +8,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 
-internal object StoreMenuViewSingletons {
+internal object StoreMenuViewComposables {
   /**
    * Weight, colour and 18 sp size are passed as separate Text arguments, not as a TextStyle.
    */
-  val lambda1: @Composable RowScope.() -> Unit = {
+  val okButton: @Composable RowScope.() -> Unit = {
     Text(
       text = "Ok",
       color = MaterialTheme.brandColors.inverted,

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.valretra.guest.R
 
-internal object LoadingScreenSingletons {
+internal object LoadingScreenComposables {
   /**
    * Created once and passed to Surface as the content of LoadingScreen.
    */
-  val lambda1: @Composable () -> Unit = {
+  val launchImage: @Composable () -> Unit = {
     Column(
       modifier = Modifier.fillMaxSize(),
       verticalArrangement = Arrangement.Center,
