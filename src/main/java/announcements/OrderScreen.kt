@@ -28,7 +28,7 @@ import app.mapping.MenuSection
 import app.mapping.NowServingDetail
 import app.model.CustomerAddressInput
 import app.model.FulfillmentMode
-import app.order.sheets.AuthSheet
+import app.order.sheets.AboutSheet
 import app.order.sheets.NowServingSheet
 import app.order.sheets.OrderStatusSheet
 import app.order.sheets.ProductDetailSheet
@@ -81,7 +81,7 @@ fun OrderScreen(
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             // A named guest sees their initial in the badge, others the brand icon.
-            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
+            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.About(UUID.randomUUID().toString()) })
             StorePickerView(
                 selectedStoreId = storeId,
                 stores = StoreRepository.getStores(),
@@ -134,7 +134,7 @@ fun OrderScreen(
             val close = { route = null }
             Surface(Modifier.fillMaxSize(), color = MaterialTheme.brandColors.material.background) {
                 when (current) {
-                    is Route.Auth -> AuthSheet.ShowAuthSheet(onClickClose = close)
+                    is Route.About -> AboutSheet.ShowAboutSheet(onClickClose = close)
                     is Route.NowServingDetail -> NowServingSheet.ShowNowServingSheet(current.nowServingDetail, close)
                     is Route.ProductDetail -> ProductDetailSheet(
                         product = current.productDetail,

@@ -7,7 +7,7 @@ import app.mapping.CartItem
 import app.mapping.MenuSection as MappedProductDetail
 
 sealed class Route {
-    data class Auth(val id: String) : Route()
+    data class About(val id: String) : Route()
     /**
      * The default id is a fresh UUID, so two routes built from equal arguments still compare
      * unequal unless the same id is passed.

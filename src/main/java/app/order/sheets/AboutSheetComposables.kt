@@ -8,13 +8,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.brandColors
 
-object AuthSheetLambdas {
+object AboutSheetComposables {
 
     /**
      * FontWeight accepts 1..1000, so 1000 is the heaviest weight. The caller pins the font scale
      * to 1, so 50.sp always draws at 50dp.
      */
-    val content: @Composable () -> Unit = {
+    val slogan: @Composable () -> Unit = {
         Text(
             "FOOD\nHAS\nPOWER!",
             color = MaterialTheme.brandColors.highlight,

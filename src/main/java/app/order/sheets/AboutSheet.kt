@@ -31,10 +31,10 @@ import com.valretra.guest.R
 /**
  * Holds the full-screen sheet with the slogan, the contact and policy links, and the launch image.
  */
-object AuthSheet {
+object AboutSheet {
 
     @Composable
-    fun ShowAuthSheet(
+    fun ShowAboutSheet(
         onClickClose: () -> Unit
     ) {
         // Read once here, because the clickable lambdas below are not composable and cannot read
@@ -59,7 +59,7 @@ object AuthSheet {
             // The slogan ignores the system font scale
             CompositionLocalProvider(
                 LocalDensity provides Density(LocalDensity.current.density, 1f),
-                content = AuthSheetLambdas.content
+                content = AboutSheetComposables.slogan
             )
 
             Column {
