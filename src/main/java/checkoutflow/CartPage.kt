@@ -125,14 +125,14 @@ fun CartPage(
         onOrderButtonClicked()
     }
     // Every run of the checkout captures the current values; the states are shared.
-    fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = LoadTaskCoroutine(
+    fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = CheckoutCoroutine(
         referenceCode, mode, isLoggedIn, tipEnabled, lines, subtotalCents, storeId,
         paymentViewModel, customerId ?: "", context, onDone,
         selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
         namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
         deliveryQuote, checkoutState,
     )
-    val checkPromotion = LaunchScanAction(scope, storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible)
+    val checkPromotion = LaunchPromotionCheckAction(scope, storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible)
 
     Box(Modifier.fillMaxSize()) {
         Column(
@@ -178,7 +178,7 @@ fun CartPage(
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = {
-                            scope.launch(block = ScanCoroutine(storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible))
+                            scope.launch(block = PromotionCheckCoroutine(storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible))
                         }),
                         modifier = Modifier.weight(1f),
                     )
@@ -217,7 +217,7 @@ fun CartPage(
                     // As the alert says, items that can't be delivered leave the cart.
                     notDeliverable.forEach { onAdjustQuantity(it, 0) }
                     val lines = items - notDeliverable.toSet()
-                    scope.launch(block = RefreshTaskCoroutine(
+                    scope.launch(block = FulfillmentModeCheckoutCoroutine(
                         referenceCode, mode, isLoggedIn, tipEnabled, lines,
                         lines.sumOf { it.quantity * it.costCents }, storeId,
                         paymentViewModel, customerId ?: "", context, onDone,
@@ -237,7 +237,7 @@ fun CartPage(
                 addressAlertOpen.value = false
                 selectedAddress.value = newAddress
                 deliveryQuote.value = null
-                val job = AddressAlertSaveJob(
+                val job = AddressCheckoutJob(
                     referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
@@ -259,7 +259,7 @@ fun CartPage(
                 firstName.value = first
                 lastName.value = last
                 phone.value = number
-                scope.launch(block = SyncTaskCoroutine(
+                scope.launch(block = NamePhoneCheckoutCoroutine(
                     referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
@@ -271,7 +271,7 @@ fun CartPage(
         )
     }
     if (errorSheetVisible.value) {
-        val dismiss = ResetAction(errorMessage, errorSheetVisible)
+        val dismiss = ClearErrorAction(errorMessage, errorSheetVisible)
         AlertDialog(
             onDismissRequest = dismiss,
             text = { Text(errorMessage.value ?: "") },
@@ -280,13 +280,13 @@ fun CartPage(
     }
 }
 
-/** What the cart page's pieces (ResetAction, LaunchScanAction, the task coroutines, AddressAlertSaveJob) run. */
+/** What the cart page's pieces (ClearErrorAction, LaunchPromotionCheckAction, the checkout coroutines, AddressCheckoutJob) run. */
 object CartPage {
     fun setErrorMessageValue(state: MutableState<String?>, value: String?) {
         state.value = value
     }
 
-    fun setContinueEnabled(state: MutableState<Boolean>, value: Boolean) {
+    fun setErrorSheetVisible(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
 
@@ -294,7 +294,7 @@ object CartPage {
      * Checks a promotion code against the cart. An applied code goes to onSubmitCode with its
      * discount; otherwise the message (why not, or the failure) shows in the error dialog.
      */
-    suspend fun fetchAvailabilityAsync(
+    suspend fun checkPromotionCode(
         storeId: String,
         paymentViewModel: PaymentViewModel?,
         items: List<CartItem>,
@@ -308,7 +308,7 @@ object CartPage {
             is DiscountResult.Applied -> onSubmitCode(result)
             is DiscountResult.Failed -> {
                 setErrorMessageValue(errorMessage, result.message)
-                setContinueEnabled(errorSheetVisible, true)
+                setErrorSheetVisible(errorSheetVisible, true)
             }
         }
     }
@@ -385,7 +385,7 @@ object CartPage {
             }
             PaymentResult.Failed -> {
                 setErrorMessageValue(errorMessage, "Your order could not be placed. Please try again.")
-                setContinueEnabled(errorSheetVisible, true)
+                setErrorSheetVisible(errorSheetVisible, true)
             }
             PaymentResult.Cancelled -> Unit
         }

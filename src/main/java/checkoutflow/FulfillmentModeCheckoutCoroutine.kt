@@ -8,13 +8,15 @@ import app.api.operations.PaymentViewModel
 import app.mapping.CartItem
 import app.model.CustomerAddressInput
 import app.model.FulfillmentMode
+import kotlinx.coroutines.CoroutineScope
 
+/** Coroutine body that runs the checkout with the captured values and states. */
+internal class FulfillmentModeCheckoutCoroutine
 /**
- * Holds everything one checkout needs so it can be started later through run(). The references are
- * fixed at construction, but the contents of the MutableState holders can still change before
- * run() is called.
+ * Scalar values are fixed at construction, so build a new instance to run with newer ones. The
+ * MutableState arguments are shared objects, so writes to them reach every holder.
  */
-internal class AddressAlertSaveJob(
+internal constructor(
     private val referenceCode: String,
     private val fulfillmentMode: FulfillmentMode,
     private val isLoggedIn: Boolean,
@@ -38,23 +40,36 @@ internal class AddressAlertSaveJob(
     private val phone: MutableState<String?>,
     private val deliveryQuote: MutableState<DeliveryQuoteMutation.Delivery?>,
     private val checkoutState: MutableState<PaymentResult?>
-) {
-    /**
-     * This suspends, so it must be called from a coroutine. Each call runs the checkout again with
-     * the same values.
-     */
-    suspend fun run() {
-        // Arguments are positional, and many neighbours share a type (the Boolean flags, the
-        // MutableState<Boolean> and MutableState<String?> runs), so a swap still compiles.
-        // Keep this order matched to runCheckout's parameters.
+) : suspend (CoroutineScope) -> Unit {
+    // Suspends the calling coroutine until runCheckout returns. Nothing is launched here, so it
+    // runs in, and is cancelled with, the caller's coroutine.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Arguments pass by position in declaration order. Neighbours among selectedAddress to
+        // checkoutState share a type, so swapping two still compiles but silently mixes up states.
         CartPage.runCheckout(
-            referenceCode, fulfillmentMode, isLoggedIn, tipEnabled,
-            items, subtotalCents, storeId,
-            paymentViewModel, customerId, context, onDone,
-            selectedAddress, deliveryMessage, errorSheetVisible,
-            addressAlertOpen, namePhoneAlertOpen, canBeDismissed,
-            errorMessage, firstName, lastName,
-            phone, deliveryQuote, checkoutState
+            referenceCode,
+            fulfillmentMode,
+            isLoggedIn,
+            tipEnabled,
+            items,
+            subtotalCents,
+            storeId,
+            paymentViewModel,
+            customerId,
+            context,
+            onDone,
+            selectedAddress,
+            deliveryMessage,
+            errorSheetVisible,
+            addressAlertOpen,
+            namePhoneAlertOpen,
+            canBeDismissed,
+            errorMessage,
+            firstName,
+            lastName,
+            phone,
+            deliveryQuote,
+            checkoutState
         )
     }
 }
