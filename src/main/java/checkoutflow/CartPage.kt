@@ -75,8 +75,8 @@ fun CartPage(
     canBeDismissed: MutableState<Boolean>,
     onClickClose: () -> Unit,
     isFull: Boolean,
-    isSurveyShown: Boolean,
-    onOrderButtonClicked: () -> Unit,
+    isThanksShown: Boolean,
+    onNextStep: () -> Unit,
     isLoggedIn: Boolean,
     shouldLoadAddress: Boolean,
     customerId: String?,
@@ -104,7 +104,7 @@ fun CartPage(
     var promoInput by remember { mutableStateOf("") }
 
     // Once the steps after a paid order are done the sheet comes back here: only the thanks remain.
-    if (isSurveyShown) {
+    if (isThanksShown) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text("Thank you! Your order has been placed.", fontSize = 20.sp)
             Button(onClick = onClickClose, modifier = Modifier.fillMaxWidth(), content = CartPageComposables.okButton)
@@ -122,7 +122,7 @@ fun CartPage(
     // A paid order empties the cart through onOrderCompleted, then the sheet's own steps follow.
     val onDone = { orderId: String ->
         onOrderCompleted(orderId)
-        onOrderButtonClicked()
+        onNextStep()
     }
     // Every run of the checkout captures the current values; the states are shared.
     fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = CheckoutCoroutine(

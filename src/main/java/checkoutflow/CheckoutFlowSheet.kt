@@ -54,36 +54,36 @@ fun CheckoutFlowSheet(
     referenceCode: String,
 ) {
     // Set once the preferences page has been shown, so later steps move past it.
-    val isAuthPending = remember { mutableStateOf(false) }
+    val isPreferencesDone = remember { mutableStateOf(false) }
     // Set once the survey page has been shown, so the next step returns to the cart instead of
     // repeating the survey.
-    val isSurveyPending = remember { mutableStateOf(false) }
-    val isAuthShown = remember { mutableStateOf(false) }
-    val isSurveyShown = remember { mutableStateOf(false) }
-    val isPreferencesShown = remember { mutableStateOf(false) }
+    val isSurveyDone = remember { mutableStateOf(false) }
+    val isStepShown = remember { mutableStateOf(false) }
+    val isThanksShown = remember { mutableStateOf(false) }
+    val isSignInPending = remember { mutableStateOf(false) }
     val navController = rememberNavController()
 
     // Restarts whenever user changes, and also runs on first composition. The flow only resumes
-    // when the preferences flag is set, and the flag is cleared on every run, even when user is
+    // when the sign-in flag is set, and the flag is cleared on every run, even when user is
     // null.
     LaunchedEffect(user) {
         if (user != null) {
-            if (isPreferencesShown.value) {
+            if (isSignInPending.value) {
                 navigateToNextStep(
                     user = user,
                     navController = navController,
                     canBeDismissed = canBeDismissed,
                     survey = survey,
-                    isAuthShown = isAuthShown,
+                    isStepShown = isStepShown,
                     notificationsEnabled = notificationsEnabled,
-                    isPreferencesShown = isPreferencesShown,
-                    isAuthPending = isAuthPending,
-                    isSurveyPending = isSurveyPending,
-                    isSurveyShown = isSurveyShown,
+                    isSignInPending = isSignInPending,
+                    isPreferencesDone = isPreferencesDone,
+                    isSurveyDone = isSurveyDone,
+                    isThanksShown = isThanksShown,
                 )
             }
         }
-        isPreferencesShown.value = false
+        isSignInPending.value = false
     }
 
     // The sheet takes full width and 90% of the available height.
@@ -108,19 +108,19 @@ fun CheckoutFlowSheet(
                     canBeDismissed = canBeDismissed,
                     onClickClose = onClickClose,
                     isFull = false,
-                    isSurveyShown = isSurveyShown.value,
-                    onOrderButtonClicked = {
+                    isThanksShown = isThanksShown.value,
+                    onNextStep = {
                         navigateToNextStep(
                             user = user,
                             navController = navController,
                             canBeDismissed = canBeDismissed,
                             survey = survey,
-                            isAuthShown = isAuthShown,
+                            isStepShown = isStepShown,
                             notificationsEnabled = notificationsEnabled,
-                            isPreferencesShown = isPreferencesShown,
-                            isAuthPending = isAuthPending,
-                            isSurveyPending = isSurveyPending,
-                            isSurveyShown = isSurveyShown,
+                            isSignInPending = isSignInPending,
+                            isPreferencesDone = isPreferencesDone,
+                            isSurveyDone = isSurveyDone,
+                            isThanksShown = isThanksShown,
                         )
                     },
                     isLoggedIn = !isGuest,
@@ -132,25 +132,25 @@ fun CheckoutFlowSheet(
                     referenceCode = referenceCode,
                 )
             }
-            // Showing this page sets isAuthPending first, so the next navigateToNextStep call
+            // Showing this page sets isPreferencesDone first, so the next navigateToNextStep call
             // skips preferences and goes to the survey or the cart.
             composable("NOTIFICATION_PREFERENCES") {
                 NotificationPreferencesPage(user?.id ?: "", onComplete = {
-                    isAuthPending.value = true
+                    isPreferencesDone.value = true
                     navigateToNextStep(
                         user = user,
                         navController = navController,
                         canBeDismissed = canBeDismissed,
                         survey = survey,
-                        isAuthShown = isAuthShown,
+                        isStepShown = isStepShown,
                         notificationsEnabled = notificationsEnabled,
-                        isPreferencesShown = isPreferencesShown,
-                        isAuthPending = isAuthPending,
-                        isSurveyPending = isSurveyPending,
-                        isSurveyShown = isSurveyShown,
+                        isSignInPending = isSignInPending,
+                        isPreferencesDone = isPreferencesDone,
+                        isSurveyDone = isSurveyDone,
+                        isThanksShown = isThanksShown,
                     )
                 }, onBack = {
-                    isAuthShown.value = false
+                    isStepShown.value = false
                     navController.popBackStack()
                 })
             }
@@ -162,23 +162,23 @@ fun CheckoutFlowSheet(
                     Text("")
                 } else {
                     SurveyPage(surveyValue, user?.id ?: "", onComplete = {
-                        isSurveyPending.value = true
+                        isSurveyDone.value = true
                         navigateToNextStep(
                             user = user,
                             navController = navController,
                             canBeDismissed = canBeDismissed,
                             survey = survey,
-                            isAuthShown = isAuthShown,
+                            isStepShown = isStepShown,
                             notificationsEnabled = notificationsEnabled,
-                            isPreferencesShown = isPreferencesShown,
-                            isAuthPending = isAuthPending,
-                            isSurveyPending = isSurveyPending,
-                            isSurveyShown = isSurveyShown,
+                            isSignInPending = isSignInPending,
+                            isPreferencesDone = isPreferencesDone,
+                            isSurveyDone = isSurveyDone,
+                            isThanksShown = isThanksShown,
                         )
                     }, onBack = {
                         val previousPage = navController.previousBackStackEntry?.destination?.route
                         if (previousPage == "CART") {
-                            isAuthShown.value = false
+                            isStepShown.value = false
                         }
                         navController.popBackStack()
                     })
@@ -205,33 +205,33 @@ private fun navigateToNextStep(
     navController: NavHostController,
     canBeDismissed: MutableState<Boolean>,
     survey: Survey1?,
-    isAuthShown: MutableState<Boolean>,
+    isStepShown: MutableState<Boolean>,
     notificationsEnabled: Boolean,
-    isPreferencesShown: MutableState<Boolean>,
-    isAuthPending: MutableState<Boolean>,
-    isSurveyPending: MutableState<Boolean>,
-    isSurveyShown: MutableState<Boolean>,
+    isSignInPending: MutableState<Boolean>,
+    isPreferencesDone: MutableState<Boolean>,
+    isSurveyDone: MutableState<Boolean>,
+    isThanksShown: MutableState<Boolean>,
 ) {
     // Every branch that reaches navigate assigns a route; the cart branch returns early instead.
     var route: String = ""
-    // Set before the branches, so the cart branch below always copies true into isSurveyShown.
-    isAuthShown.value = true
+    // Set before the branches, so the cart branch below always copies true into isThanksShown.
+    isStepShown.value = true
     // A missing user always goes to AUTH before any other step; the flag lets the flow resume
     // once sign-in gives a user.
     if (user == null) {
         route = "AUTH"
-        isPreferencesShown.value = true
+        isSignInPending.value = true
     } else {
         // For a signed-in user, preferences come first when notificationsEnabled or the
-        // preferences flag is set, unless isAuthPending shows the page was already seen.
+        // sign-in flag is set, unless isPreferencesDone shows the page was already seen.
         val shouldShowPreferences = (
-            isPreferencesShown.value || notificationsEnabled
-        ) && !isAuthPending.value
+            isSignInPending.value || notificationsEnabled
+        ) && !isPreferencesDone.value
         if (shouldShowPreferences) {
             route = "NOTIFICATION_PREFERENCES"
-        } else if (survey == null || isSurveyPending.value) {
+        } else if (survey == null || isSurveyDone.value) {
             canBeDismissed.value = true
-            isSurveyShown.value = isAuthShown.value
+            isThanksShown.value = isStepShown.value
             // Passing inclusive = false pops everything above CART and keeps the cart itself on
             // the stack.
             navController.popBackStack("CART", false)
