@@ -52,7 +52,7 @@ import app.model.ProductStatus
 @Composable
 fun AddOnSelectorView(
     selectedAddOns: List<CartItem>,
-    expanded: Boolean,
+    readOnly: Boolean,
     addOns: AddOns,
     incrementQuantity: (String) -> Unit,
     decrementQuantity: (String) -> Unit,
@@ -141,9 +141,9 @@ fun AddOnSelectorView(
                                             color = if (soldOut) soldOutColor else Color.Black,
                                             style = TextStyle(fontSize = 16.sp)
                                         )
-                                        // When expanded is true the quantity controls are hidden
+                                        // When readOnly is true the quantity controls are hidden
                                         // (with animation) and only the choice names remain.
-                                        AnimatedVisibility(visible = !expanded) {
+                                        AnimatedVisibility(visible = !readOnly) {
                                             Row(verticalAlignment = Alignment.CenterVertically) {
                                                 Image(
                                                     painter = painterResource(R.drawable.subtract),

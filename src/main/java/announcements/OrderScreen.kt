@@ -62,9 +62,9 @@ fun OrderScreen(
     storeName: String,
     cartItems: List<GetCustomerViewModelQuery.Item>?,
     findMenuItem: (String) -> MenuSection?,
-    findModifier: (String) -> NowServingDetail?,
+    findNowServingDetail: (String) -> NowServingDetail?,
     isClosed: Boolean,
-    categories: List<GetStoreViewModelQuery.Announcement>?,
+    announcements: List<GetStoreViewModelQuery.Announcement>?,
 ) {
     val storeId = StoreRepository.getStoreName()
     val cart: CartViewModel = viewModel(key = storeId, factory = CartViewModel.Factory(taxRate, storeId))
@@ -74,7 +74,7 @@ fun OrderScreen(
     val canBeDismissed = remember { mutableStateOf(true) }
     val scope = rememberCoroutineScope()
     val orders = listOfNotNull(currentOrder)
-    val announcements = categories?.filter { it.id !in dismissed }
+    val shownAnnouncements = announcements?.filter { it.id !in dismissed }
     // Once push notifications are allowed, checkout asks the guest which alerts to get.
     val notificationsEnabled by PushPermissions.permissionStateFlow.collectAsState()
 
@@ -99,11 +99,11 @@ fun OrderScreen(
                 MainMenuGrid(
                     viewModels = menu,
                     orders = orders,
-                    announcements = announcements,
+                    announcements = shownAnnouncements,
                     onDismissAnnouncement = { dismissed.add(it) },
                     // Only an announcement with a link has a page to open.
                     onClickAnnouncement = { id ->
-                        if (announcements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
+                        if (shownAnnouncements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
                     },
                     onProductClick = { product ->
                         findMenuItem(product.id)?.let { section ->
@@ -114,7 +114,7 @@ fun OrderScreen(
                         }
                     },
                     onNowServingClick = { nowServing ->
-                        findModifier(nowServing.id)?.let { route = Route.NowServingDetail(nowServingDetail = it) }
+                        findNowServingDetail(nowServing.id)?.let { route = Route.NowServingDetail(nowServingDetail = it) }
                     },
                     onOrderClick = { route = Route.OrderStatus(it.id) },
                 )
@@ -144,7 +144,7 @@ fun OrderScreen(
                     )
                     is Route.OrderStatus -> orders.firstOrNull { it.id == current.orderId }
                         ?.let { OrderStatusSheet(it, close) }
-                    is Route.Announcement -> announcements?.firstOrNull { it.id == current.announcementId }
+                    is Route.Announcement -> shownAnnouncements?.firstOrNull { it.id == current.announcementId }
                         ?.let { LinkView(url = it.link as? String ?: "", showDismiss = true, onDismiss = close) }
                     is Route.Cart -> CheckoutFlowSheet(
                         items = cart.items,

@@ -51,8 +51,8 @@ public fun CartAddressAlert(
   var city by remember { mutableStateOf(address?.address?.getOrNull()?.city?.getOrNull() ?: "") }
   var state by remember { mutableStateOf(address?.address?.getOrNull()?.state?.getOrNull() ?: "") }
   var zipCode by remember { mutableStateOf(address?.address?.getOrNull()?.zip?.getOrNull() ?: "") }
-  // phone holds the address2 value and is submitted back as address2.
-  var phone by remember { mutableStateOf(address?.address?.getOrNull()?.address2?.getOrNull() ?: "") }
+  // addressLine2 holds the address2 value and is submitted back as address2.
+  var addressLine2 by remember { mutableStateOf(address?.address?.getOrNull()?.address2?.getOrNull() ?: "") }
   // With no saved instructions, this default note is sent unless the user changes it.
   var note by remember { mutableStateOf(address?.deliveryInstructions?.getOrNull() ?: "Leave at front door") }
   val context = LocalContext.current
@@ -95,7 +95,7 @@ public fun CartAddressAlert(
                   address = Optional.present(
                     AddressInput(
                       address1 = Optional.present(addressLine1.trim()),
-                      address2 = Optional.presentIfNotNull(phone.trim()),
+                      address2 = Optional.presentIfNotNull(addressLine2.trim()),
                       city = Optional.present(city.trim()),
                       state = Optional.present(state.trim()),
                       zip = Optional.present(zipCode.trim()),
@@ -132,8 +132,8 @@ public fun CartAddressAlert(
             colors = addressFieldColors(),
           )
           TextField(
-            value = phone,
-            onValueChange = { phone = if (it.isEmpty()) "" else it.replace("\n", " ") },
+            value = addressLine2,
+            onValueChange = { addressLine2 = if (it.isEmpty()) "" else it.replace("\n", " ") },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Address line 2") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),

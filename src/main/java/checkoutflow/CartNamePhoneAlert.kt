@@ -45,9 +45,9 @@ fun CartNamePhoneAlert(
 ) {
     // remember has no keys, so the arguments seed the fields only on first composition and later
     // changes to them are ignored. A null argument starts its field empty.
-    var phone_ by remember { mutableStateOf(phone ?: "") }
-    var firstName_ by remember { mutableStateOf(firstName ?: "") }
-    var lastName_ by remember { mutableStateOf(lastName ?: "") }
+    var phoneInput by remember { mutableStateOf(phone ?: "") }
+    var firstNameInput by remember { mutableStateOf(firstName ?: "") }
+    var lastNameInput by remember { mutableStateOf(lastName ?: "") }
     // The context is read here during composition because the click handler runs outside
     // composition and cannot read LocalContext.
     val context = LocalContext.current
@@ -65,7 +65,7 @@ fun CartNamePhoneAlert(
                     horizontalAlignment = Alignment.Start) {
                     Text("To complete your order, please enter your name", fontSize = 20.sp)
                     TextField(
-                        value = firstName_,
+                        value = firstNameInput,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         colors = TextFieldDefaults.colors(
                             cursorColor = MaterialTheme.brandColors.accent,
@@ -75,12 +75,12 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            firstName_ = it.trimStart().replace("\n", " ")
+                            firstNameInput = it.trimStart().replace("\n", " ")
                         }, modifier = Modifier.fillMaxWidth(),
                         label = CartNamePhoneAlertComposables.firstNameLabel
                     )
                     TextField(
-                        value = lastName_,
+                        value = lastNameInput,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         colors = TextFieldDefaults.colors(
                             cursorColor = MaterialTheme.brandColors.accent,
@@ -90,7 +90,7 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            lastName_ = it.trimStart().replace("\n", " ")
+                            lastNameInput = it.trimStart().replace("\n", " ")
                         }, modifier = Modifier.fillMaxWidth(),
                         label = CartNamePhoneAlertComposables.lastNameLabel
                     )
@@ -100,7 +100,7 @@ fun CartNamePhoneAlert(
                     // transformation adds any display formatting without changing the stored
                     // value.
                     TextField(
-                        value = phone_,
+                        value = phoneInput,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = TextFieldDefaults.colors(
                             cursorColor = MaterialTheme.brandColors.accent,
@@ -110,7 +110,7 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            phone_ = it.filter { f: Char -> f.isDigit() }.take(10)
+                            phoneInput = it.filter { char: Char -> char.isDigit() }.take(10)
                         },
                         modifier = Modifier.fillMaxWidth(),
                         visualTransformation = PhoneVisualTransformation,
@@ -123,22 +123,22 @@ fun CartNamePhoneAlert(
         confirmButton = {
             Button(
                 onClick = {
-                    if (firstName_.isBlank()){
+                    if (firstNameInput.isBlank()){
                         Toast.makeText(context, "Please enter your first name.", Toast.LENGTH_LONG).show()
                         // Returning from the click lambda leaves the dialog open with its entries
                         // intact. The checks run in order, so only the first failing one shows a
                         // toast.
                         return@Button
                     }
-                    if (lastName_.isBlank()){
+                    if (lastNameInput.isBlank()){
                         Toast.makeText(context, "Please enter your last name.", Toast.LENGTH_LONG).show()
                         return@Button
                     }
-                    if (phone_.length == 10) {
+                    if (phoneInput.length == 10) {
                         // Reached only when both names are non-blank and the phone has exactly 10
                         // digits. The dialog does not close itself, so the caller must stop
                         // showing it.
-                        onSubmit(firstName_.trim(), lastName_.trim(), phone_)
+                        onSubmit(firstNameInput.trim(), lastNameInput.trim(), phoneInput)
                     } else {
                         Toast.makeText(
                             context,

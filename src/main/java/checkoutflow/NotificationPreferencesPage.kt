@@ -60,10 +60,10 @@ import kotlinx.coroutines.launch
 internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit, onBack: () -> Unit) {
     var isPushEnabled by remember { mutableStateOf(false) }
     var isSmsEnabled by remember { mutableStateOf(false) }
-    // smsConsent is treated as three states. When it is null, the push checkbox requests
+    // pushPermission is treated as three states. When it is null, the push checkbox requests
     // permission. When it is false, the Settings link is shown. When it is true, a pending request
     // completes in the effect below.
-    val smsConsent by PushPermissions.permissionStateFlow.collectAsState()
+    val pushPermission by PushPermissions.permissionStateFlow.collectAsState()
     var phoneNumber by remember { mutableStateOf("") }
     var isSaving by remember { mutableStateOf(false) }
 
@@ -78,8 +78,8 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
         if (!isSaving) onBack()
     }
     // Turns push on once the permission requested from the checkbox has been granted.
-    LaunchedEffect(isAwaitingPushPermission, smsConsent) {
-        if (isAwaitingPushPermission && smsConsent == true) {
+    LaunchedEffect(isAwaitingPushPermission, pushPermission) {
+        if (isAwaitingPushPermission && pushPermission == true) {
             isPushEnabled = true
             isAwaitingPushPermission = false
         }
@@ -105,7 +105,7 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(isPushEnabled, onCheckedChange = {
-                        if (it && smsConsent == null) {
+                        if (it && pushPermission == null) {
                             isAwaitingPushPermission = true
                             PushPermissions.requestPermissions()
                         } else {
@@ -117,9 +117,9 @@ internal fun NotificationPreferencesPage(userId: String, onComplete: () -> Unit,
                     Text("Push Notifications")
                 }
 
-                // The else branch ticks the box without asking again when smsConsent is false.
+                // The else branch ticks the box without asking again when pushPermission is false.
                 // That leaves this link as the only route to granting it.
-                if (isPushEnabled && smsConsent == false) {
+                if (isPushEnabled && pushPermission == false) {
                     Text(
                         text = "To check this box, first tap here to enable push notifications in Settings.",
                         color = MaterialTheme.brandColors.prominent,

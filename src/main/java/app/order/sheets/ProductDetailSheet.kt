@@ -309,7 +309,7 @@ fun ProductDetailSheet(
                     // An entry exists only while its quantity is at least 1.
                     AddOnSelectorView(
                         selectedAddOns = selectedAddOns,
-                        expanded = !canAdd,
+                        readOnly = !canAdd,
                         addOns = product.addOns,
                         incrementQuantity = { sku ->
                             val foundIndex = selectedAddOns.indexOfFirst { addOn ->
@@ -461,17 +461,17 @@ private fun MutableIntState.setQuantity(newValue: Int) {
  * Reads the state value, so any composable calling this recomposes when the selected sku changes.
  */
 private fun MenuSection.findSelectedVariant(
-    variantId: MutableState<String>
-) = this.variantBySku(variantId.getSelectedSku())
+    selectedSku: MutableState<String>
+) = this.variantBySku(selectedSku.getSelectedSku())
 
 /**
  * True when any variant's price differs from the first. For prices 500, 500, 650 it returns true;
  * for 500, 500 it returns false. Throws on an empty variant list because of first().
  */
 private fun MenuSection.isPriceMixed(): Boolean {
-    val firstPriceSet: Int = this.items.first().priceCents
+    val firstPriceCents: Int = this.items.first().priceCents
      return this.items.any { item ->
-        item.priceCents != firstPriceSet
+        item.priceCents != firstPriceCents
     }
 }
 
