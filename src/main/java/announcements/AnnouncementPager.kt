@@ -126,7 +126,7 @@ fun AnnouncementPager(
                                 .padding(12.dp)
                                 .clickable { onDismiss(item.id) },
                             contentScale = ContentScale.Crop,
-                            colorFilter = ColorFilter.tint(MaterialTheme.brandColors.shadow2)
+                            colorFilter = ColorFilter.tint(MaterialTheme.brandColors.primaryText)
                         )
                     }
                 }

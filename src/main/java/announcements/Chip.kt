@@ -62,7 +62,7 @@ fun Chip(
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f),
-                color = MaterialTheme.brandColors.shadow2,
+                color = MaterialTheme.brandColors.primaryText,
             )
             if (trailing != null) {
                 Icon(
@@ -84,7 +84,7 @@ fun Chip(
  */
 @Composable
 fun RemovableChip(label: String, contentDescription: String, onRemove: () -> Unit) {
-    val trailingColor = MaterialTheme.brandColors.shadow2
+    val trailingColor = MaterialTheme.brandColors.primaryText
     val containerColor = MaterialTheme.brandColors.shadow
     Chip(
         trailingIcon = DefaultIconLambda,

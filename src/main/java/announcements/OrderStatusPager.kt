@@ -57,7 +57,7 @@ fun OrderStatusPager(
             Text(
                 modifier = Modifier.padding(16.dp, 8.dp, 16.dp, 0.dp).fillMaxWidth(),
                 text = "Recent orders",
-                color = MaterialTheme.brandColors.shadow2,
+                color = MaterialTheme.brandColors.primaryText,
             )
             HorizontalPager(
                 count = recentOrders.size,

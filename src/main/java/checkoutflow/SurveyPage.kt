@@ -118,7 +118,7 @@ fun SurveyPage(
             }, enabled = text.isNotBlank(), modifier = Modifier.fillMaxWidth().padding(top = 12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.accent)) {
                 Text(
                     if (isLoading) "Submitting..." else survey.submitTitle,
-                    color = MaterialTheme.brandColors.shadow2,
+                    color = MaterialTheme.brandColors.primaryText,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )

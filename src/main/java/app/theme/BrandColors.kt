@@ -20,13 +20,13 @@ class BrandColors(
     val    highlight: Color,
     val    inverted: Color,
     val    shadow: Color,
-    val    shadow2: Color,
+    val    primaryText: Color,
     val     nowServingBackground : Color) {
 
     // Shortcuts to colors of the material scheme
-    val materialPrimary get() = material.background
-    val materialSecondary get() = material.onPrimary
-    val materialTertiary get() = material.secondary
+    val materialBackground get() = material.background
+    val materialOnPrimary get() = material.onPrimary
+    val materialSecondary get() = material.secondary
 
     /**
      * Equal only when the scheme and all ten brand colors match, so two themes built from the same
@@ -45,7 +45,7 @@ class BrandColors(
         if (highlight != other.highlight) return false
         if (inverted != other.inverted) return false
         if (shadow != other.shadow) return false
-        if (shadow2 != other.shadow2) return false
+        if (primaryText != other.primaryText) return false
         if (nowServingBackground != other.nowServingBackground) return false
 
         return true
@@ -65,7 +65,7 @@ class BrandColors(
         result = 31 * result + highlight.hashCode()
         result = 31 * result + inverted.hashCode()
         result = 31 * result + shadow.hashCode()
-        result = 31 * result + shadow2.hashCode()
+        result = 31 * result + primaryText.hashCode()
         result = 31 * result + nowServingBackground.hashCode()
         return result
     }
@@ -83,7 +83,7 @@ class BrandColors(
                 "highlight=$highlight, " +
                 "inverted=$inverted, " +
                 "shadow=$shadow, " +
-                "shadow2=$shadow2, " +
+                "primaryText=$primaryText, " +
                 "nowServingBackground=$nowServingBackground)"
     }
 }

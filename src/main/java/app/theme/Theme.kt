@@ -31,7 +31,7 @@ val LightColors = BrandColors(
     highlight = Color(0xFFDDCDFA),
     inverted = Color(0xFFFFFFFF),
     shadow = Color(0xFFDDE8B3),
-    shadow2 = Color(0xFF1F1F1F),
+    primaryText = Color(0xFF1F1F1F),
     nowServingBackground = Color(0xFF7B4681)
 )
 
@@ -55,9 +55,9 @@ fun BrandTheme(
 
     val systemUiController = rememberSystemUiController();
 
-    // Runs on every recomposition; materialPrimary resolves to the scheme background, so the
+    // Runs on every recomposition; materialBackground resolves to the scheme background, so the
     // system bars share it.
-    systemUiController.setSystemBarsColor(colors.materialPrimary)
+    systemUiController.setSystemBarsColor(colors.materialBackground)
     CompositionLocalProvider(LocalBrandColors provides colors) {
         MaterialTheme(colors.material, content = content)
     }

@@ -42,7 +42,7 @@ fun MultiToggleGroupList(
     ) {
         options.forEach { option ->
             val isSoldOut = option.status == ProductStatus.SOLD_OUT
-            val nameColor = if (isSoldOut) colors.alternateText else colors.shadow2
+            val nameColor = if (isSoldOut) colors.alternateText else colors.primaryText
 
             // Clipping comes before clickable, so the touch ripple stays inside the rounded
             // corners. Tapping the row and tapping the radio button both report the same sku,
@@ -74,7 +74,7 @@ fun MultiToggleGroupList(
                     )
                     if (showPrices) {
                         val priceColor =
-                            if (isSoldOut) colors.alternateText else colors.shadow2
+                            if (isSoldOut) colors.alternateText else colors.primaryText
                         // Price is in hundredths, so 1299 shows as $12.99. The first $ is a
                         // literal character.
                         Text(
@@ -101,7 +101,7 @@ fun MultiToggleGroupList(
                         selected = isSelected,
                         onClick = { onSelectOption(option.sku) },
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = colors.shadow2,
+                            selectedColor = colors.primaryText,
                             unselectedColor = colors.alternateText
                         )
                     )

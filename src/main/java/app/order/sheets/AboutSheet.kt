@@ -75,7 +75,7 @@ object AboutSheet {
                             uriHandler.openUri(url)
                         },
                     contentScale = ContentScale.Fit,
-                    colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.shadow2)
+                    colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.primaryText)
                 )
 
                 // There is a 20dp gap between each link in this column.
@@ -83,7 +83,7 @@ object AboutSheet {
 
                 Text(
                     text = "Contact Us",
-                    color = MaterialTheme.brandColors.shadow2,
+                    color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
                         val url = "https://brand.example/support.html"
                         uriHandler.openUri(url)
@@ -95,7 +95,7 @@ object AboutSheet {
                 // privacy policy
                 Text(
                     text = "Privacy Policy",
-                    color = MaterialTheme.brandColors.shadow2,
+                    color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
                         val url = "https://brand.example/privacy.html"
                         uriHandler.openUri(url)

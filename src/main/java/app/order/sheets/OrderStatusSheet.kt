@@ -57,7 +57,7 @@ fun OrderStatusSheet(order: GetCustomerViewModelQuery.Order, onClickClose: () ->
             .fillMaxWidth()) {
 
             CloseButton(
-                tint = MaterialTheme.brandColors.shadow2,
+                tint = MaterialTheme.brandColors.primaryText,
                 onClick = onClickClose,
             )
 
