@@ -33,7 +33,7 @@ fun Chip(
     contentDescription: String,
     label: String,
     enabled: Boolean = false,
-    onClick: () -> Unit = NoOpRemoveLambda,
+    onClick: () -> Unit = NoOpClickLambda,
 ) {
     Surface(
         modifier = Modifier
@@ -87,7 +87,7 @@ fun RemovableChip(label: String, contentDescription: String, onRemove: () -> Uni
     val trailingColor = MaterialTheme.brandColors.primaryText
     val containerColor = MaterialTheme.brandColors.shadow
     Chip(
-        trailingIcon = DefaultIconLambda,
+        trailingIcon = CancelIconLambda,
         trailingEnabled = true,
         trailingColor = trailingColor,
         onTrailingClick = { onRemove() },

@@ -110,7 +110,7 @@ fun CartNamePhoneAlert(
                             focusedLabelColor = MaterialTheme.brandColors.accent
                         ),
                         onValueChange = {
-                            phoneInput = it.filter { char: Char -> char.isDigit() }.take(10)
+                            phoneInput = it.filter { c: Char -> c.isDigit() }.take(10)
                         },
                         modifier = Modifier.fillMaxWidth(),
                         visualTransformation = PhoneVisualTransformation,

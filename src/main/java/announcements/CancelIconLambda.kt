@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Always supplies the filled Cancel icon, used as RemovableChip's trailing remove control.
  */
-object DefaultIconLambda : () -> ImageVector {
+object CancelIconLambda : () -> ImageVector {
     override fun invoke(): ImageVector {
         return Icons.Filled.Cancel
     }

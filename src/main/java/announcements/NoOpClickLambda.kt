@@ -3,7 +3,7 @@ package announcements
 /**
  * Default chip onClick that does nothing; the chip is also disabled by default.
  */
-object NoOpRemoveLambda: () -> Unit {
+object NoOpClickLambda: () -> Unit {
     override fun invoke() {
         return
     }
