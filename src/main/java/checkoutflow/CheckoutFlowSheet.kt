@@ -155,13 +155,12 @@ fun CheckoutFlowSheet(
                 })
             }
             composable("SURVEY") {
-                val surveyValue = survey
                 // navigateToNextStep only routes here when survey is non-null. The empty Text
                 // keeps the route renderable anyway.
-                if (surveyValue == null) {
+                if (survey == null) {
                     Text("")
                 } else {
-                    SurveyPage(surveyValue, user?.id ?: "", onComplete = {
+                    SurveyPage(survey, user?.id ?: "", onComplete = {
                         isSurveyDone.value = true
                         navigateToNextStep(
                             user = user,

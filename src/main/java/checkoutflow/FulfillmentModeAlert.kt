@@ -111,11 +111,10 @@ fun FulfillmentModeAlert(
             }
         },
         confirmButton = {
-            val brandColors = MaterialTheme.brandColors
             Button(
                 onClick = { onSubmit(selectedMode) },
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = brandColors.prominent),
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.brandColors.prominent),
                 content = FulfillmentModeAlertComposables.doneButton
             )
         },

@@ -71,8 +71,7 @@ object AboutSheet {
                     modifier     = Modifier
                         .height(25.dp)
                         .clickable {
-                            val url = "https://instagram.com/examplebrand"
-                            uriHandler.openUri(url)
+                            uriHandler.openUri("https://instagram.com/examplebrand")
                         },
                     contentScale = ContentScale.Fit,
                     colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.primaryText)
@@ -85,8 +84,7 @@ object AboutSheet {
                     text = "Contact Us",
                     color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
-                        val url = "https://brand.example/support.html"
-                        uriHandler.openUri(url)
+                        uriHandler.openUri("https://brand.example/support.html")
                     }
                 )
 
@@ -97,8 +95,7 @@ object AboutSheet {
                     text = "Privacy Policy",
                     color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
-                        val url = "https://brand.example/privacy.html"
-                        uriHandler.openUri(url)
+                        uriHandler.openUri("https://brand.example/privacy.html")
                     }
                 )
             }
