@@ -176,7 +176,7 @@ fun OrderScreen(
                         address = address,
                         deliveryMessage = "",
                         orderNote = "",
-                        referenceCode = cart.appliedPromoCode,
+                        promotionCode = cart.appliedPromoCode,
                     )
                 }
             }

@@ -15,7 +15,7 @@ import app.model.FulfillmentMode
  * run() is called.
  */
 internal class AddressCheckoutJob(
-    private val referenceCode: String,
+    private val promotionCode: String,
     private val fulfillmentMode: FulfillmentMode,
     private val isLoggedIn: Boolean,
     private val tipEnabled: Boolean,
@@ -48,7 +48,7 @@ internal class AddressCheckoutJob(
         // MutableState<Boolean> and MutableState<String?> runs), so a swap still compiles.
         // Keep this order matched to runCheckout's parameters.
         CartPage.runCheckout(
-            referenceCode, fulfillmentMode, isLoggedIn, tipEnabled,
+            promotionCode, fulfillmentMode, isLoggedIn, tipEnabled,
             items, subtotalCents, storeId,
             paymentViewModel, customerId, context, onDone,
             selectedAddress, deliveryMessage, errorSheetVisible,

@@ -83,7 +83,7 @@ fun CartPage(
     address: CustomerAddressInput?,
     deliveryMessage: String,
     orderNote: String,
-    referenceCode: String,
+    promotionCode: String,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -126,7 +126,7 @@ fun CartPage(
     }
     // Every run of the checkout captures the current values; the states are shared.
     fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = CheckoutCoroutine(
-        referenceCode, mode, isLoggedIn, tipEnabled, lines, subtotalCents, storeId,
+        promotionCode, mode, isLoggedIn, tipEnabled, lines, subtotalCents, storeId,
         paymentViewModel, customerId ?: "", context, onDone,
         selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
         namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
@@ -164,9 +164,9 @@ fun CartPage(
             }
 
             CartPageComposables.promoCodeLabel()
-            if (referenceCode.isNotEmpty()) {
+            if (promotionCode.isNotEmpty()) {
                 RemovableChip(
-                    label = "$referenceCode (-${money(discountCents)})",
+                    label = "$promotionCode (-${money(discountCents)})",
                     contentDescription = "Remove promo code",
                     onRemove = { onSubmitCode(null) },
                 )
@@ -218,7 +218,7 @@ fun CartPage(
                     notDeliverable.forEach { onAdjustQuantity(it, 0) }
                     val lines = items - notDeliverable.toSet()
                     scope.launch(block = FulfillmentModeCheckoutCoroutine(
-                        referenceCode, mode, isLoggedIn, tipEnabled, lines,
+                        promotionCode, mode, isLoggedIn, tipEnabled, lines,
                         lines.sumOf { it.quantity * it.costCents }, storeId,
                         paymentViewModel, customerId ?: "", context, onDone,
                         selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
@@ -238,7 +238,7 @@ fun CartPage(
                 selectedAddress.value = newAddress
                 deliveryQuote.value = null
                 val job = AddressCheckoutJob(
-                    referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
+                    promotionCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
                     namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
@@ -260,7 +260,7 @@ fun CartPage(
                 lastName.value = last
                 phone.value = number
                 scope.launch(block = NamePhoneCheckoutCoroutine(
-                    referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
+                    promotionCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
                     namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
@@ -320,7 +320,7 @@ object CartPage {
      * a paid order goes to onDone with its id, an unpaid one leaves the cart as it was.
      */
     suspend fun runCheckout(
-        referenceCode: String,
+        promotionCode: String,
         fulfillmentMode: FulfillmentMode,
         isLoggedIn: Boolean,
         tipEnabled: Boolean,
@@ -372,7 +372,7 @@ object CartPage {
         val result = paymentViewModel.presentPaymentSheet(
             items = items, storeId = storeId, cartId = customerId, fulfillmentMode = fulfillmentMode,
             context = context, firstName = firstName.value, lastName = lastName.value,
-            phone = phone.value, promotionCode = referenceCode.ifEmpty { null },
+            phone = phone.value, promotionCode = promotionCode.ifEmpty { null },
             deliveryQuoteId = quote?.id, address = if (isDelivery) address else null,
             tipCents = if (tipEnabled) quote?.tipCents else null, feeCents = quote?.feeCents,
         )

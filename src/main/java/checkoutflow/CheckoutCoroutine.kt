@@ -17,7 +17,7 @@ internal class CheckoutCoroutine
  * MutableState arguments are shared objects, so writes to them reach every holder.
  */
 internal constructor(
-    private val referenceCode: String,
+    private val promotionCode: String,
     private val fulfillmentMode: FulfillmentMode,
     private val isLoggedIn: Boolean,
     private val tipEnabled: Boolean,
@@ -47,7 +47,7 @@ internal constructor(
         // Arguments pass by position in declaration order. Neighbours among selectedAddress to
         // checkoutState share a type, so swapping two still compiles but silently mixes up states.
         CartPage.runCheckout(
-            referenceCode,
+            promotionCode,
             fulfillmentMode,
             isLoggedIn,
             tipEnabled,

@@ -51,7 +51,7 @@ fun CheckoutFlowSheet(
     address: CustomerAddressInput?,
     deliveryMessage: String,
     orderNote: String,
-    referenceCode: String,
+    promotionCode: String,
 ) {
     // Set once the preferences page has been shown, so later steps move past it.
     val isPreferencesDone = remember { mutableStateOf(false) }
@@ -129,7 +129,7 @@ fun CheckoutFlowSheet(
                     address = address,
                     deliveryMessage = deliveryMessage,
                     orderNote = orderNote,
-                    referenceCode = referenceCode,
+                    promotionCode = promotionCode,
                 )
             }
             // Showing this page sets isPreferencesDone first, so the next navigateToNextStep call

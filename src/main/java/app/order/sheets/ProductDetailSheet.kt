@@ -419,13 +419,13 @@ fun ProductDetailSheet(
                             // The parent line carries the chosen quantity. Its options are the
                             // unchecked removal options, copied into a plain list so the cart item
                             // does not share the snapshot list.
-                            val nestedParentOrder = product.findSelectedVariant(selectedVariantSku).orderItem.copy(
+                            val parentItem = product.findSelectedVariant(selectedVariantSku).orderItem.copy(
                                 quantity = quantity.getQuantity(),
                                 removals = selectedRemovals.toList()
                             )
                             // The parent item always comes first, followed by the add-on items in
                             // the order they were first added.
-                            onAddToCart(listOf(nestedParentOrder) + selectedAddOns)
+                            onAddToCart(listOf(parentItem) + selectedAddOns)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
