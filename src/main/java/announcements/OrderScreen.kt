@@ -28,7 +28,7 @@ import app.mapping.MenuSection
 import app.mapping.NowServingDetail
 import app.model.CustomerAddressInput
 import app.model.FulfillmentMode
-import app.order.sheets.AuthSheet
+import app.order.sheets.AboutSheet
 import app.order.sheets.NowServingSheet
 import app.order.sheets.OrderStatusSheet
 import app.order.sheets.ProductDetailSheet
@@ -62,9 +62,9 @@ fun OrderScreen(
     storeName: String,
     cartItems: List<GetCustomerViewModelQuery.Item>?,
     findMenuItem: (String) -> MenuSection?,
-    findModifier: (String) -> NowServingDetail?,
+    findNowServingDetail: (String) -> NowServingDetail?,
     isClosed: Boolean,
-    categories: List<GetStoreViewModelQuery.Announcement>?,
+    announcements: List<GetStoreViewModelQuery.Announcement>?,
 ) {
     val storeId = CustomerRepository.getCurrentStoreId()
     val cart: CartViewModel = viewModel(key = storeId, factory = CartViewModel.Factory(taxRate, storeId))
@@ -74,14 +74,14 @@ fun OrderScreen(
     val canBeDismissed = remember { mutableStateOf(true) }
     val scope = rememberCoroutineScope()
     val orders = listOfNotNull(currentOrder)
-    val announcements = categories?.filter { it.id !in dismissed }
+    val shownAnnouncements = announcements?.filter { it.id !in dismissed }
     // Once push notifications are allowed, checkout asks the guest which alerts to get.
     val notificationsEnabled by PushPermissions.permissionStateFlow.collectAsState()
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             // A named guest sees their initial in the badge, others the brand icon.
-            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.Auth(UUID.randomUUID().toString()) })
+            LogoView(text = firstName?.take(1)?.takeIf { hasName }, onClick = { route = Route.About(UUID.randomUUID().toString()) })
             StorePickerView(
                 selectedStoreId = storeId,
                 stores = CustomerRepository.getStores(),
@@ -99,11 +99,11 @@ fun OrderScreen(
                 MainMenuGrid(
                     viewModels = menu,
                     orders = orders,
-                    announcements = announcements,
+                    announcements = shownAnnouncements,
                     onDismissAnnouncement = { dismissed.add(it) },
                     // Only an announcement with a link has a page to open.
                     onClickAnnouncement = { id ->
-                        if (announcements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
+                        if (shownAnnouncements?.firstOrNull { it.id == id }?.link is String) route = Route.Announcement(id)
                     },
                     onProductClick = { product ->
                         findMenuItem(product.id)?.let { section ->
@@ -114,7 +114,7 @@ fun OrderScreen(
                         }
                     },
                     onNowServingClick = { nowServing ->
-                        findModifier(nowServing.id)?.let { route = Route.NowServingDetail(nowServingDetail = it) }
+                        findNowServingDetail(nowServing.id)?.let { route = Route.NowServingDetail(nowServingDetail = it) }
                     },
                     onOrderClick = { route = Route.OrderStatus(it.id) },
                 )
@@ -134,7 +134,7 @@ fun OrderScreen(
             val close = { route = null }
             Surface(Modifier.fillMaxSize(), color = MaterialTheme.brandColors.material.background) {
                 when (current) {
-                    is Route.Auth -> AuthSheet.ShowAuthSheet(onClickClose = close)
+                    is Route.About -> AboutSheet.ShowAboutSheet(onClickClose = close)
                     is Route.NowServingDetail -> NowServingSheet.ShowNowServingSheet(current.nowServingDetail, close)
                     is Route.ProductDetail -> ProductDetailSheet(
                         product = current.productDetail,
@@ -144,7 +144,7 @@ fun OrderScreen(
                     )
                     is Route.OrderStatus -> orders.firstOrNull { it.id == current.orderId }
                         ?.let { OrderStatusSheet(it, close) }
-                    is Route.Announcement -> announcements?.firstOrNull { it.id == current.announcementId }
+                    is Route.Announcement -> shownAnnouncements?.firstOrNull { it.id == current.announcementId }
                         ?.let { LinkView(url = it.link as? String ?: "", showDismiss = true, onDismiss = close) }
                     is Route.Cart -> CheckoutFlowSheet(
                         items = cart.items,
@@ -176,7 +176,7 @@ fun OrderScreen(
                         address = address,
                         deliveryMessage = "",
                         orderNote = "",
-                        referenceCode = cart.appliedPromoCode,
+                        promotionCode = cart.appliedPromoCode,
                     )
                 }
             }

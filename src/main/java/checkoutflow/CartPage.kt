@@ -75,15 +75,15 @@ fun CartPage(
     canBeDismissed: MutableState<Boolean>,
     onClickClose: () -> Unit,
     isFull: Boolean,
-    isSurveyShown: Boolean,
-    onOrderButtonClicked: () -> Unit,
+    isThanksShown: Boolean,
+    onNextStep: () -> Unit,
     isLoggedIn: Boolean,
     shouldLoadAddress: Boolean,
     customerId: String?,
     address: CustomerAddressInput?,
     deliveryMessage: String,
     orderNote: String,
-    referenceCode: String,
+    promotionCode: String,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -104,7 +104,7 @@ fun CartPage(
     var promoInput by remember { mutableStateOf("") }
 
     // Once the steps after a paid order are done the sheet comes back here: only the thanks remain.
-    if (isSurveyShown) {
+    if (isThanksShown) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text("Thank you! Your order has been placed.", fontSize = 20.sp)
             Button(onClick = onClickClose, modifier = Modifier.fillMaxWidth(), content = CartPageComposables.okButton)
@@ -122,17 +122,17 @@ fun CartPage(
     // A paid order empties the cart through onOrderCompleted, then the sheet's own steps follow.
     val onDone = { orderId: String ->
         onOrderCompleted(orderId)
-        onOrderButtonClicked()
+        onNextStep()
     }
     // Every run of the checkout captures the current values; the states are shared.
-    fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = LoadTaskCoroutine(
-        referenceCode, mode, isLoggedIn, tipEnabled, lines, subtotalCents, storeId,
+    fun checkout(mode: FulfillmentMode, lines: List<CartItem>) = CheckoutCoroutine(
+        promotionCode, mode, isLoggedIn, tipEnabled, lines, subtotalCents, storeId,
         paymentViewModel, customerId ?: "", context, onDone,
         selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
         namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
         deliveryQuote, checkoutState,
     )
-    val checkPromotion = LaunchScanAction(scope, storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible)
+    val checkPromotion = LaunchPromotionCheckAction(scope, storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible)
 
     Box(Modifier.fillMaxSize()) {
         Column(
@@ -164,9 +164,9 @@ fun CartPage(
             }
 
             CartPageComposables.promoCodeLabel()
-            if (referenceCode.isNotEmpty()) {
+            if (promotionCode.isNotEmpty()) {
                 RemovableChip(
-                    label = "$referenceCode (-${money(discountCents)})",
+                    label = "$promotionCode (-${money(discountCents)})",
                     contentDescription = "Remove promo code",
                     onRemove = { onSubmitCode(null) },
                 )
@@ -178,7 +178,7 @@ fun CartPage(
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = {
-                            scope.launch(block = ScanCoroutine(storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible))
+                            scope.launch(block = PromotionCheckCoroutine(storeId, paymentViewModel, items, promoInput, onSubmitCode, errorMessage, errorSheetVisible))
                         }),
                         modifier = Modifier.weight(1f),
                     )
@@ -217,8 +217,8 @@ fun CartPage(
                     // As the alert says, items that can't be delivered leave the cart.
                     notDeliverable.forEach { onAdjustQuantity(it, 0) }
                     val lines = items - notDeliverable.toSet()
-                    scope.launch(block = RefreshTaskCoroutine(
-                        referenceCode, mode, isLoggedIn, tipEnabled, lines,
+                    scope.launch(block = FulfillmentModeCheckoutCoroutine(
+                        promotionCode, mode, isLoggedIn, tipEnabled, lines,
                         lines.sumOf { it.quantity * it.costCents }, storeId,
                         paymentViewModel, customerId ?: "", context, onDone,
                         selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
@@ -237,8 +237,8 @@ fun CartPage(
                 addressAlertOpen.value = false
                 selectedAddress.value = newAddress
                 deliveryQuote.value = null
-                val job = AddressAlertSaveJob(
-                    referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
+                val job = AddressCheckoutJob(
+                    promotionCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
                     namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
@@ -259,8 +259,8 @@ fun CartPage(
                 firstName.value = first
                 lastName.value = last
                 phone.value = number
-                scope.launch(block = SyncTaskCoroutine(
-                    referenceCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
+                scope.launch(block = NamePhoneCheckoutCoroutine(
+                    promotionCode, fulfillmentMode.value, isLoggedIn, tipEnabled, items, subtotalCents, storeId,
                     paymentViewModel, customerId ?: "", context, onDone,
                     selectedAddress, deliveryMessageState, errorSheetVisible, addressAlertOpen,
                     namePhoneAlertOpen, canBeDismissed, errorMessage, firstName, lastName, phone,
@@ -271,7 +271,7 @@ fun CartPage(
         )
     }
     if (errorSheetVisible.value) {
-        val dismiss = ResetAction(errorMessage, errorSheetVisible)
+        val dismiss = ClearErrorAction(errorMessage, errorSheetVisible)
         AlertDialog(
             onDismissRequest = dismiss,
             text = { Text(errorMessage.value ?: "") },
@@ -280,13 +280,13 @@ fun CartPage(
     }
 }
 
-/** What the cart page's pieces (ResetAction, LaunchScanAction, the task coroutines, AddressAlertSaveJob) run. */
+/** What the cart page's pieces (ClearErrorAction, LaunchPromotionCheckAction, the checkout coroutines, AddressCheckoutJob) run. */
 object CartPage {
     fun setErrorMessageValue(state: MutableState<String?>, value: String?) {
         state.value = value
     }
 
-    fun setContinueEnabled(state: MutableState<Boolean>, value: Boolean) {
+    fun setErrorSheetVisible(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
 
@@ -294,7 +294,7 @@ object CartPage {
      * Checks a promotion code against the cart. An applied code goes to onSubmitCode with its
      * discount; otherwise the message (why not, or the failure) shows in the error dialog.
      */
-    suspend fun fetchAvailabilityAsync(
+    suspend fun checkPromotionCode(
         storeId: String,
         paymentViewModel: PaymentViewModel?,
         items: List<CartItem>,
@@ -308,7 +308,7 @@ object CartPage {
             is DiscountResult.Applied -> onSubmitCode(result)
             is DiscountResult.Failed -> {
                 setErrorMessageValue(errorMessage, result.message)
-                setContinueEnabled(errorSheetVisible, true)
+                setErrorSheetVisible(errorSheetVisible, true)
             }
         }
     }
@@ -320,7 +320,7 @@ object CartPage {
      * a paid order goes to onDone with its id, an unpaid one leaves the cart as it was.
      */
     suspend fun runCheckout(
-        referenceCode: String,
+        promotionCode: String,
         fulfillmentMode: FulfillmentMode,
         isLoggedIn: Boolean,
         tipEnabled: Boolean,
@@ -372,7 +372,7 @@ object CartPage {
         val result = paymentViewModel.presentPaymentSheet(
             items = items, storeId = storeId, customerId = customerId, fulfillmentMode = fulfillmentMode,
             context = context, firstName = firstName.value, lastName = lastName.value,
-            phone = phone.value, promotionCode = referenceCode.ifEmpty { null },
+            phone = phone.value, promotionCode = promotionCode.ifEmpty { null },
             deliveryQuoteId = quote?.id, address = if (isDelivery) address else null,
             tipCents = if (tipEnabled) quote?.tipCents else null, feeCents = quote?.feeCents,
         )
@@ -385,7 +385,7 @@ object CartPage {
             }
             PaymentResult.Failed -> {
                 setErrorMessageValue(errorMessage, "Your order could not be placed. Please try again.")
-                setContinueEnabled(errorSheetVisible, true)
+                setErrorSheetVisible(errorSheetVisible, true)
             }
             PaymentResult.Cancelled -> Unit
         }

@@ -309,7 +309,7 @@ fun ProductDetailSheet(
                     // An entry exists only while its quantity is at least 1.
                     AddOnSelectorView(
                         selectedAddOns = selectedAddOns,
-                        expanded = !canAdd,
+                        readOnly = !canAdd,
                         addOns = product.addOns,
                         incrementQuantity = { sku ->
                             val foundIndex = selectedAddOns.indexOfFirst { addOn ->
@@ -419,13 +419,13 @@ fun ProductDetailSheet(
                             // The parent line carries the chosen quantity. Its options are the
                             // unchecked removal options, copied into a plain list so the cart item
                             // does not share the snapshot list.
-                            val nestedParentOrder = product.findSelectedVariant(selectedVariantSku).orderItem.copy(
+                            val parentItem = product.findSelectedVariant(selectedVariantSku).orderItem.copy(
                                 quantity = quantity.getQuantity(),
                                 removals = selectedRemovals.toList()
                             )
                             // The parent item always comes first, followed by the add-on items in
                             // the order they were first added.
-                            onAddToCart(listOf(nestedParentOrder) + selectedAddOns)
+                            onAddToCart(listOf(parentItem) + selectedAddOns)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -461,17 +461,17 @@ private fun MutableIntState.setQuantity(newValue: Int) {
  * Reads the state value, so any composable calling this recomposes when the selected sku changes.
  */
 private fun MenuSection.findSelectedVariant(
-    variantId: MutableState<String>
-) = this.variantBySku(variantId.getSelectedSku())
+    selectedSku: MutableState<String>
+) = this.variantBySku(selectedSku.getSelectedSku())
 
 /**
  * True when any variant's price differs from the first. For prices 500, 500, 650 it returns true;
  * for 500, 500 it returns false. Throws on an empty variant list because of first().
  */
 private fun MenuSection.isPriceMixed(): Boolean {
-    val firstPriceSet: Int = this.items.first().priceCents
+    val firstPriceCents: Int = this.items.first().priceCents
      return this.items.any { item ->
-        item.priceCents != firstPriceSet
+        item.priceCents != firstPriceCents
     }
 }
 

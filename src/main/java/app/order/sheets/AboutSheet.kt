@@ -31,10 +31,10 @@ import com.valretra.guest.R
 /**
  * Holds the full-screen sheet with the slogan, the contact and policy links, and the launch image.
  */
-object AuthSheet {
+object AboutSheet {
 
     @Composable
-    fun ShowAuthSheet(
+    fun ShowAboutSheet(
         onClickClose: () -> Unit
     ) {
         // Read once here, because the clickable lambdas below are not composable and cannot read
@@ -59,7 +59,7 @@ object AuthSheet {
             // The slogan ignores the system font scale
             CompositionLocalProvider(
                 LocalDensity provides Density(LocalDensity.current.density, 1f),
-                content = AuthSheetLambdas.content
+                content = AboutSheetComposables.slogan
             )
 
             Column {
@@ -71,11 +71,10 @@ object AuthSheet {
                     modifier     = Modifier
                         .height(25.dp)
                         .clickable {
-                            val url = "https://instagram.com/examplebrand"
-                            uriHandler.openUri(url)
+                            uriHandler.openUri("https://instagram.com/examplebrand")
                         },
                     contentScale = ContentScale.Fit,
-                    colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.shadow2)
+                    colorFilter  = ColorFilter.tint(MaterialTheme.brandColors.primaryText)
                 )
 
                 // There is a 20dp gap between each link in this column.
@@ -83,10 +82,9 @@ object AuthSheet {
 
                 Text(
                     text = "Contact Us",
-                    color = MaterialTheme.brandColors.shadow2,
+                    color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
-                        val url = "https://brand.example/support.html"
-                        uriHandler.openUri(url)
+                        uriHandler.openUri("https://brand.example/support.html")
                     }
                 )
 
@@ -95,10 +93,9 @@ object AuthSheet {
                 // privacy policy
                 Text(
                     text = "Privacy Policy",
-                    color = MaterialTheme.brandColors.shadow2,
+                    color = MaterialTheme.brandColors.primaryText,
                     modifier = Modifier.clickable {
-                        val url = "https://brand.example/privacy.html"
-                        uriHandler.openUri(url)
+                        uriHandler.openUri("https://brand.example/privacy.html")
                     }
                 )
             }

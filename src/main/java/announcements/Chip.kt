@@ -33,7 +33,7 @@ fun Chip(
     contentDescription: String,
     label: String,
     enabled: Boolean = false,
-    onClick: () -> Unit = NoOpRemoveLambda,
+    onClick: () -> Unit = NoOpClickLambda,
 ) {
     Surface(
         modifier = Modifier
@@ -62,7 +62,7 @@ fun Chip(
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f),
-                color = MaterialTheme.brandColors.shadow2,
+                color = MaterialTheme.brandColors.primaryText,
             )
             if (trailing != null) {
                 Icon(
@@ -84,10 +84,10 @@ fun Chip(
  */
 @Composable
 fun RemovableChip(label: String, contentDescription: String, onRemove: () -> Unit) {
-    val trailingColor = MaterialTheme.brandColors.shadow2
+    val trailingColor = MaterialTheme.brandColors.primaryText
     val containerColor = MaterialTheme.brandColors.shadow
     Chip(
-        trailingIcon = DefaultIconLambda,
+        trailingIcon = CancelIconLambda,
         trailingEnabled = true,
         trailingColor = trailingColor,
         onTrailingClick = { onRemove() },
